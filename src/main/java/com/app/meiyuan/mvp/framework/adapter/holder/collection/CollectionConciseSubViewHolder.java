@@ -1,0 +1,14 @@
+package com.app.meiyuan.mvp.framework.adapter.holder.collection;
+
+import android.view.View;
+
+/**
+ * Adds no views; uses only the base class fields.
+ */
+public class CollectionConciseSubViewHolder extends BaseCollectionDetailViewHolder {
+
+    public CollectionConciseSubViewHolder(View itemView) {
+        super(itemView);
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.app.meiyuan.mvp.framework.adapter.holder.collection;
+
+import android.view.View;
+
+/**
+ * Adds no views; uses only the base class fields.
+ */
+public class CollectionMaterialViewHolder extends BaseCollectionDetailViewHolder {
+
+    public CollectionMaterialViewHolder(View itemView) {
+        super(itemView);
+    }
+
+}

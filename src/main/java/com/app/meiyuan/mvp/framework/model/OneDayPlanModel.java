@@ -1,0 +1,21 @@
+package com.app.meiyuan.mvp.framework.model;
+
+import com.app.meiyuan.bean.OneDayPlanBean;
+import com.app.meiyuan.mvp.framework.contract.OneDayPlanContract;
+import com.app.meiyuan.mvp.network.api.ApiService;
+import com.app.meiyuan.mvp.network.api.HttpManager;
+import com.app.meiyuan.mvp.network.api.schedulers.RxSchedulers;
+
+import rx.Observable;
+
+public class OneDayPlanModel implements OneDayPlanContract.Model {
+    /**
+     * The plan comes from getLearnTrackData, keyed only by userId.
+     */
+    @Override
+    public Observable<OneDayPlanBean> getData(String userId) {
+        return HttpManager.getInstance().create(ApiService.class)
+                .getLearnTrackData(userId)
+                .compose(RxSchedulers.switchThread());
+    }
+}

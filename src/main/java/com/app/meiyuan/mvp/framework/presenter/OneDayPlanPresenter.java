@@ -1,0 +1,46 @@
+package com.app.meiyuan.mvp.framework.presenter;
+
+import com.app.meiyuan.bean.OneDayPlanBean;
+import com.app.meiyuan.mvp.framework.contract.OneDayPlanContract;
+
+import rx.Subscriber;
+
+@Deprecated
+public class OneDayPlanPresenter extends OneDayPlanContract.Presenter {
+    @Override
+    public void loadData(String classModel) {
+        mModel.getData(classModel)
+                .subscribe(new Subscriber<OneDayPlanBean>() {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        mView.showDialog();
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        mView.hideDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        onCompleted();
+                    }
+
+                    @Override
+                    public void onNext(OneDayPlanBean entity) {
+                        if (entity != null && entity.getErrno() == 0) {
+                            if (entity.getData() != null) {
+                                mView.onBigClassData(entity.getData().getLive_data());
+                                mView.onCoachData(entity.getData().getCoach_data());
+                                mView.onVideoClassData(entity.getData().getCourse_data());
+                            } else {
+                                mView.onEmptyData();
+                            }
+                        } else {
+                            mView.onFail("error!=0");
+                        }
+                    }
+                });
+    }
+}
