@@ -11,7 +11,8 @@ public class URLDefine {
      * BASE_URL_ALL and PAY_NOTIFY_ALIPAY copied it during class initialization, though, and keep
      * the old value whatever is assigned later.
      */
-    public static String SCHEME = "https";//https
+    // -Dmeiyuan.host=HOST:PORT points the API and web hosts at a stand-in server over plain http.
+    public static String SCHEME = System.getProperty("meiyuan.host") == null ? "https" : "http";//https
     /**
      * These four are compile-time constants, as is every final field below initialized with a
      * plain string literal. Other classes that use them get the text copied in when they are
@@ -24,12 +25,12 @@ public class URLDefine {
 
 
     // 域名
-    public static String HOST = "api.artapp.example";
+    public static String HOST = System.getProperty("meiyuan.host", "api.artapp.example");
     /**
      * HOST and HOST_M start with the same text as online_host and online_m_host. The API host and
      * the m host form a pair, so assigning only one of them mixes the online and offline hosts.
      */
-    public static String HOST_M = "m.artapp.example";
+    public static String HOST_M = System.getProperty("meiyuan.host", "m.artapp.example");
     public static String BASE_URL_ALL = SCHEME +"://"+ HOST_M;//主域名
     public static final String PAY_NOTIFY_ALIPAY = SCHEME + "://" + HOST + "/v3/order/alipay_notify";
 

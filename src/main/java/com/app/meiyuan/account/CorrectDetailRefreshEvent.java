@@ -1,0 +1,4 @@
+package com.app.meiyuan.account;
+
+public class CorrectDetailRefreshEvent {//刷新批改详情
+}

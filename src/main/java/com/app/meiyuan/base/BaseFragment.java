@@ -1,0 +1,48 @@
+package com.app.meiyuan.base;
+
+import android.support.v4.app.Fragment;
+
+import com.app.meiyuan.util.CommonProgressDialog;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Base of the older fragments: a progress dialog and the Umeng page report.
+ */
+public class BaseFragment extends Fragment {
+    private CommonProgressDialog progressDialog;
+
+    public CommonProgressDialog showProgressDialog() {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return null;
+        }
+        if (progressDialog == null) {
+            progressDialog = CommonProgressDialog.createDialog(getActivity());
+        }
+        progressDialog.show();
+        return progressDialog;
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
+    }
+
+    @Override
+    public void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+}

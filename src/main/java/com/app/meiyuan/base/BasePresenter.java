@@ -1,0 +1,5 @@
+package com.app.meiyuan.base;
+
+public interface BasePresenter {
+    void onDestroy();
+}

@@ -1,0 +1,4 @@
+package com.app.meiyuan.base;
+
+public interface BaseView<T> {
+}

@@ -1,0 +1,13 @@
+package com.app.meiyuan.bean;
+
+public class FeedBackObject extends BaseObject {
+    public Data data;
+
+    public static class Data {
+        public Cointask cointask;
+
+        public static class Cointask {
+            public String cointcount;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.app.meiyuan.bean;
+
+import java.io.Serializable;
+
+public class MyCorrectionObject extends BaseObject {
+
+    public static class PicObject implements Serializable {
+        public ImgBean img;
+
+        public static class ImgBean implements Serializable {
+            public NBean n;
+            public SBean s;
+            public TBean t;
+            public LBean l;
+
+            public static class NBean implements Serializable {
+                public int h;
+                public int w;
+                public String url;
+            }
+
+            public static class SBean implements Serializable {
+                public String url;
+            }
+
+            public static class TBean implements Serializable {
+                public String url;
+            }
+
+            public static class LBean implements Serializable {
+                public int h;
+                public int w;
+                public String url;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.app.meiyuan.bean;
+
+import java.io.Serializable;
+
+public class TagGroupObject implements Serializable {
+}

@@ -1,0 +1,5 @@
+package com.app.meiyuan.bean;
+
+public class UserPhotoObject extends BaseObject {
+    public UploadPhotoObject.PhotoData data;
+}

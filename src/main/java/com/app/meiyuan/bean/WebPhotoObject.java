@@ -1,0 +1,9 @@
+package com.app.meiyuan.bean;
+
+import java.io.Serializable;
+
+public class WebPhotoObject implements Serializable {
+    public String url;
+    public int w;
+    public int h;
+}

@@ -1,0 +1,7 @@
+package com.app.meiyuan.mvp.framework.event;
+
+/**
+ * 辅导课评价成功事件
+ */
+public class CurriculumEvaluateEvent {
+}

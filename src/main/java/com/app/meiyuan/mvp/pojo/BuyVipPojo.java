@@ -1,0 +1,4 @@
+package com.app.meiyuan.mvp.pojo;
+
+public class BuyVipPojo extends BaseCallPojo<BuyVipEntity> {
+}

@@ -1,0 +1,5 @@
+package com.app.meiyuan.task;
+
+public interface Callback<T> {
+    void onCallback(T result);
+}

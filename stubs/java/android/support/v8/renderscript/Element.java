@@ -1,0 +1,15 @@
+// Stand-in for the support RenderScript library (not served): only what the app calls.
+// Hands each call on to android.renderscript.
+package android.support.v8.renderscript;
+
+public class Element {
+    final android.renderscript.Element element;
+
+    private Element(android.renderscript.Element element) {
+        this.element = element;
+    }
+
+    public static Element U8_4(RenderScript rs) {
+        return new Element(android.renderscript.Element.U8_4(rs.rs));
+    }
+}
