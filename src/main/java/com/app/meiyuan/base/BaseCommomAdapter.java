@@ -29,6 +29,10 @@ public abstract class BaseCommomAdapter<T> extends BaseAdapter {
         return context;
     }
 
+    public List<T> getList() {
+        return mDatas;
+    }
+
     @Override
     public int getCount() {
         return mDatas.size();

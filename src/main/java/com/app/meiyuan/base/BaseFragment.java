@@ -1,6 +1,7 @@
 package com.app.meiyuan.base;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.app.meiyuan.util.CommonProgressDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -9,6 +10,8 @@ import com.umeng.analytics.MobclickAgent;
  * Base of the older fragments: a progress dialog and the Umeng page report.
  */
 public class BaseFragment extends Fragment {
+    /** The fragment's root view: subclasses inflate into it in onCreateView. */
+    protected View view;
     private CommonProgressDialog progressDialog;
 
     public CommonProgressDialog showProgressDialog() {

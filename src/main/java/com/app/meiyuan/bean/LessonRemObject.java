@@ -46,6 +46,23 @@ public class LessonRemObject extends BaseObject {
         public String uid;
         public String sname;
         public String avatar;
+        public String identity_flag;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getSname() {
+            return sname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getIdentity_flag() {
+            return identity_flag;
+        }
     }
 
     public static class VideoinfoBean implements Serializable {

@@ -27,7 +27,7 @@ public class MyCollectionObject extends BaseObject {
         public ActivityArticleInfoBean activity_article_info;
         public ActivityQaInfoBean activity_qa_info;
         public CapacityMaterialInfoBean capacity_material_info;
-        public String groupbuy;
+        public GroupBugObject groupbuy;
 
         public static class LectureSubjectInfoBean implements Serializable {
             public String newsid;

@@ -21,6 +21,8 @@ public class MyCorrectionObject extends BaseObject {
 
             public static class SBean implements Serializable {
                 public String url;
+                public int h;
+                public int w;
             }
 
             public static class TBean implements Serializable {

@@ -1,5 +1,7 @@
 package com.app.meiyuan.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 
 public class PayMessageBean extends BaseObject {
@@ -39,6 +41,13 @@ public class PayMessageBean extends BaseObject {
 
         public static class WxsignBean implements Serializable {
             public String appid;
+            public String partnerid;
+            public String prepayid;
+            @JSONField(name = "package")
+            public String packageValue;
+            public String noncestr;
+            public String timestamp;
+            public String sign;
 
             public String getAppid() {
                 return appid;

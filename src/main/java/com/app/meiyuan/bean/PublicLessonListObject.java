@@ -31,7 +31,7 @@ public class PublicLessonListObject extends BaseObject {
         public String buy_type;
         public String video_price;
         public String course_sale_price;
-        public String groupbuy;
+        public GroupBugObject groupbuy;
         public String course_price;
         public String buy_status;
         public boolean is_select;
@@ -137,11 +137,11 @@ public class PublicLessonListObject extends BaseObject {
             this.course_sale_price = course_sale_price;
         }
 
-        public String getGroupbuy() {
+        public GroupBugObject getGroupbuy() {
             return groupbuy;
         }
 
-        public void setGroupbuy(String groupbuy) {
+        public void setGroupbuy(GroupBugObject groupbuy) {
             this.groupbuy = groupbuy;
         }
 

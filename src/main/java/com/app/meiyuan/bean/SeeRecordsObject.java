@@ -84,7 +84,7 @@ public class SeeRecordsObject extends BaseObject {
             public static class CourseInfoBean implements Serializable {
                 public String courseid;
                 public UserinfoBean userinfo;
-                public String groupbuy;
+                public GroupBugObject groupbuy;
                 public String is_free;
                 public String buy_status;
                 public String thumb_url;
@@ -106,11 +106,11 @@ public class SeeRecordsObject extends BaseObject {
                     this.userinfo = userinfo;
                 }
 
-                public String getGroupbuy() {
+                public GroupBugObject getGroupbuy() {
                     return groupbuy;
                 }
 
-                public void setGroupbuy(String groupbuy) {
+                public void setGroupbuy(GroupBugObject groupbuy) {
                     this.groupbuy = groupbuy;
                 }
 

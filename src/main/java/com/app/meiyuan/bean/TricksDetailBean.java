@@ -61,7 +61,7 @@ public class TricksDetailBean extends BaseObject {
             public String buy_type;
             public String video_price;
             public String course_sale_price;
-            public String groupbuy;
+            public GroupBugObject groupbuy;
             public String course_price;
             public String is_free;
             public String buy_status;
@@ -131,11 +131,11 @@ public class TricksDetailBean extends BaseObject {
                 this.course_sale_price = course_sale_price;
             }
 
-            public String getGroupbuy() {
+            public GroupBugObject getGroupbuy() {
                 return groupbuy;
             }
 
-            public void setGroupbuy(String groupbuy) {
+            public void setGroupbuy(GroupBugObject groupbuy) {
                 this.groupbuy = groupbuy;
             }
 

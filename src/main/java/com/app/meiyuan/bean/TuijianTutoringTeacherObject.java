@@ -16,6 +16,15 @@ public class TuijianTutoringTeacherObject extends BaseObject {
 
     public static class DataBean implements Serializable {
         public String uid;
+        public String sname;
+        public String avatar;
+        public String iscolor;
+        public String issketch;
+        public String isdrawing;
+        public String isdesign;
+        public int coach_count_show;
+        public String status;
+        public List<String> tag_arr;
 
         public String getUid() {
             return uid;

@@ -30,6 +30,7 @@ public class WorksDetailObject extends BaseObject {
         public String role_type;
         public String avatar;
         public int ukind;
+        public int ukind_verify;
         public int featureflag;
         public String province;
         public String profession;
@@ -69,5 +70,6 @@ public class WorksDetailObject extends BaseObject {
         public boolean flag;
         public int num;
         public ArrayList<UserInfoObject.UserInfoContent> userinfo;
+        public ArrayList<UserInfoObject.UserInfoContent> user_list = new ArrayList<>();
     }
 }

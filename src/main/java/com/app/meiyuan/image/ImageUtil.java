@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 
+import com.app.meiyuan.mvp.framework.ui.plan.FaceToFaceWorkActivity;
 import com.app.meiyuan.ui.publish.WorkSubmitActivity;
 
 import java.io.File;
@@ -77,6 +78,16 @@ public class ImageUtil {
                 callback.onResult(in.getAbsolutePath());
             }
         }
+    }
+
+    /** The same, for the face-to-face work screen's own callback type. */
+    public static void compressImageFile(File in, File out, int degree, final FaceToFaceWorkActivity.resultFile callback) {
+        compressImageFile(in, out, degree, callback == null ? null : new WorkSubmitActivity.resultFile() {
+            @Override
+            public void onResult(String s) {
+                callback.onResult(s);
+            }
+        });
     }
 
     public static void compressImageUri(Context context, Uri uri, File out) {

@@ -68,7 +68,7 @@ class AccountApi {
 
     /** Phone + password (the app sends the password's MD5). The first login of a day earns coins. */
     static Object login(Req req) {
-        JSONObject u = req.store.find("users", "umobile", req.p("umobile"));
+        JSONObject u = req.p("umobile").isEmpty() ? null : req.store.find("users", "umobile", req.p("umobile"));
         if (u == null) return Req.error(806, "用户不存在");
         if (!passwordOk(u, req.p("password"))) return Req.error(802, "密码错误");
         return Req.ok(loginData(req, u));

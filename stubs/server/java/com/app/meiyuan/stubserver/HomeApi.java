@@ -279,6 +279,7 @@ class HomeApi {
             out.put("teacher_info", AccountApi.publicUser(teacher));
         }
         if ("3".equals(status) && !l.getBooleanValue("has_replay")) out.put("msg", "回放生成中，请稍后再看");
+        LiveApi.decorate(req, out, l);
         return out;
     }
 

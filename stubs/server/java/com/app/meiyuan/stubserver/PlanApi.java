@@ -115,6 +115,7 @@ class PlanApi {
         }
         JSONObject data = new JSONObject(true);
         data.put("capacitymodels", models);
+        data.put("correct_list", CorrectApi.myCorrections(req)); // StudentCorrectListActivity pages these by lastid
         return Req.ok(data);
     }
 
@@ -319,6 +320,10 @@ class PlanApi {
                 return rows(req, "mycourses", "uid", uid).size();
             case "live":
                 return rows(req, "mylives", "uid", uid).size();
+            case "coach":
+                int done = 0;
+                for (JSONObject c : rows(req, "coach_lessons", "submituid", uid)) if ("3".equals(c.getString("status"))) done++;
+                return done;
             default:
                 return 0;
         }
@@ -331,22 +336,11 @@ class PlanApi {
     static Object planBadges(Req req, String type) {
         JSONObject u = req.user();
         if (u == null) return Req.needLogin();
-        JSONArray list = new JSONArray();
-        int got = 0;
-        for (Object o : req.store.list("badges")) {
-            JSONObject b = (JSONObject) o;
-            if (!type.equals(b.getString("type"))) continue;
-            JSONObject item = new JSONObject(true);
-            item.putAll(b);
-            boolean has = earned(req, u, b);
-            item.put("status", has ? 1 : 0);
-            if (has) got++;
-            list.add(item);
-        }
+        JSONArray list = BadgeApi.items(req, u, type);
         JSONObject data = new JSONObject(true);
         data.put("list", list);
         data.put("total_badge_count", String.valueOf(list.size()));
-        data.put("user_badge_count", String.valueOf(got));
+        data.put("user_badge_count", String.valueOf(BadgeApi.earnedCount(list)));
         return Req.ok(data);
     }
 }

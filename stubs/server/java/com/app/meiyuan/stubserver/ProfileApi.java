@@ -114,7 +114,7 @@ class ProfileApi {
         if (u == null) return Req.needLogin();
         if (!"(file)".equals(req.params.get("file"))) return Req.error(1, "请选择图片");
         String rid = req.store.nextId();
-        return Req.ok(HomeApi.picObject("/img/avatar_" + u.getString("uid") + "_" + rid + ".png", rid));
+        return Req.ok(HomeApi.picObject("/img/avatar_" + u.getString("uid") + "_" + rid + "_200x200.png", rid));
     }
 
     /** PUSH_GET_SETTING: the user's switches, or config.push_default. */
@@ -234,6 +234,19 @@ class ProfileApi {
         String me = req.uid();
         if (me.isEmpty()) return Req.needLogin();
         addShare(req, me, "1".equals(req.p("subject_type")) ? "course" : "live", req.p("subjectid"));
+        return Req.ok(null);
+    }
+
+    /** dk/share (the share prize of a campaign page): once per user and activityid. */
+    static Object campaignShare(Req req) {
+        String me = req.uid();
+        if (me.isEmpty()) return Req.needLogin();
+        for (Object o : req.store.list("shares")) {
+            JSONObject s = (JSONObject) o;
+            if (me.equals(s.getString("uid")) && "dk".equals(s.getString("kind")) && req.p("activityid").equals(s.getString("subject")))
+                return Req.error(1, "已经参加过分享有礼活动");
+        }
+        addShare(req, me, "dk", req.p("activityid"));
         return Req.ok(null);
     }
 

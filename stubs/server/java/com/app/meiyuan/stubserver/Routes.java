@@ -55,6 +55,7 @@ public class Routes {
         API.put("v2_3_2/share/success", ProfileApi::shareSuccess);            // SHARE_SUCCESS
         API.put("v2_2_0/correct/sharesuccess", ProfileApi::correctShare);     // CORRECT_SHARE_SUCCESS
         API.put("v4/user/add_share_info", ProfileApi::courseShare);           // COURSE_SHARE_SUCCESS
+        API.put("v2_3_3/dk/share", ProfileApi::campaignShare);                // BaseWebViewActivity / BaseWebActivity.toLotteryDraw
 
         // search (SearchApi)
         API.put("v3_3_1/course/search", SearchApi::courses);                  // SEARCH_COURSE
@@ -145,5 +146,214 @@ public class Routes {
         WEB.put("studio/class/index", StudioApi::classPage);                  // studio/link → StudioClassActivity
         WEB.put("exam/school/index", SchoolApi::schoolPage);                  // FIND_SCHOOL_DETAIL_WEB_URL
         WEB.put("exam/province/index", SchoolApi::provincePage);              // FIND_SCHOOL_EXAM_DETAIL_WEB_URL
+
+        // corrections and courses (parts C and D)
+        API.put("v4/user/get_correct_teacher_list", CorrectApi::teacherList);     // Red_Teacher_List
+        API.put("v4/user/correct_teacher_search_data", CorrectApi::teacherFilter); // api.getTeacherFilter
+        API.put("v4/user/coach_teacher_search_data", CorrectApi::coachTeacherFilter); // api.getCoachTeacherFilter
+        API.put("v3_2_5/coach/adv", CorrectApi::teacherAdv);                       // api.getTeacherAdv
+        API.put("v4/user/get_coach_teacher_list", CorrectApi::coachTeachers);      // api.getTeacherList
+        API.put("v2_0_1/correct/catalogget", CorrectApi::catalogs);                // GET_CORRECT_FENLEI
+        API.put("v1_2/correct/upload_pic", CorrectApi::uploadPic);                 // CORRECT_UPLOAD_PIC
+        API.put("v1_2/correct/upload_talk", CorrectApi::uploadTalk);               // CORRECT_UPLOAD_TALK
+        API.put("v4/correct/submit", CorrectApi::submit);                          // CHECK_SUBMIT
+        API.put("v3/order/create", CorrectApi::orderCreate);                       // ORDER_CREATE
+        API.put("v3_1_1/order/submit_coupon", CorrectApi::submitCoupon);           // SUBMIT_COUPON
+        API.put("v2_0_1/correct/teacherrecommend", CorrectApi::recommendTeachers); // GET_TUIJIAN_TEACHER
+        API.put("v3_2_9/correctcard/correct_remain_num", CorrectApi::remainNum);   // CORRECT_REMAIN_NUM
+        API.put("v3_2_5/coach/recommend_teacher_list", CorrectApi::tutoringTeachers); // GET_TUTORING_TEACHER
+        API.put("v3_2_9/correctcard/correct_card_list", CorrectApi::cardList);     // GET_CORRECT_LIST
+        API.put("v1_2/correct/get_correct_detail", CorrectApi::detail);            // CORRECT_DETAIL
+        API.put("v2_3_3/correct/correctrecommend", CorrectApi::recommend);         // CORRECT_RECOMMEND
+        API.put("v2_2_0/correct/change", CorrectApi::change);                      // CAPACITY_CHANGE
+        API.put("v2_2_0/correct/changereason", CorrectApi::changeReasons);         // CAPACITY_CHANGERASON
+        API.put("v2_2_0/correct/del", CorrectApi::delete);                         // CORRECT_DEL
+        API.put("v2_2_0/correct/refuse", CorrectApi::refuse);                      // CORRECT_REFUSE
+        API.put("v2_2_0/correct/refusereason", CorrectApi::refuseReasons);         // CORRECT_REFUSEREASON
+        API.put("v3_2_4/correct/get_grade_tag", CorrectApi::evaluateTags);         // api.getEvaluateTags
+        API.put("v3_2_4/correct/set_correct_grade", CorrectApi::evaluate);         // api.postCorrectionEvaluate
+        API.put("v3_2_3/reward/list", CorrectApi::gifts);                          // LIWU_LIST
+        API.put("v3_2_1/correct/rank_cover", CorrectApi::topCrunchies);            // TOP_CRUNCHIES
+        API.put("v3_1_1/correct/rankpage", CorrectApi::crunchies);                 // MORE_CRUNCHIES
+        API.put("v1_2/correct/teacher_wait_correct_list", CorrectApi::waitList);   // Teacher_Wait_Correct_List
+        API.put("v1_2/correct/teacher_has_correct_list", CorrectApi::doneList);    // Teacher_Has_Correct_List
+        API.put("v3_2_5/comment/teacher_comment_list", CorrectApi::teacherComments); // NIMING_PINGJIA
+        API.put("v2_2_0/capacity/itemlist", CorrectApi::gradeItems);               // api.getGradeItems
+        API.put("v2_3_2/correct/score", CorrectApi::score);                        // api.calculateOverallScore
+        API.put("v1_2/correct/finish", CorrectApi::finish);                        // api.submit (CORRECT_SUBMIT)
+        API.put("v3_1_1/correct/get_correct_spend", CorrectApi::spend);            // api.getCorrectNumInfo
+        API.put("v3_1_1/correct/complete_correct", CorrectApi::history);           // COMPLETE_PIC
+        API.put("v2_3_3/correct/get_teacher_folder", CorrectApi::folders);         // CORRECT_GET_TEACHER_FOLDER
+        API.put("v2_3_3/correct/get_teacher_pic", CorrectApi::teacherPics);        // CORRECT_GET_TEACHER_PIC
+        API.put("v2_3_3/correct/add_teacher_pic", CorrectApi::addPics);            // CORRECT_ADD_TEACHER_PIC
+        API.put("v2_3_3/correct/del_teacher_pic", CorrectApi::delPics);            // CORRECT_DEL_TEACHER_PIC
+        API.put("v3_1_1/teacher/bounty_list", CorrectApi::incomeData);             // api.loadIncomeData
+        API.put("v3_2_3/teacher/reward_list", CorrectApi::giftIncome);             // api.loadGiftIncomeData
+        API.put("v3/course/catalog", CourseApi::lessonTypes);                      // GET_LESSON_TYPE (api.getLessonType, ChooseCourseActivity)
+        API.put("v3_3_1/course/catalog_free", CourseApi::freeTypes);               // FREE_LESSON_SORT
+        API.put("v4/course/catalog", CourseApi::examTypes);                        // GET_EXAM_LESSON_TYPE
+        API.put("v3/course/list", CourseApi::publicList);                          // GET_PUBLIC_LESSON
+        API.put("v3_3_1/course/list_free", CourseApi::freeList);                   // GET_FREE_LESSON_LIST
+        API.put("v3_3_0/course/bangshu", CourseApi::bangshu);                      // HELP_UNCLE
+        API.put("v3_2_1/videosubject/get_hot", CourseApi::yizhao);                 // YIZHAO_HOT
+        API.put("v3_1_1/course/recommend_course", CourseApi::teacherRecommend);    // RECOMMEND_COURSE
+        API.put("v3/course/get_info", CourseApi::detail);                          // LESSON_DETAILS_DATA
+        API.put("v3_0_4/course/related", CourseApi::related);                      // LESSON_DETAILS_ABOUT_DATA
+        API.put("v3_3_1/user/learn_stat_data", CourseApi::learnStat);              // LESSON_LOOK_TIMES
+        API.put("v3/user/scan_video_list", CourseApi::watched);                    // SCAN_VIDEO_LIST
+        API.put("v3/user/scan_video_del", CourseApi::deleteWatched);               // SCAN_VIDEO_DEL
+        API.put("v3_2_1/course/show_sharelotto", CourseApi::showShareGift);        // api.isShowLessonGift
+        API.put("v3_2_1/course/sharelotto_add", CourseApi::addShareGift);          // api.addLessonShareGift
+
+        // live, teachers, one-to-one, plan, badges, questions, campaigns (parts E and F)
+        API.put("v4/live/catalog", LiveApi::bigClassCatalog);                  // api.getBigClassType (BIG_CLASS_SORT)
+        API.put("v4/live/list", LiveApi::bigClassList);                        // GET_BIG_CLASS_LIST
+        API.put("v4/user/get_live_course_detail", LiveApi::bigClassDetail);    // api.getBigClassDetailData
+        API.put("v4/user/get_live_course_section_detail", LiveApi::sectionDetail); // api.getBigClassSectionDetail
+        API.put("v4/live/add_to_mylive", LiveApi::addMyLive);                  // api.addBigClassToPlan (ADD_ME_BIG_CLASS)
+        API.put("v4/user/check_share_pass", LiveApi::checkSharePass);          // PAW_SHARE_SUCCESS
+        API.put("v3_0_4/live/get_live_category", LiveApi::liveCategory);       // api.getLiveType (GET_LIVING_TYPE)
+        API.put("v3/live/get_info", LiveApi::liveInfo);                        // GET_LIVE_INFO
+        API.put("v4/live/get_info", LiveApi::liveData);                        // api.getLiveData
+        API.put("v4/live/get_live_list", LiveApi::sectionComments);            // LIVE_DETAILS_COMMENT_LIST
+        API.put("v4/live/get_refresh_info", LiveApi::sectionRefresh);          // LIVE_DETAILS_COMMENT_NEW_ITEM
+        API.put("v4/live/get_live_record", LiveApi::sectionRecord);            // LIVE_DETAILS_COMMENT_LOOKS_DATA
+        API.put("v4_3/showlive/show_live_list", LiveApi::showLiveList);        // api.getLiveStudentList, getLiveTeacherList(teacher_id)
+        API.put("v4_3/showlive/show_live_teacher_list", LiveApi::teacherShowLives); // api.getLiveTeacherList
+        API.put("v4_3/showlive/get_old_comment", req -> LiveApi.showComments(req, false)); // api.getLiveCommentOldList
+        API.put("v4_3/showlive/get_new_comment", req -> LiveApi.showComments(req, true));  // api.getLiveCommentNewList
+        API.put("v4_3/showlive/add_comment", LiveApi::addShowComment);         // api.sendCommentContent
+        API.put("v4_3/showlive/add_fabulous", LiveApi::praise);                // api.putLivePraise
+        API.put("v4_3/showlive/add_visit_log", LiveApi::visitLog);             // api.livePlayTimeLog
+        API.put("v4_3/showlive/goods_list", LiveApi::goodsList);               // api.getLiveGoodsList
+        API.put("v4_3/showlive/free_order", LiveApi::freeOrder);               // api.payFreeForLiveGoods
+        API.put("v4_3/showlive/save_push_status", LiveApi::pushStatus);        // api.sendTeacherPushStatus
+        API.put("v3_3_1/teacher/get_teacher_info", TeacherApi::teacherInfo);   // GET_TEACHER_INFO
+        API.put("v3_3_1/teacher/teacher_has_correct_list", TeacherApi::correctedWorks); // GRAEAT_COACH_LIST
+        API.put("v4/user/get_live_course_list", TeacherApi::bigClasses);       // api.getTeacherBigClass
+        API.put("v4/teacher/get_video_course_list", TeacherApi::videoCourses); // api.getTeacherVideoClass
+        API.put("v3_3_1/teacher/teacher_has_correct_comment_list", TutoringApi::comments); // api.getTeacherCommentList
+        API.put("v3_2_5/coach/teacher_comment_list", TutoringApi::comments);   // api.getTutoringPinglunList
+        API.put("v3_2_5/coach/teacher_info", TutoringApi::detail);             // api.getTeacherDetail
+        API.put("v3_2_5/coach/teacher_times", TutoringApi::times);             // api.getAppointmentTime (COACH_TEACHER_TIMES)
+        API.put("v3_2_5/coach/upload_pic", TutoringApi::uploadPic);            // COACH_UPLOAD_PIC
+        API.put("v4/coach/orderteacher", TutoringApi::orderTeacher);           // COACH_SUBMIT
+        API.put("v4/user/get_teacher_coach_hours", TutoringApi::buyHourData);  // api.getBuyHourData (GET_COACH_HOURS_LIST)
+        API.put("v4/coach/buy", TutoringApi::coachBuy);                        // COACH_BUY
+        API.put("v4/user/teacher_coach_hour", TutoringApi::orderHours);        // GET_ORDER_HOUR_LIST
+        API.put("v3_2_5/coach/student_coach_list", req -> TutoringApi.curriculum(req, "submituid")); // api.getStudentCurriculum
+        API.put("v3_2_5/coach/teacher_coach_list", req -> TutoringApi.curriculum(req, "teacheruid")); // api.getTeacherCurriculum
+        API.put("v3_2_5/coach/detail", TutoringApi::questionDetail);           // api.getCurriculumDetail
+        API.put("v4/coach/coach_detail", TutoringApi::lessonDetail);           // api.getCurriculumListDetail
+        API.put("v4/coach/coach_homework_detail", TutoringApi::homeworkDetail); // api.getHomeWorkDetail (HOMEWORK_DETAIL_URL)
+        API.put("v4/correct/flagsubmit", TutoringApi::flagSubmit);             // HOMEWORK_SUBMIT
+        API.put("v4/user/submit_homework", TutoringApi::submitHomework);       // HOMEWORK_SUBMIT_NOTIFY
+        API.put("v3_2_5/coach/grade_tag", TutoringApi::gradeTags);             // api.getCurriculumEvaluateTags
+        API.put("v3_2_5/coach/new_cmt", TutoringApi::evaluate);                // api.postCurriculumEvaluate
+        API.put("v3_3_1/user/user_coach_teacher", TutoringApi::myTutors);      // api.getMeTeacherAtPlanFace
+        API.put("v3_3_1/user/coach_stat", TutoringApi::faceNumber);            // api.getFaceNumber
+        API.put("v4/user/total_course_time", TutoringApi::hoursLeft);          // api.getCourseNumber
+        API.put("v3_3_1/badge/list", BadgeApi::list);                          // api.getBadgeList (BADGE_LIST_DATA)
+        API.put("v3_3_1/badge/correct_badge_info", BadgeApi::correctDetail);   // api.getBadgeCorrectDetail
+        API.put("v3_3_1/badge/course_badge_info", BadgeApi::detail);           // api.getBadgeLessonDetail
+        API.put("v3_3_1/badge/live_badge_info", BadgeApi::detail);             // api.getBadgeLiveDetail
+        API.put("v3_3_1/badge/coach_badge_info", BadgeApi::detail);            // api.getBadgeFaceDetail
+        API.put("v3_0_2/qa/list", CampaignApi::qaList);                        // QA_LSIT
+        API.put("v2_3_5/activity/qa", CampaignApi::baseQa);                    // api.getBaseQA (GET_BASE_QA)
+        API.put("v2_3_5/activity/qa_cmt", CampaignApi::qaComments);            // ACTIVITY_QA_CMT
+        API.put("v2_3_5/activity/qa_share", CampaignApi::qaShare);             // ACTIVITY_QA_SHARE
+        API.put("v3_2_6/activity/teacher_question_list", CampaignApi::teacherQuestions); // api.getAnswerTeacherData
+        API.put("v3_2_6/activity/student_question_list", CampaignApi::myQuestions); // api.answerMeList
+        API.put("v3_2_6/activity/zan_question", CampaignApi::zanQuestion);     // api.sendPraise
+        API.put("v3_2_6/activity/teacher_zd_question", CampaignApi::pinQuestion); // api.answerToTop
+        API.put("v2_3_5/activity/list", CampaignApi::activityList);            // ACTIVITY_LIST
+        API.put("found/get_activity_detail", CampaignApi::activityDetail);     // ACT_DETIAL
+        API.put("v2_3_5/activity/article", CampaignApi::article);              // ACTIVITY_ARTICLE
+        API.put("v2_3_5/activity/article_zan", CampaignApi::articleZan);       // ACTIVITY_ARTICLE_ZAN
+        API.put("v2_3_3/dk/submit", CampaignApi::dkSubmit);                    // Dk_SUBMIT
+        API.put("v2_3_5/lk/get_info", CampaignApi::examInfo);                  // EXAM_GET_INFO
+        API.put("v2_3_5/lk/upload_pic", CampaignApi::examPic);                 // UPLOAD_EXAM_PIC
+        API.put("v2_3_5/lk/submit_paper", CampaignApi::submitPaper);           // SUBMIT_PAPER
+
+        // works, comments, collections, messages, groups, money (parts G and H)
+        API.put("v1_2/thread/usertweet", WorkApi::userTweets);              // THREAD_USER_TWEET_1_2
+        API.put("v3_0_3/catalog/get", WorkApi::catalog);                      // PUBLISH_TYPE
+        API.put("upload/tweet_pic", WorkApi::uploadPic);                      // UPLOAD_TWEET_PIC
+        API.put("v1_2/thread/tweet_new", WorkApi::publish);                   // TWEET_OPERATE_NEW
+        API.put("tweet/operate", WorkApi::operate);                           // TWEET_OPERATE
+        API.put("v2_0_1/thread/tweetgetnew", WorkApi::allTweets);             // THREAD_TWEETGETNEW
+        API.put("v2_0_1/thread/tweetgetold", WorkApi::allTweets);             // THREAD_TWEETGETTOLD
+        API.put("zan/add", WorkApi::zanAdd);                                  // ZAN_PATH (works, else HomeApi)
+        API.put("zan/cancel", WorkApi::zanCancel);                            // ZAN_CANCEL_PATH
+        API.put("tweet/get_praise_user_by_tid", WorkApi::zanList);            // WORK_ZAN_LIST
+        API.put("v2_3_7/capacity/zan_list", WorkApi::capacityZanList);        // CAPACITY_ZAN_LIST
+        API.put("v2_3_7/capacity/zan_add", WorkApi::capacityZanAdd);          // CAPACITY_ZAN_ADD
+        API.put("v2_3_7/capacity/zan_cancle", WorkApi::capacityZanCancel);    // CAPACITY_ZAN_CANCLE
+        API.put("v1_3/comment/tweetcmt", CommentApi::tweetComments);          // COMMENT_TWEETCMT_1_3
+        API.put("v1_3/comment/newcmt", CommentApi::newTweetComment);          // NEW_COMMENT_PATH_1_3
+        API.put("v1_3/cmt/get", CommentApi::subjectComments);                 // GET_GROUP_MSG
+        API.put("v1_3/cmt/newcmt", CommentApi::newSubjectComment);            // GROUP_NEW_CMT, GROUP_SEND_MSG
+        API.put("comment/delcmt", CommentApi::delete);                        // DEL_COMMENT_PATH
+        API.put("v3_2_3/favorite/folder_list", CollectionApi::myFolders);     // api.getActionCollectionList
+        API.put("v3_2_3/favorite/folder_list_user", CollectionApi::userFolders); // api.getCollectionList
+        API.put("v3_2_3/favorite/folder_list_content", CollectionApi::foldersFor); // api.personListCollection
+        API.put("v3_2_3/favorite/folder_info", CollectionApi::folderInfo);    // api.getCollectionDetail
+        API.put("v3_2_3/favorite/favorite_list_img", CollectionApi::favouriteImages); // api.getMainPagerCollectionList
+        API.put("v3_2_3/favorite/folder_add", CollectionApi::createFolder);   // api.createdCollection
+        API.put("v3_2_3/favorite/folder_update", CollectionApi::renameFolder); // api.changeCollection
+        API.put("v3_2_3/favorite/folder_del", CollectionApi::deleteFolder);   // api.deleteCollection
+        API.put("v3_2_3/favorite/folder_change", CollectionApi::moveItems);   // api.moveToCollection
+        API.put("v2_3_2/favorite/add", CollectionApi::add);                   // ADDFAV, api.addToCollection
+        API.put("v2_3_2/favorite/cancel", CollectionApi::cancel);             // UNFAV, api.cancelCollection
+        API.put("v2_3_2/favorite/get_user_favorite", CollectionApi::myFavourites); // LISTFAV
+        API.put("v2_3_2/favorite/search", CollectionApi::search);             // FAVORITE_SEARCH
+        API.put("v2_3_7/user/get_info", UserApi::userInfo);                   // USER_INFO_PATH, api.createUserInfo (with follow state)
+        API.put("relation/follow", UserApi::follow);                          // RELATION_FOLLOW
+        API.put("relation/unfollow", UserApi::unfollow);                      // RELATION_UNFOLLOW
+        API.put("v2_3_2/relation/cointask", UserApi::followCoins);            // FOLLOW_SUCCESS
+        API.put("relation/followee_list", UserApi::followees);                // MY_FOLLOW_PATH
+        API.put("relation/follower_list", UserApi::followers);                // FOLLOW_ME_PATH
+        API.put("v3/user/course_list", UserApi::teacherCourses);              // TEACHER_LESSON_LIST
+        API.put("v3/user/live_list", UserApi::teacherLives);                  // GET_TEACHER_ZHIBO_LIST
+        API.put("v4_3/user/correct", UserApi::userCorrections);               // USER_CORRECT_V4
+        API.put("v2_3_7/publishing/top_adv", UserApi::publisherAdverts);      // PUBLISHING_TOP_ADV
+        API.put("v3_2_4/feed/list", UserApi::feedList);                       // DYNAMIC_LIST
+        API.put("v3_2_4/feed/feed_count", UserApi::feedCount);                // DYNAMIC_NUM
+        API.put("v3_2_4/feed/recommend_follow_user", UserApi::recommendUsers); // TUIJIAN_FRIENDS
+        API.put("v3_2_4/feed/upload_telephonebook", UserApi::uploadPhoneBook); // api.uploadTelephoneBook
+        API.put("v1_3/message/usermsg", MessageApi::conversations);           // GET_USER_LETTER
+        API.put("message/delmsg", MessageApi::deleteConversation);            // DEL_MSG_PATH
+        API.put("v1_3/message/talk", MessageApi::talk);                       // GET_LETTER_TALK_LIST
+        API.put("message/newmsg", MessageApi::send);                          // SEND_MSG_PATH (pictures, voice, courses too)
+        API.put("v3_1_1/correct/get_correct_spend", MessageApi::correctSpend); // GET_USER_CORRECTINFO
+        API.put("v1_3/system_message/get", MessageApi::systemMessages);       // SYSTEM_MSG_LIST
+        API.put("v1_3/system_message/del", MessageApi::deleteSystemMessage);  // DEL_MSG_SYSTEM
+        API.put("v1_2/team/user_team_list", GroupApi::myGroups);              // GROUP_LIST
+        API.put("v4_1_1/team/user_team_list", GroupApi::teacherGroups);       // TEACHER_GROUP_LIST
+        API.put("v1_2/team/get_team_info", GroupApi::groupInfo);              // GROUP_INFO
+        API.put("v1_2/team/join", GroupApi::join);                            // GROUP_JOIN
+        API.put("v1_2/team/out", GroupApi::exit);                             // GROUP_EXIT
+        API.put("v1_2/team/get_members", GroupApi::contacts);                 // GROUP_CONTACTS
+        API.put("v1_2/team/members_search", GroupApi::search);                // GROUP_CONTACTS_SEARCH
+        API.put("v1_2/team/add_admin_member", GroupApi::addAdmin);            // GROUP_ADD_ADMIN
+        API.put("v1_2/team/del_admin_member", GroupApi::delAdmin);            // GROUP_DEL_ADMIN
+        API.put("team/del", GroupApi::remove);                                // GROUP_CONTACTS_DELETE
+        API.put("v1_2/team/team_edit", GroupApi::edit);                       // GROUP_EDIT
+        API.put("v3/order/create", MoneyApi::createOrder);                    // ORDER_CREATE: VIP (8) here, the rest LiveApi's
+        API.put("v3/order/get_info", MoneyApi::orderInfo);                    // ORDER_GET_INFO
+        API.put("v3/order/paysign", MoneyApi::paySign);                       // GET_ORDER_PAY_SIGN
+        API.put("v3_1_1/order/coupon_list", MoneyApi::orderCoupons);          // COUPON_LIST
+        API.put("v3_1_1/order/get_coupon_price", MoneyApi::couponPrice);      // COUPON_PRICE
+        API.put("v3_1_1/coupon/list", MoneyApi::userCoupons);                 // USER_COUPON_LIST
+        API.put("v3_3_0/coupon/getvalidlist", MoneyApi::validCoupons);        // LESSON_COUPON_MESSAGE
+        API.put("v4_2/coupon/get_active_list", MoneyApi::couponActivities);   // GET_ACTIVITY_COUPON_LIST
+        API.put("v3/user/buy_video_list", MoneyApi::boughtList);              // BUY_VIDEO_LIST
+        API.put("v4_3/user/address_list", MoneyApi::addresses);               // personal_address_list
+        API.put("v4_3/user/address_detail", MoneyApi::address);               // personal_address_detail
+        API.put("v4_3/user/address_edit", MoneyApi::editAddress);             // edt_personal_address
+        API.put("v4_3/consulting/course_wx_message", MoneyApi::vipWeixin);    // vip_add_weixin_info
+        API.put("v3_3_0/vip/getinfo", MoneyApi::vipInfo);                     // BUY_VIP_MESSAGE (with items and time left)
+        API.put("v3_2_6/coin/coin_list", MoneyApi::coins);                    // ME_COIN_LIST
+        API.put("v3_2_6/coin/add_coin", MoneyApi::addCoin);                   // ADD_COIN_POST
     }
 }

@@ -109,7 +109,7 @@ class WebPages {
 
     /**
      * Account removal (DESTROY_ACCOUNT_URL, opened from the settings): the page asks, confirm=1
-     * removes the user and its tokens, and the result page's link makes the app log out.
+     * retires the user and its tokens, and the result page's link makes the app log out.
      */
     static Object destroyAccount(Req req) {
         JSONObject u = req.user();
@@ -126,8 +126,12 @@ class WebPages {
             link(b, "meiyuanbang://page/close", "再想想");
             return page("注销账号", b);
         }
+        // The record stays (works and corrections point at it) but can no longer log in.
         String uid = u.getString("uid");
-        req.store.list("users").remove(u);
+        for (String k : new String[]{"umobile", "password", "intro"}) u.put(k, "");
+        u.remove("oauth");
+        u.put("sname", "已注销用户");
+        u.put("avatar", req.store.obj("config").getJSONObject("new_user").getString("avatar"));
         req.store.tokens.values().removeIf(uid::equals);
         link(b, "meiyuanbang://user/logout", "完成");
         return page("账号已注销", b);

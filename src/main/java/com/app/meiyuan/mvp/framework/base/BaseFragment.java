@@ -19,7 +19,8 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseFragment extends Fragment {
     private CommonProgressDialog progressDialog;
-    private View rootView;
+    /** The view made in onCreateView; null before it and after onDestroyView. */
+    protected View parentView;
 
     public static <T extends Fragment> T newInstance(Class<T> cls) {
         return newInstance(cls, null);
@@ -44,7 +45,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = rootView = inflater.inflate(setContentLayout(), container, false);
+        View view = parentView = inflater.inflate(setContentLayout(), container, false);
         ButterKnife.bind(this, view);
         onAfterSetView(view);
         BaseActivity.register(this);
@@ -63,9 +64,15 @@ public abstract class BaseFragment extends Fragment {
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
-    /** The view made in onCreateView, or null before it. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        parentView = null;
+    }
+
+    /** The view made in onCreateView; null before it and after onDestroyView. */
     protected View getRootView() {
-        return rootView;
+        return parentView;
     }
 
     public CommonProgressDialog showProgressDialog() {

@@ -6,6 +6,7 @@ public class LiveGoodsItemData implements Serializable {
     private String title;
     private String sale_price;
     private String goods_thumb_url;
+    private String goodsid;
 
     public String getTitle() {
         return title;
@@ -29,5 +30,13 @@ public class LiveGoodsItemData implements Serializable {
 
     public void setGoods_thumb_url(String goods_thumb_url) {
         this.goods_thumb_url = goods_thumb_url;
+    }
+
+    public String getGoodsid() {
+        return goodsid;
+    }
+
+    public void setGoodsid(String goodsid) {
+        this.goodsid = goodsid;
     }
 }

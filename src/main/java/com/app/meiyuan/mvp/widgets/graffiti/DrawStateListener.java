@@ -7,6 +7,8 @@ public interface DrawStateListener {
 
     void onSaved(Bitmap bitmap);
 
+    void onError(int errorCode, String msg);
+
     /**
      * Number of drawn paths that can still be undone.
      */

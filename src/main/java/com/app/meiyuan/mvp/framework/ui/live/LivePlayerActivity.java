@@ -307,6 +307,11 @@ public class LivePlayerActivity extends BaseActivity {
     }
 
     @Override
+    protected int setContentLayout() {
+        return R.layout.activity_live_player;
+    }
+
+    @Override
     protected void startAction(Bundle savedInstanceState) {
         // PiP needs the system feature and API 24+.
         isSupportPipMode = getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
