@@ -3,7 +3,7 @@
 set -e
 T=${T:-target}
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
-res=(-S src/main/res)
+res=(-S src/main/res); [ -d src/main/assets ] && ASSETS=src/main/assets
 for a in $T/aar/*.aar; do d=$T/aar/$(basename $a .aar); [ -d $d ] || { mkdir -p $d; unzip -qo $a -d $d; }; done
 pk=()
 for d in $T/aar/*/; do
@@ -15,7 +15,7 @@ for d in $T/aar/*/; do
     [ -n "$p" ] && [ "$p" != com.tencent.rtmp.liteavsdk ] && pk+=("$p"); fi
 done
 extra=$(IFS=:; echo "${pk[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" ${ASSETS:+-A $ASSETS} \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r ${extra:+--extra-packages $extra} -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -8,7 +8,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.app.meiyuan.base.AccountManager;
+import com.app.meiyuan.bean.UserInfoObject;
+import com.app.meiyuan.mvp.network.api.ApiService;
+import com.app.meiyuan.mvp.network.api.HttpManager;
 import com.app.meiyuan.stubserver.StubServer;
+import com.app.meiyuan.util.MD5Util;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +35,20 @@ public final class Host {
             System.setProperty("meiyuan.host", "127.0.0.1:" + server.port());
         }
         return server;
+    }
+
+    /**
+     * Logs the user in through the app's own login call and AccountManager, as LoginActivity does, and lets
+     * AccountManager's user-info call answer; returns the server's user.
+     */
+    public static UserInfoObject.UserInfoContent login(String phone, String password) {
+        server();
+        UserInfoObject o = HttpManager.getInstance().create(ApiService.class)
+                .login(phone, MD5Util.encode(password)).toBlocking().first();
+        AccountManager.getInstance().login(RuntimeEnvironment.getApplication(), o.data.token, o.data.uid);
+        AccountManager.getInstance().setUserData(o.data);
+        settle(1000);
+        return o.data;
     }
 
     /** Lets the main looper and the background HTTP threads run for about the given time. */
