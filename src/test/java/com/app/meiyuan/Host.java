@@ -3,6 +3,7 @@ package com.app.meiyuan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,21 +16,45 @@ import com.app.meiyuan.mvp.network.api.HttpManager;
 import com.app.meiyuan.stubserver.StubServer;
 import com.app.meiyuan.util.MD5Util;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** What the tests need of a host: the stand-in server on loopback, time passing on the main looper, and screenshots. */
 public final class Host {
     private static StubServer server;
+    private static Application application;
 
     private Host() {
     }
 
-    /** Starts the stand-in server once and points the app at it (before the app's URL classes load). */
+    /**
+     * Starts the stand-in server once and points the app at it (before the app's URL classes load). Called first in a
+     * test, it also drops the answers to an earlier test's requests that arrived after that test ended.
+     */
     public static synchronized StubServer server() {
+        if (RuntimeEnvironment.getApplication() != application) {
+            application = RuntimeEnvironment.getApplication();
+            if (server != null) {
+                long limit = System.currentTimeMillis() + 10000;
+                while (server.busyWithin(300) && System.currentTimeMillis() < limit) {
+                    pause(50);
+                }
+                shadowOf(Looper.getMainLooper().getQueue()).reset();
+            }
+            // The screens of an earlier test stay registered on the process-wide EventBus: start a fresh one.
+            try {
+                Field instance = EventBus.class.getDeclaredField("defaultInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("meiyuan.host", "127.0.0.1:" + server.port());
@@ -51,17 +76,26 @@ public final class Host {
         return o.data;
     }
 
-    /** Lets the main looper and the background HTTP threads run for about the given time. */
+    /**
+     * Lets the main looper and the background HTTP threads run for about the given time, and on until the server has
+     * been quiet for a moment (at most 10 s more), so that no answer arrives after the test.
+     */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
+        long limit = end + 10000;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
+            pause(20);
+        } while (System.currentTimeMillis() < end
+                || (server != null && server.busyWithin(300) && System.currentTimeMillis() < limit));
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Saves what the activity shows as target/screens/NAME.png. */

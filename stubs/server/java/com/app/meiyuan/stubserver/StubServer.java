@@ -66,7 +66,26 @@ public class StubServer {
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
 
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastActive;
+
+    /** True while a request is being answered or one was answered within the last given milliseconds. */
+    public boolean busyWithin(long millis) {
+        return busy.get() > 0 || System.currentTimeMillis() - lastActive < millis;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        lastActive = System.currentTimeMillis();
+        try {
+            answer(ex);
+        } finally {
+            lastActive = System.currentTimeMillis();
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         try {
             Req req = new Req(ex, store, url());
             String path = req.path;
