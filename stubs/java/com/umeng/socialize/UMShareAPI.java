@@ -1,5 +1,6 @@
 // Stand-in for the Umeng social library (not served): only what the app calls.
-// No platform can be reached here: no app counts as installed, and sign-in reports an error.
+// No platform app counts as installed; sign-in (authorise, then profile) answers with one fixed
+// account per platform, as the platform would for the person on this device.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,6 +11,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class UMShareAPI {
     private static UMShareAPI instance;
@@ -31,21 +35,30 @@ public class UMShareAPI {
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        fail(platform, listener);
+        answer(platform, 0, listener);
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        fail(platform, listener);
+        answer(platform, 2, listener);
     }
 
-    private static void fail(final SHARE_MEDIA platform, final UMAuthListener listener) {
+    /** action 0: authorised, 2: profile fetched. */
+    private static void answer(final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {
         if (listener == null) {
             return;
         }
+        final Map<String, String> data = new HashMap<>();
+        String id = platform.name().toLowerCase() + "-user-1";
+        data.put("openid", id);
+        data.put("id", id);
+        data.put("uid", id);
+        data.put("unionid", id);
+        data.put("name", "社交用户");
+        data.put("iconurl", "");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(platform, 0, new IllegalStateException("social sign-in is not available"));
+                listener.onComplete(platform, action, data);
             }
         });
     }

@@ -49,15 +49,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     @Override
-    public void onBindViewHolder(final BaseViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(final BaseViewHolder holder, final int position, List<Object> payloads) {
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = holder.getAdapterPosition();
-                    if (pos != RecyclerView.NO_POSITION) {
-                        onItemClickListener.onItemClickListener(v, pos);
-                    }
+                    // The bound position: under XRecyclerView's wrapper the adapter position counts its header rows.
+                    onItemClickListener.onItemClickListener(v, position);
                 }
             });
         }

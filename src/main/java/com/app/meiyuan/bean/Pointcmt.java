@@ -10,7 +10,7 @@ public class Pointcmt extends BaseObject {
         public String url;
         public String duration;
         public Location location;
-        public java.io.File audioFile;
+        public transient java.io.File audioFile; // the local recording; not part of the JSON
         public boolean isplay;
         public boolean isManAudio;
     }

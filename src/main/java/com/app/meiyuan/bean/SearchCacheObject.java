@@ -4,5 +4,5 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class SearchCacheObject implements Serializable {
-    public ArrayList<String> keywords;
+    public ArrayList<String> keywords = new ArrayList<>();
 }

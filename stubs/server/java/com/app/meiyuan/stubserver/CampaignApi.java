@@ -60,7 +60,7 @@ class CampaignApi {
         c.put("thumb", a.getString("img"));
         c.put("cmtcount", String.valueOf(LiveApi.cmts(req, "8", a.getString("newsid")).size()));
         c.put("activity_url", url(req, a));
-        c.put("signup_url", "dk".equals(a.getString("type")) ? req.web("dkcorrect/submit?activityid=" + a.getString("newsid") + "&teacheruid=" + a.getString("teacheruid")) : "");
+        c.put("signup_url", url(req, a));
         c.put("click_button_text", a.getString("click_button_text") == null ? "" : a.getString("click_button_text"));
         c.put("click_type", a.getString("click_type") == null ? "" : a.getString("click_type"));
         c.put("param1", a.getString("newsid"));
@@ -104,19 +104,61 @@ class CampaignApi {
         return Req.ok(data);
     }
 
-    /** dk/submit: a check-in work, sent as a correction request to the campaign's teacher. */
+    /**
+     * dk/submit: a check-in work, sent as a correction request to the campaign's teacher. A refusal
+     * answers data.message (DKSubmitActivity shows it and stays); success answers no data.
+     */
     static Object dkSubmit(Req req) {
-        JSONObject a = req.store.find("activities", "newsid", req.p("activityid"));
-        if (a == null || !"dk".equals(a.getString("type"))) return Req.error(1, "活动不存在");
-        if (req.p("source_pic_rid").isEmpty()) return Req.error(1, "请上传作品");
-        Object answer = TutoringApi.flagSubmit(req);
-        JSONObject c = req.store.find("corrections", "correctid", ((JSONObject) answer).getJSONObject("data") == null ? null
-                : ((JSONObject) answer).getJSONObject("data").getString("correctid"));
-        if (c != null) {
-            c.put("activityid", a.getString("newsid"));
-            c.put("title", a.getString("title"));
+        if (req.uid().isEmpty()) return Req.needLogin();
+        JSONObject a = req.store.find("activities", "newsid", req.p("activityid")), refusal = new JSONObject(true);
+        if (a == null || !"dk".equals(a.getString("type"))) refusal.put("message", "活动不存在");
+        else if (req.p("source_pic_rid").isEmpty()) refusal.put("message", "请上传作品");
+        else if (a.getIntValue("end_days") < 0) refusal.put("message", "活动已结束");
+        if (refusal.containsKey("message")) return Req.ok(refusal);
+        JSONObject answer = (JSONObject) TutoringApi.flagSubmit(req);
+        if (answer.getIntValue("errno") != 0) return answer;
+        JSONObject c = req.store.find("corrections", "correctid", answer.getJSONObject("data").getString("correctid"));
+        c.put("activityid", a.getString("newsid"));
+        c.put("title", a.getString("title"));
+        return Req.ok(null);
+    }
+
+    static List<JSONObject> checkIns(Req req, String newsid, String uid) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : req.store.list("corrections")) {
+            JSONObject c = (JSONObject) o;
+            if (newsid.equals(c.getString("activityid")) && (uid == null || uid.equals(c.getString("submituid")))) out.add(c);
         }
-        return answer;
+        return out;
+    }
+
+    /** The campaign's web page (activity_url): its text, the check-ins so far and the links the app routes. */
+    static Object page(Req req) {
+        JSONObject a = req.store.find("activities", "newsid", req.p("newsid", req.p("activityid")));
+        if (a == null) return WebPages.page("活动不存在", new StringBuilder());
+        StringBuilder b = new StringBuilder("<p>" + WebPages.esc(a.getString("content")) + "</p>");
+        if ("dk".equals(a.getString("type"))) {
+            boolean done = req.path.endsWith("submit_success");
+            List<JSONObject> works = checkIns(req, a.getString("newsid"), done ? req.p("submituid") : null);
+            b.append("<p>").append(done ? "打卡成功" : "已有" + works.size() + "人打卡").append("</p>");
+            for (JSONObject c : works)
+                b.append("<p><img src=\"").append(req.web(c.getString("source_pic").substring(1))).append("\" width=\"100\">")
+                        .append(WebPages.esc(req.store.user(c.getString("submituid")).getString("sname") + "：" + c.getString("content"))).append("</p>");
+            WebPages.link(b, "meiyuanbang://dkcorrect/submit?activityid=" + a.getString("newsid") + "&teacheruid=" + a.getString("teacheruid"), "去打卡");
+            WebPages.link(b, "meiyuanbang://dkcorrect/share?activityid=" + a.getString("newsid") + "&share_url=" + WebPages.enc(url(req, a))
+                    + "&share_title=" + WebPages.enc(a.getString("title")) + "&share_img=" + WebPages.enc(req.web(a.getString("img").substring(1)))
+                    + "&share_desc=" + WebPages.enc(a.getString("desc")), "分享活动");
+        }
+        if (a.getString("lkid") != null)
+            WebPages.link(b, "meiyuanbang://lk/pager?lkid=" + a.getString("lkid") + "&url=" + WebPages.enc(req.web("lk/pager?lkid=" + a.getString("lkid"))), "参加模拟考");
+        return WebPages.page(a.getString("title"), b);
+    }
+
+    /** The practice paper's web page (PracticeTestActivity's url). */
+    static Object paperPage(Req req) {
+        JSONObject e = req.store.find("exams", "lkid", req.p("lkid"));
+        return e == null ? WebPages.page("试卷不存在", new StringBuilder())
+                : WebPages.page(e.getString("title"), new StringBuilder("<p>" + WebPages.esc(e.getString("desc")) + "</p>"));
     }
 
     // ---- questions to teachers ----
@@ -246,12 +288,12 @@ class CampaignApi {
         return Req.ok(String.valueOf(zan.size()));
     }
 
-    /** teacher_zd_question: a teacher of the campaign pins a question (zdtime "0" unpins). */
+    /** teacher_zd_question: a teacher of the campaign pins a question (zdtime "2" pins, "1" unpins: AnswersDetailStudentAdapter.toTop). */
     static Object pinQuestion(Req req) {
         JSONObject a = req.store.find("activities", "newsid", req.p("newsid")), c = req.store.find("comments", "cid", req.p("cid"));
         if (a == null || c == null) return Req.error(1, "问题不存在");
         if (!a.getJSONArray("answer_uids").contains(req.uid())) return Req.error(1, "只有答题老师可以置顶");
-        if ("0".equals(req.p("zdtime"))) c.remove("zdtime");
+        if ("1".equals(req.p("zdtime"))) c.remove("zdtime");
         else c.put("zdtime", req.p("zdtime", String.valueOf(HomeApi.now())));
         return Req.ok(null);
     }

@@ -103,6 +103,8 @@ class CorrectApi {
         if (major != null) {
             o.put("majorcmt", major);
             o.put("majorcmt_id", major.getString("talkid"));
+        } else {
+            o.put("majorcmt", new JSONObject()); // list adapters read majorcmt.duration on every row
         }
         JSONArray points = new JSONArray();
         for (String id : c.getString("pointcmt_ids") == null ? new String[0] : c.getString("pointcmt_ids").split(",")) {

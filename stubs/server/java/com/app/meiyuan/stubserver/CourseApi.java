@@ -77,7 +77,7 @@ class CourseApi {
     }
 
     static Object bangshu(Req req) {
-        return list(req, "bangshu");
+        return ReadingApi.topAndList(req, "bangshu");
     }
 
     static Object yizhao(Req req) {
@@ -111,7 +111,9 @@ class CourseApi {
             info.put("videoid", s.getString("sectionid"));
             info.put("video_length", s.getString("video_length"));
             info.put("coverpic", c.getString("thumb_url"));
-            info.put("sourceurl", req.web("video/" + s.getString("sectionid") + ".mp4"));
+            info.put("sourceurl", req.web("video/file?id=" + s.getString("sectionid")));
+            info.put("m3u8url", info.getString("sourceurl"));
+            info.put("video_size", "0.06");
             info.put("filename", s.getString("sectionid") + ".mp4");
             info.put("desc", s.getString("title"));
             JSONObject v = new JSONObject(true);
@@ -120,8 +122,9 @@ class CourseApi {
             v.put("section_video_num", "1");
             v.put("title", s.getString("title"));
             v.put("videoid", s.getString("sectionid"));
-            v.put("price", c.getString("video_price"));
-            v.put("sale_price", c.getString("video_price"));
+            String price = String.format("%.2f", c.getDoubleValue("video_price"));
+            v.put("price", price);
+            v.put("sale_price", price);
             v.put("buy_status", owned ? 1 : 0);
             v.put("status", "1");
             v.put("video_info", info);
@@ -150,7 +153,11 @@ class CourseApi {
         if (teacher != null) d.put("teacher_desc", teacher.getString("intro"));
         boolean inPlan = false;
         for (JSONObject m : PlanApi.rows(req, "mycourses", "uid", req.uid())) inPlan |= c.getString("courseid").equals(m.getString("courseid"));
-        d.put("user_course_status", inPlan ? "1" : "0");
+        d.put("user_course_status", inPlan ? "2" : "1");
+        JSONObject service = new JSONObject(true);
+        for (String k : new String[]{"qq", "qq_name", "qq_qun", "qq_qun_name"}) service.put(k, "");
+        d.put("customer_service", service);
+        d.put("gameid", "1".equals(c.getString("is_free")) ? "" : "game" + c.getString("courseid"));
         return Req.ok(d);
     }
 
@@ -203,7 +210,7 @@ class CourseApi {
             if (c == null) continue;
             JSONObject r = new JSONObject(true);
             r.put("recordid", l.getString("courseid"));
-            r.put("subjecttype", "1");
+            r.put("subjecttype", "2");
             r.put("course_info", LessonApi.course(req, c));
             records.add(r);
         }

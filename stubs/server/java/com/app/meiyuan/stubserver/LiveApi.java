@@ -101,6 +101,19 @@ class LiveApi {
         return Req.ok(page(all, "liveid", req.p("lastid"), req.pInt("rn", 10)));
     }
 
+    /** v3_0_4/live/list (a catalog's lives, f_catalog_id) and v3/live/list (all): the older live lists. */
+    static Object liveList(Req req) {
+        List<JSONObject> all = new ArrayList<>();
+        for (Object o : req.store.list("lives")) {
+            JSONObject l = (JSONObject) o;
+            if (!"0".equals(req.p("f_catalog_id", "0")) && !req.p("f_catalog_id").equals(l.getString("f_catalog_id"))) continue;
+            JSONObject item = bigClass(req, l);
+            item.remove("sections");
+            all.add(item);
+        }
+        return Req.ok(page(all, "liveid", req.p("lastid"), 10));
+    }
+
     static JSONObject sectionOf(Req req, JSONObject live, JSONObject s) {
         long now = HomeApi.now();
         JSONObject out = new JSONObject(true);
@@ -111,6 +124,7 @@ class LiveApi {
         out.put("status", ended ? "3" : started ? "2" : "1");
         out.put("videoid", ended ? "v" + s.getString("live_sectionid") : "");
         out.put("live_display_url", started && !ended ? "rtmp://" + host(req) + "/live/section" + s.getString("live_sectionid") : "");
+        out.put("live_title", s.getString("title"));
         out.put("section_desc", s.getString("title"));
         out.put("courseware_num", "0");
         out.put("cmtcount", String.valueOf(cmts(req, "10", s.getString("live_sectionid")).size()));
@@ -187,9 +201,19 @@ class LiveApi {
 
     // ---- older live classes (a big class's sections) ----
 
+    /** The tabs of LiveListActivity: 推荐 first (its page is the recommended list), then the top catalogs. */
     static Object liveCategory(Req req) {
         JSONArray all = new JSONArray();
-        for (Object o : req.store.list("live_catalogs")) all.addAll(((JSONObject) o).getJSONArray("s_catalog"));
+        JSONObject first = new JSONObject(true);
+        first.put("id", "0");
+        first.put("name", "推荐");
+        all.add(first);
+        for (Object o : req.store.list("live_catalogs")) {
+            JSONObject c = new JSONObject(true);
+            c.put("id", ((JSONObject) o).getString("id"));
+            c.put("name", ((JSONObject) o).getString("name"));
+            all.add(c);
+        }
         JSONObject data = new JSONObject(true);
         data.put("s_catalog", all);
         return Req.ok(data);
@@ -295,12 +319,14 @@ class LiveApi {
         JSONObject u = req.store.user(c.getString("uid"));
         if (u != null) {
             out.put("sname", u.getString("sname"));
+            out.put("user_name", u.getString("sname"));
             out.put("avatar", u.getString("avatar"));
         }
         String[] subject = c.getString("subject").split(":");
         out.put("subjectid", subject[2]);
         JSONObject lv = "showlive".equals(subject[1]) ? req.store.find("showlives", "showliveid", subject[2]) : null;
-        out.put("type", lv != null && lv.getString("uid").equals(c.getString("uid")) ? 2 : 1);
+        // a show-live tells the host (2) from viewers (1); a section's chat rows are text comments (0)
+        out.put("type", lv == null ? 0 : lv.getString("uid").equals(c.getString("uid")) ? 2 : 1);
         out.put("ctime", c.getString("ctime"));
         JSONArray zan = c.getJSONArray("zan_uids");
         out.put("supportcount", String.valueOf(zan == null ? 0 : zan.size()));

@@ -173,23 +173,32 @@ class MessageApi {
     }
 
     /**
-     * SYSTEM_MSG_LIST: my notifications, newest first: infotype 2 system, 1 all, none Q&A (3).
-     * type "new" gives the first page, "next" the page after last_id. They are marked read.
+     * SYSTEM_MSG_LIST: my notifications, newest first. type "new" gives the first page, "next" the
+     * page after last_id. The lists of one kind mark what they show read; the summary does not.
      */
     static Object systemMessages(Req req) {
         String me = req.uid();
         if (me.isEmpty()) return Req.needLogin();
+        // infotype 2 system notices, 3 Q&A notices, 1 both (the letter list's summary)
         String infotype = req.p("infotype", "3");
+        String type = req.p("type", "new");
+        JSONObject data = new JSONObject(true);
+        data.put("type", type);
+        data.put("msg_list", notices(req, me, "3".equals(infotype) ? "3" : "2", type, !"1".equals(infotype)));
+        data.put("answer_list", "2".equals(infotype) ? new JSONArray() : notices(req, me, "3", type, !"1".equals(infotype)));
+        return Req.ok(data);
+    }
+
+    private static JSONArray notices(Req req, String me, String infotype, String type, boolean markRead) {
         List<JSONObject> all = new ArrayList<>();
         for (JSONObject m : WorkApi.rows(req, "messages", "uid", me)) {
             String kind = m.getString("infotype") == null ? "2" : m.getString("infotype");
-            if ("1".equals(infotype) || kind.equals(infotype)) all.add(m);
+            if (kind.equals(infotype)) all.add(m);
         }
         all.sort(Comparator.comparingLong((JSONObject m) -> -m.getLongValue("msgid")));
-        String type = req.p("type", "new");
         JSONArray list = new JSONArray();
         for (JSONObject m : WorkApi.page(all, "msgid", "next".equals(type) ? req.p("last_id") : "", req.pInt("rn", 20))) {
-            m.put("read", true);
+            if (markRead) m.put("read", true);
             JSONObject from = req.store.user(m.getString("from_uid") == null ? "3" : m.getString("from_uid"));
             JSONObject out = new JSONObject(true);
             out.put("sys_msg_id", m.getString("msgid"));
@@ -204,11 +213,7 @@ class MessageApi {
             out.put("jump", m.getString("jump"));
             list.add(out);
         }
-        JSONObject data = new JSONObject(true);
-        data.put("type", type);
-        data.put("msg_list", list);
-        data.put("answer_list", "3".equals(infotype) ? list : new JSONArray());
-        return Req.ok(data);
+        return list;
     }
 
     /** DEL_MSG_SYSTEM */

@@ -67,7 +67,7 @@ class MoneyApi {
         data.put("ordertitle", o.getString("title"));
         data.put("coupon_price", o.getString("coupon_price") == null ? "0" : o.getString("coupon_price"));
         data.put("usercouponid", o.getString("usercouponid") == null ? "" : o.getString("usercouponid"));
-        data.put("groupbuyid", "0");
+        data.put("groupbuyid", "");
         JSONObject g = new JSONObject(true);
         g.put("title", o.getString("title"));
         g.put("sale_price", money(price(o)));
@@ -104,11 +104,11 @@ class MoneyApi {
         return Req.ok(data);
     }
 
-    /** The coupon kind an order takes besides the all-purpose type 3: 5 corrections, 1 video courses. */
+    /** The coupon kind an order takes besides the all-purpose type 3: 5 corrections, 1 video courses, 2 big classes, 6 VIP. */
     private static boolean fits(JSONObject coupon, JSONObject order) {
-        String type = coupon.getString("coupon_type");
-        return "3".equals(type) || "5".equals(type) && "5".equals(order.getString("subjecttype"))
-                || "1".equals(type) && "2".equals(order.getString("subjecttype"));
+        String type = coupon.getString("coupon_type"), subject = order.getString("subjecttype");
+        return "3".equals(type) || "5".equals(type) && "5".equals(subject) || "1".equals(type) && "2".equals(subject)
+                || "2".equals(type) && "1".equals(subject) || "6".equals(type) && "8".equals(subject);
     }
 
     static double number(String s) {
@@ -119,8 +119,11 @@ class MoneyApi {
         }
     }
 
-    /** A user coupon in the CouponInfo.DataBean shape; btime from days_ago, etime after "day" days. */
-    private static JSONObject coupon(JSONObject uc, JSONObject c) {
+    /**
+     * A user coupon in the CouponInfo.DataBean shape; btime from days_ago, etime after "day" days.
+     * min_price/max_price bound the order's price (max 1000000 = no bound); discount is what it takes off.
+     */
+    static JSONObject coupon(JSONObject uc, JSONObject c) {
         long btime = Long.parseLong(HomeApi.daysAgo(uc));
         JSONObject out = new JSONObject(true);
         out.putAll(c);
@@ -128,12 +131,12 @@ class MoneyApi {
         out.put("btime", String.valueOf(btime));
         out.put("etime", String.valueOf(btime + 86400L * c.getIntValue("day")));
         out.put("min_price", c.getString("min_price") == null ? "0" : c.getString("min_price"));
-        out.put("max_price", money(number(c.getString("discount"))));
+        out.put("max_price", c.getString("max_price") == null ? "1000000" : c.getString("max_price"));
         out.put("status", uc.getString("status"));
         return out;
     }
 
-    /** The caller's coupons with their coupon data; status 1 unused, 2 used, 3 expired, else all. */
+    /** The caller's coupons with their coupon data; status 1 unused, 2 used, 4 (MyCoupionActivity's third tab) or 3 expired, else all. */
     private static List<JSONObject> myCoupons(Req req, String status) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject uc : WorkApi.rows(req, "user_coupons", "uid", req.uid())) {
@@ -141,7 +144,7 @@ class MoneyApi {
             if (c == null) continue;
             JSONObject shown = coupon(uc, c);
             boolean expired = shown.getLongValue("etime") < HomeApi.now(), used = !"0".equals(uc.getString("status"));
-            if ("1".equals(status) && (used || expired) || "2".equals(status) && !used || "3".equals(status) && (used || !expired)) continue;
+            if ("1".equals(status) && (used || expired) || "2".equals(status) && !used || ("3".equals(status) || "4".equals(status)) && (used || !expired)) continue;
             out.add(shown);
         }
         out.sort(Comparator.comparingLong((JSONObject c) -> -c.getLongValue("usercouponid")));
@@ -155,7 +158,7 @@ class MoneyApi {
         if (o == null) return Req.error(1, "订单不存在");
         JSONArray out = new JSONArray();
         for (JSONObject c : myCoupons(req, "1")) {
-            if (fits(c, o) && price(o) >= number(c.getString("min_price"))) out.add(c);
+            if (fits(c, o) && inRange(c, price(o))) out.add(c);
         }
         return Req.ok(out);
     }
@@ -185,8 +188,8 @@ class MoneyApi {
         if (!id.isEmpty()) {
             JSONObject found = null;
             for (JSONObject c : myCoupons(req, "1")) if (id.equals(c.getString("usercouponid"))) found = c;
-            if (found == null || !fits(found, o) || price < number(found.getString("min_price"))) return Req.error(1, "优惠券不可用");
-            off = Math.min(price, number(found.getString("max_price")));
+            if (found == null || !fits(found, o) || !inRange(found, price)) return Req.error(1, "优惠券不可用");
+            off = Math.min(price, number(found.getString("discount")));
         }
         o.put("price", money(price));
         o.put("usercouponid", id);
@@ -195,7 +198,11 @@ class MoneyApi {
         return null;
     }
 
-    /** USER_COUPON_LIST: my coupons by status (1 unused, 2 used, 3 expired, 4 all), paging by lastid. */
+    private static boolean inRange(JSONObject coupon, double price) {
+        return price >= number(coupon.getString("min_price")) && price <= number(coupon.getString("max_price"));
+    }
+
+    /** USER_COUPON_LIST: my coupons by status (1 unused, 2 used, 4 expired), paging by lastid. */
     static Object userCoupons(Req req) {
         if (req.uid().isEmpty()) return Req.needLogin();
         List<JSONObject> all = myCoupons(req, req.p("status", "1"));
@@ -228,13 +235,16 @@ class MoneyApi {
             for (String k : new String[]{"orderid", "subjecttype", "fee"}) out.put(k, o.getString(k));
             out.put("ordertitle", o.getString("title"));
             out.put("coupon_price", o.getString("coupon_price") == null ? "0" : o.getString("coupon_price"));
+            out.put("usercouponid", o.getString("usercouponid") == null ? "" : o.getString("usercouponid"));
             out.put("ctime", String.valueOf(WorkApi.time(o)));
-            out.put("groupbuyid", "0");
+            out.put("groupbuyid", "");
             JSONObject course = req.store.find("courses", "courseid", o.getString("courseid"));
             if (course != null) out.put("course_info", LessonApi.course(req, course));
             JSONObject live = "1".equals(o.getString("subjecttype")) ? req.store.find("lives", "liveid", o.getString("subjectid")) : null;
             if (live != null) out.put("live_info", live);
             if ("vip".equals(o.getString("type"))) out.put("vip_info", req.store.obj("vip").getJSONObject("cover"));
+            JSONObject goods = o.getString("showliveid") == null ? null : req.store.find("live_goods", "goodsid", o.getString("subjectid"));
+            if (goods != null) out.put("show_goods_info", goods);
             all.add(out);
         }
         all.sort(Comparator.comparingLong((JSONObject o) -> -o.getLongValue("ctime")));
@@ -341,7 +351,7 @@ class MoneyApi {
         if (vip) {
             JSONObject info = new JSONObject(true);
             info.put("remain_days", String.valueOf(end.toEpochDay() - LocalDate.now().toEpochDay()));
-            info.put("expired_date", end.toString());
+            info.put("expired_date", String.valueOf(end.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()));
             data.put("user_vipinfo", info);
         }
         data.put("vip_buyitemlist", req.store.list("vip_items"));

@@ -204,6 +204,43 @@ public class Routes {
         API.put("v3/user/scan_video_del", CourseApi::deleteWatched);               // SCAN_VIDEO_DEL
         API.put("v3_2_1/course/show_sharelotto", CourseApi::showShareGift);        // api.isShowLessonGift
         API.put("v3_2_1/course/sharelotto_add", CourseApi::addShareGift);          // api.addLessonShareGift
+        API.put("v3_0_2/lecture/get_catalog", ReadingApi::articleTypes);            // api.getArticleType
+        API.put("v3_0_2/lecture/list", ReadingApi::articleList);                   // ARTICLE_LIST
+        API.put("v3_0_2/lecture/get_info", ReadingApi::articleInfo);               // ARTICLEDETAIL
+        API.put("lecture/zan", ReadingApi::articleZan);                            // CONCISE_ZAN
+        API.put("v3_0_2/lecture/subject_detail", ReadingApi::subjectDetail);       // SUBJECT_DETAIL
+        WEB.put("mactivity/lecture", ReadingApi::page);                            // ARTICLEDETAIL's url
+        WEB.put("mactivity/book", ReadingApi::page);                               // BOOK_INFO's url
+        API.put("v3_0_4/lesson/get_main_type", ReadingApi::drawTypes);             // api.getFollowDrawType
+        API.put("v3_0_4/lesson/get_sub_type", ReadingApi::drawSubTypes);           // GET_FOLLOW_STYPE
+        API.put("v3_2_7/lesson/list", ReadingApi::drawList);                       // GET_FOLLOW_LIST
+        API.put("v3_2_7/lesson/catalog_list_recommend", ReadingApi::drawRecommend); // GET_FOLLOW_RECOMMEND
+        API.put("v3_2_7/lesson/lessondetail", ReadingApi::drawDetail);             // LESSON_LESSONDETAIL
+        API.put("v1_3/material/maintypelist", ReadingApi::materialTypes);          // api.getMaterialInfo
+        API.put("v1_3/material/subtypelist", ReadingApi::materialSubTypes);        // GET_MATERIAL_TYPE
+        API.put("v1_3/material/getnew", ReadingApi::materialList);                 // GET_MATERIAL_LIST_NEW
+        API.put("v1_3/material/getold", ReadingApi::materialList);                 // GET_MATERIAL_LIST_OLD
+        API.put("v3_0_2/material/get_material_tag", ReadingApi::materialTags);     // GET_MATERIAL_CATALOG
+        API.put("v3_0_2/material/get_subject_category", ReadingApi::subjectCategories); // MATRIAL_SUBJECT_CATEGORY
+        API.put("v3_0_2/material/get_material_subject", ReadingApi::subjectList);  // MATRIAL_SUBJECT_LIST
+        API.put("v3_0_2/material/get_subject_detail", ReadingApi::materialSubject); // MATERIAL_DETAIL_DATA
+        API.put("v3_0_2/material/get_subject_support", ReadingApi::subjectZan);    // MATERIAL_ZAN
+        API.put("tweet/detail", ReadingApi::tweetDetail);                          // TWEET_DETAIL
+        API.put("v2_4_2/tweet/materialrecommend", ReadingApi::materialRecommend);  // MATERIAL_RECOMMEND
+        API.put("user/is_prize", ReadingApi::isPrize);                             // COLOR_EGG
+        API.put("v2_3_7/publishing/myb_recommend_book_class", ReadingApi::bookClasses); // RECOMMEND_BOOK_CLASS
+        API.put("v2_3_7/publishing/myb_recommend_books", ReadingApi::recommendBooks); // RECOMMEND_BOOKS_LIST
+        API.put("v2_3_7/publishing/publishing_books", ReadingApi::publisherBooks); // PUBLISH_BOOKS_LIST
+        API.put("v2_3_7/publishing/publishing_books_adv", ReadingApi::booksAdvert); // PUBLISHING_PUBLISHING_BOOKS_ADV
+        API.put("v2_3_7/publishing/book_info", ReadingApi::bookInfo);              // BOOK_INFO
+        API.put("v3_2_1/videosubject/catalog", ReadingApi::videoSubjectTypes);     // api.getTricksType (TRICKS_TYPE)
+        API.put("v3_2_1/videosubject/list", ReadingApi::videoSubjects);            // GET_TRICKS_LIST_DATA
+        API.put("v3_0_2/videosubject/detail", ReadingApi::videoSubject);           // GET_TRICKS_DETAIL_DATA
+        API.put("v3_2_1/videosubject/get_new", ReadingApi::yizhaoNew);             // YIZHAO_NEW
+        API.put("v4_1_1/course/get_daka", ReadingApi::daka);                       // DAKA_SHOW
+        API.put("v4_3/courseclassic/all_type_list", ReadingApi::boutiqueTypes);    // api.getBoutiqueTypeList
+        API.put("v4_3/courseclassic/course_classic_list", ReadingApi::boutiqueCourses); // api.getBoutiqueContentList
+        PNG.put("video/file", ReadingApi::video);                                  // lesson sections' sourceurl (bytes, not a PNG)
 
         // live, teachers, one-to-one, plan, badges, questions, campaigns (parts E and F)
         API.put("v4/live/catalog", LiveApi::bigClassCatalog);                  // api.getBigClassType (BIG_CLASS_SORT)
@@ -214,6 +251,8 @@ public class Routes {
         API.put("v4/user/check_share_pass", LiveApi::checkSharePass);          // PAW_SHARE_SUCCESS
         API.put("v3_0_4/live/get_live_category", LiveApi::liveCategory);       // api.getLiveType (GET_LIVING_TYPE)
         API.put("v3/live/get_info", LiveApi::liveInfo);                        // GET_LIVE_INFO
+        API.put("v3_0_4/live/list", LiveApi::liveList);                        // GET_LIVING_LIST
+        API.put("v3/live/list", LiveApi::liveList);                            // GET_ZHIBO_LIST
         API.put("v4/live/get_info", LiveApi::liveData);                        // api.getLiveData
         API.put("v4/live/get_live_list", LiveApi::sectionComments);            // LIVE_DETAILS_COMMENT_LIST
         API.put("v4/live/get_refresh_info", LiveApi::sectionRefresh);          // LIVE_DETAILS_COMMENT_NEW_ITEM
@@ -274,6 +313,11 @@ public class Routes {
         API.put("v2_3_5/lk/get_info", CampaignApi::examInfo);                  // EXAM_GET_INFO
         API.put("v2_3_5/lk/upload_pic", CampaignApi::examPic);                 // UPLOAD_EXAM_PIC
         API.put("v2_3_5/lk/submit_paper", CampaignApi::submitPaper);           // SUBMIT_PAPER
+        WEB.put("activity/qa", CampaignApi::page);                             // campaign pages (activity_url, signup_url)
+        WEB.put("activity/article", CampaignApi::page);
+        WEB.put("mactivity/dk", CampaignApi::page);
+        WEB.put("mactivity/dk/submit_success", CampaignApi::page);             // DKSubmitActivity after a check-in
+        WEB.put("lk/pager", CampaignApi::paperPage);                           // PracticeTestActivity's url
 
         // works, comments, collections, messages, groups, money (parts G and H)
         API.put("v1_2/thread/usertweet", WorkApi::userTweets);              // THREAD_USER_TWEET_1_2

@@ -55,7 +55,7 @@ class WebPages {
         StringBuilder b = new StringBuilder();
         String url = req.web("mactivity/invite/index");
         link(b, "meiyuanbang://invitation/share?share_url=" + enc(url) + "&share_title=" + enc("邀请好友")
-                + "&share_desc=" + enc("一起学画画") + "&share_img=" + enc(req.base + "img/invite_200x200.png"), "邀请好友");
+                + "&share_desc=" + enc("一起学画画") + "&share_img=" + enc(req.base + "img/invite_200x200.png") + "&sms_info=" + enc("一起学画画，点这里下载： " + req.web("app/download")), "邀请好友");
         link(b, "meiyuanbang://page/close", "关闭");
         return page("邀请好友", b);
     }
@@ -84,7 +84,7 @@ class WebPages {
         b.append("<img src=\"").append(esc(req.base + ad.getString("topimage").substring(1))).append("\">");
         b.append("<p>").append(esc(ad.getString("desc"))).append("</p>");
         if (ad.getJSONArray("links") != null) {
-            for (Object o : ad.getJSONArray("links")) link(b, ((JSONObject) o).getString("href"), ((JSONObject) o).getString("text"));
+            for (Object o : ad.getJSONArray("links")) link(b, ((JSONObject) o).getString("href").replace("@web:", req.base), ((JSONObject) o).getString("text"));
         }
         return page(ad.getString("title"), b);
     }

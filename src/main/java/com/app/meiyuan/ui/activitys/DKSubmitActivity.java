@@ -40,6 +40,7 @@ import com.app.meiyuan.ui.publish.ChooseCorrectCatalogActivity;
 import com.app.meiyuan.ui.publish.PictureCorpActivity;
 import com.app.meiyuan.ui.publish.WorkSubmitActivity;
 import com.app.meiyuan.util.LLog;
+import com.app.meiyuan.multi_image_selector.MultiImageSelector;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.StringCheckUtil;
 import com.app.meiyuan.widgets.flowlayout.FlowLayout;
@@ -849,6 +850,7 @@ public class DKSubmitActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void pickImage() {
+        MultiImageSelector.create(this).showCamera(true).count(1).single().origin(results).start(this, 4);
     }
 
 }

@@ -258,6 +258,9 @@ public class ModifyUserInfoActivity extends BaseActivity implements PhotoHandler
                 etInputSchool.setTextColor(getResources().getColor(R.color.text_999999));
             }
         }
+        if (requestCode == INTRO_REQUESTCODE && resultCode == 167 && data != null) {
+            etInputIntro.setText(data.getStringExtra(IntroActivity.INTRO_INFO));
+        }
     }
 
     @Override

@@ -1,0 +1,79 @@
+package com.app.meiyuan.partb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
+import com.app.meiyuan.ui.search.SearchActivity;
+import com.app.meiyuan.ui.search.SearchConciseFragment;
+import com.app.meiyuan.ui.search.SearchCourseFragment;
+import com.app.meiyuan.ui.search.SearchFollowDrawFragment;
+import com.app.meiyuan.ui.search.SearchPhotoStoreFragment;
+import com.app.meiyuan.ui.search.SearchUserFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 9: search from the Coach tab's search bar, in each of the five tabs; hot words and local history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    @Test
+    public void searchEveryTab() {
+        Host.server();
+        BasisFrameworkActivity main = Robolectric.buildActivity(BasisFrameworkActivity.class).setup().get();
+        Host.settle(1500);
+        main.findViewById(R.id.search_button).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        Host.settle(2000);
+        EditText box = search.findViewById(R.id.edit_search);
+        ViewPager tabs = search.findViewById(R.id.vp_search);
+        assertTrue(((ViewGroup) page(search, 0).findViewById(R.id.search_hot_flow_layout)).getChildCount() > 0);
+
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        String[] words = {"素描", "联考", "老师", "静物", "素描"};
+        int[] lists = {R.id.ptrlv_search_concise, R.id.ptrlv_search_concise, R.id.ptrlv_search_user,
+                R.id.materialr_search_list, R.id.follow_draw_search_list};
+        for (int i = 0; i < words.length; i++) {
+            tabs.setCurrentItem(i);
+            box.setText(words[i]);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Host.settle(1500);
+            RecyclerView list = page(search, i).findViewById(lists[i]);
+            assertTrue("tab " + i, list.getAdapter().getItemCount() > 0);
+        }
+
+        // the course keyword is kept in the local history and shown on the next visit
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Host.settle(1000);
+        ViewGroup history = page(again, 0).findViewById(R.id.search_history_flow_layout);
+        assertEquals("素描", ((TextView) history.getChildAt(0)).getText().toString());
+    }
+
+    static View page(SearchActivity a, int index) {
+        Class<?>[] types = {SearchCourseFragment.class, SearchConciseFragment.class, SearchUserFragment.class,
+                SearchPhotoStoreFragment.class, SearchFollowDrawFragment.class};
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (types[index].isInstance(f)) return f.getView();
+        throw new AssertionError("no page " + index);
+    }
+}

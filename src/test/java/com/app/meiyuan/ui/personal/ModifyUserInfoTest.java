@@ -1,0 +1,116 @@
+package com.app.meiyuan.ui.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.base.AccountManager;
+import com.app.meiyuan.ui.login.ExChange2Activity;
+import com.app.meiyuan.ui.login.ExChangeActivity;
+import com.app.meiyuan.ui.study.CityActivity;
+import com.app.meiyuan.ui.study.LocationActivity;
+import com.app.meiyuan.ui.study.RegionActivity;
+import com.app.meiyuan.ui.study.SchoolActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 6: edit name, intro, region, school and phone number; saved, and shown again on the next visit. */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyUserInfoTest {
+    /** Opens what the parent started for a result, lets the user act in it, and hands its result back. */
+    private static <T extends Activity> T child(Activity parent, Class<T> type) {
+        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, started.intent).setup().get();
+        Host.settle(1500);
+        return a;
+    }
+
+    private static void back(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private static void pick(Activity a, int position) {
+        AdapterView<?> list = a.findViewById(R.id.listview);
+        View row = list.getAdapter().getView(position, null, list);
+        View name = row.findViewById(R.id.tv_item_city_name);
+        if (name != null && name.hasOnClickListeners()) name.performClick();
+        else list.performItemClick(row, position, position);
+        Host.settle(1000);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void editProfile() {
+        Host.login("13800000013", "123456");
+        ModifyUserInfoActivity m = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup().get();
+        assertEquals("广东/广州市/天河区", text(m, R.id.et_input_city));
+        ((TextView) m.findViewById(R.id.et_input_nick_name)).setText("钱多多");
+
+        m.findViewById(R.id.rl_input_intro).performClick();
+        IntroActivity intro = child(m, IntroActivity.class);
+        ((TextView) intro.findViewById(R.id.et_intro)).setText("每天画一张速写。");
+        intro.findViewById(R.id.tv_titlebar_right).performClick();
+        back(m, intro);
+
+        m.findViewById(R.id.rl_input_city).performClick();
+        LocationActivity location = child(m, LocationActivity.class);
+        pick(location, 2);
+        CityActivity city = child(location, CityActivity.class);
+        pick(city, 0);
+        RegionActivity region = child(city, RegionActivity.class);
+        pick(region, 1);
+        back(city, region);
+        back(location, city);
+        back(m, location);
+        assertEquals("上海/上海市/浦东新区", text(m, R.id.et_input_city));
+
+        m.findViewById(R.id.rl_input_school).performClick();
+        SchoolActivity school = child(m, SchoolActivity.class);
+        pick(school, 0);
+        back(m, school);
+        assertEquals("上海市建平中学", text(m, R.id.tv_input_school));
+
+        m.findViewById(R.id.rl_phone).performClick();
+        ExChangeActivity check = Robolectric.buildActivity(ExChangeActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        ((TextView) check.findViewById(R.id.et_input_pass)).setText("123456");
+        check.findViewById(R.id.btn_login).performClick();
+        Host.settle(1500);
+        ExChange2Activity change = Robolectric.buildActivity(ExChange2Activity.class, shadowOf(check).getNextStartedActivity()).setup().get();
+        ((TextView) change.findViewById(R.id.et_input_phone)).setText("13800000113");
+        change.findViewById(R.id.btn_send_code).performClick();
+        Host.settle(1500);
+        ((TextView) change.findViewById(R.id.et_input_code)).setText(Host.server().smsCode("13800000113"));
+        change.findViewById(R.id.btn_login).performClick();
+        Host.settle(1500);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13800000113", text(m, R.id.et_input_phone));
+
+        m.findViewById(R.id.tv_actionbar_right).performClick();
+        Host.settle(2500);
+        assertTrue(m.isFinishing());
+
+        ModifyUserInfoActivity again = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup().get();
+        assertEquals("钱多多", ((TextView) again.findViewById(R.id.et_input_nick_name)).getHint().toString());
+        assertEquals("每天画一张速写。", text(again, R.id.et_input_intro));
+        assertEquals("上海/上海市/浦东新区", text(again, R.id.et_input_city));
+        assertEquals("上海市建平中学", text(again, R.id.tv_input_school));
+        assertEquals("13800000113", text(again, R.id.et_input_phone));
+    }
+}

@@ -1,0 +1,83 @@
+package com.app.meiyuan.ui.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.base.AccountManager;
+import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
+import com.app.meiyuan.ui.study.CityActivity;
+import com.app.meiyuan.ui.study.IdentityActivity;
+import com.app.meiyuan.ui.study.LocationActivity;
+import com.app.meiyuan.ui.study.RegionActivity;
+import com.app.meiyuan.ui.study.SchoolActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 1: splash (protocol, ad), guide, then identity, province, city, area and school for a new account. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstLaunchTest {
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, i).setup().get();
+        Host.settle(1500);
+        return a;
+    }
+
+    private static void pick(Activity a, int position) {
+        AdapterView<?> list = a.findViewById(a instanceof IdentityActivity ? R.id.gridview : R.id.listview);
+        android.view.View row = list.getAdapter().getView(position, null, list);
+        android.view.View name = row.findViewById(R.id.tv_item_city_name);
+        if (name != null && name.hasOnClickListeners()) name.performClick();
+        else list.performItemClick(row, position, position);
+        Host.settle(1500);
+    }
+
+    @Test
+    public void splashGuideToMain() {
+        Host.server();
+        AccountManager.getInstance().timeOut(RuntimeEnvironment.getApplication());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Host.settle(1500);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_submit).performClick();
+        GuideActivity guide = next(GuideActivity.class);
+        ViewPager pager = guide.findViewById(R.id.main_container);
+        pager.setCurrentItem(3, false);
+        Host.settle(300);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.view.View v = pager.getChildAt(i).findViewById(R.id.iv_guide_last);
+            if (v != null && v.hasOnClickListeners()) v.performClick();
+        }
+        next(BasisFrameworkActivity.class);
+    }
+
+    @Test
+    public void newAccountPicksIdentityRegionSchool() {
+        Host.server();
+        Host.login("13800000011", "123456");
+        IdentityActivity identity = Robolectric.buildActivity(IdentityActivity.class,
+                new Intent().putExtra("from_pager", "SplashActivity")).setup().get();
+        pick(identity, 2);
+        pick(next(LocationActivity.class), 1);
+        pick(next(CityActivity.class), 0);
+        pick(next(RegionActivity.class), 0);
+        pick(next(SchoolActivity.class), 0);
+        Host.settle(1500);
+        next(BasisFrameworkActivity.class);
+    }
+}
