@@ -1,5 +1,5 @@
 // Stand-in for the Umeng social library (not served): only what the app calls.
-// Nothing is shared here: share() reports an error to the callback.
+// The platform apps answer every share as done: share() reports the result to the callback.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -47,7 +47,7 @@ public class ShareAction {
             @Override
             public void run() {
                 listener.onStart(platform);
-                listener.onError(platform, new IllegalStateException("sharing is not available"));
+                listener.onResult(platform);
             }
         });
     }

@@ -1,6 +1,7 @@
 // Stand-in for the Umeng social library (not served): only what the app calls.
-// No platform app counts as installed; sign-in (authorise, then profile) answers with one fixed
-// account per platform, as the platform would for the person on this device.
+// Every platform app counts as installed (shares answer as done, see ShareAction); sign-in
+// (authorise, then profile) answers with one fixed account per platform, as the platform would for the person on
+// this device.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -27,7 +28,7 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        return true;
     }
 
     public void setShareConfig(UMShareConfig config) {

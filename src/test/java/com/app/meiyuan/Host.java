@@ -16,11 +16,16 @@ import com.app.meiyuan.mvp.network.api.HttpManager;
 import com.app.meiyuan.stubserver.StubServer;
 import com.app.meiyuan.util.MD5Util;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -46,11 +51,23 @@ public final class Host {
                 }
                 shadowOf(Looper.getMainLooper().getQueue()).reset();
             }
-            // The screens of an earlier test stay registered on the process-wide EventBus: start a fresh one.
+            // ButterKnife's click debounce is process-wide and waits for a main-looper turn that the reset dropped.
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+            // The screens of an earlier test stay registered on the process-wide EventBus: start a fresh one. The
+            // process-wide AccountManager starts logged out, as a fresh install does.
             try {
                 Field instance = EventBus.class.getDeclaredField("defaultInstance");
                 instance.setAccessible(true);
                 instance.set(null, null);
+                Constructor<AccountManager> make = AccountManager.class.getDeclaredConstructor();
+                make.setAccessible(true);
+                AccountManager fresh = make.newInstance();
+                for (Field f : AccountManager.class.getDeclaredFields()) {
+                    if (!Modifier.isStatic(f.getModifiers())) {
+                        f.setAccessible(true);
+                        f.set(AccountManager.getInstance(), f.get(fresh));
+                    }
+                }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

@@ -13,10 +13,8 @@ public class MyCorrectionObject extends BaseObject {
             public TBean t;
             public LBean l;
 
-            public static class NBean implements Serializable {
-                public int h;
-                public int w;
-                public String url;
+            /** An ImageInfo: CorrectingMvpActivity receives it as its "imageinfo". */
+            public static class NBean extends ImageInfo {
             }
 
             public static class SBean implements Serializable {

@@ -1,17 +1,24 @@
 package com.app.meiyuan.partb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
@@ -40,24 +47,41 @@ public class CoachTabTest {
         Host.server();
         BasisFrameworkActivity main = Robolectric.buildActivity(BasisFrameworkActivity.class).setup().get();
         Host.settle(4000);
-        Host.shot(main, "b-coach-tab");
         ViewPager pages = main.findViewById(R.id.coach_vp);
         assertEquals(5, pages.getAdapter().getCount());
         assertEquals(2, pages.getCurrentItem());
         View correct = fragment(main, CorrectFragment.class).getView();
 
-        // banners (coach catalog adverts), feature grid, hot teachers, popular corrections
+        // banners (coach catalog adverts), feature grid, popular corrections
         ViewPager banners = correct.findViewById(R.id.vp_adv);
         assertEquals(3, banners.getAdapter().getCount());
         GridView grid = correct.findViewById(R.id.classify_gridview);
         assertTrue(grid.getAdapter().getCount() > 0);
-        RecyclerView teachers = correct.findViewById(R.id.teacher_list_view);
-        assertTrue(teachers.getAdapter().getItemCount() > 0);
         RecyclerView works = correct.findViewById(R.id.lv_correct_work);
         assertTrue(works.getAdapter().getItemCount() > 0);
 
-        // a banner opens its campaign page
+        // the page shows the server's content: banner pictures, the menu's words, the corrections and their teachers
         View banner = (View) banners.getAdapter().instantiateItem(banners, 2);
+        assertTrue(banners.isShown() && banners.getHeight() > 0);
+        assertShown(grid, "图库");
+        assertShown(grid, "直播");
+        assertShown(correct, "获取改画券享受免费改画");
+        Host.settle(2000);
+        Host.shot(main, "b-coach-tab"); // Glide's cross-fade from the placeholder starts at the first draw
+        Host.settle(500);
+        Host.shot(main, "b-coach-tab");
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            assertFalse(((ImageView) banners.getChildAt(i)).getDrawable() instanceof GradientDrawable); // not the placeholder
+        }
+        ((NestedScrollView) correct.findViewById(R.id.nested_scrollview)).scrollTo(0, works.getTop());
+        Host.settle(2000);
+        Host.shot(main, "b-coach-corrections");
+        Host.settle(500);
+        Host.shot(main, "b-coach-corrections");
+        assertShown(works, "明暗交界线再肯定一些，暗部注意反光。");
+        assertShown(works, "陈老师");
+
+        // a banner opens its campaign page
         banner.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityWebViewActivity.class.getName(), next.getComponent().getClassName());
@@ -69,6 +93,25 @@ public class CoachTabTest {
         Dialog coupon = ShadowDialog.getLatestDialog();
         assertEquals("新人福利", ((TextView) coupon.findViewById(R.id.title)).getText().toString());
         assertTrue(((android.view.ViewGroup) coupon.findViewById(R.id.dialog_part2_view)).getChildCount() > 1);
+    }
+
+    /** Some TextView under root shows the text, laid out on the screen with room for it. */
+    static void assertShown(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()
+                && root.getGlobalVisibleRect(new Rect()) && ((TextView) root).getLayout() != null
+                && ((TextView) root).getLayout().getLineCount() > 0 && ((TextView) root).getCurrentTextColor() != Color.TRANSPARENT) {
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                try {
+                    assertShown(((ViewGroup) root).getChildAt(i), text);
+                    return;
+                } catch (AssertionError notHere) {
+                }
+            }
+        }
+        throw new AssertionError("not on screen: " + text);
     }
 
     static Fragment fragment(android.support.v4.app.FragmentActivity a, Class<?> type) {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 60: the share picker (no share app is installed here) and a direct share the stand-in refuses. */
+/** Job 60: the share picker (the stand-in's share apps are installed) and a share they answer as done. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     @Test
@@ -34,18 +34,16 @@ public class ShareTest {
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
 
         ShareActivity picker = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
-        assertEquals(View.GONE, picker.findViewById(R.id.tv_share_weixin).getVisibility());
-        assertEquals(View.GONE, picker.findViewById(R.id.tv_share_qq).getVisibility());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.tv_share_weixin).getVisibility());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.tv_share_qq).getVisibility());
         picker.findViewById(R.id.tv_share_lianjie).performClick();
         ClipboardManager clip = (ClipboardManager) picker.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clip.getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
-        // a direct WeChat share: the stand-in answers that it failed, and the app says so
-        ShareUtils.getInstance().shareWeixin(picker, "春季活动", "打卡", link, "");
+        // a WeChat share: the stand-in answers it as done, and the picker closes
+        picker.findViewById(R.id.tv_share_weixin).performClick();
         Host.settle(300);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("分享失败"));
-        picker.findViewById(R.id.btn_cancle).performClick();
         assertTrue(picker.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.app.meiyuan.base.AccountManager;
 import com.app.meiyuan.Host;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,12 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
@@ -69,6 +75,42 @@ public class StudioTest {
         for (android.support.v4.app.Fragment f : dialog.getChildFragmentManager().getFragments()) if (f instanceof StudioADCommentsFragment) form = f.getView();
         form.findViewById(R.id.comments_action_tv).performClick();
         assertEquals("请先选择想去培训的地区", ShadowToast.getTextOfLatestToast());
+
+        // pick a region in the dropdown; the logged-in user's phone is filled in; sending closes the form
+        // (ButterKnife takes one click per main-looper turn: settle between clicks)
+        TextView region = form.findViewById(R.id.selected_name_tv);
+        com.app.meiyuan.Host.settle(200);
+        region.performClick();
+        PopupWindow regions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(regions.isShowing());
+        ListView list = listIn(regions.getContentView());
+        list.performItemClick(null, 1, 1);
+        assertEquals("上海", region.getText().toString());
+        assertFalse(regions.isShowing());
+        EditText phone = form.findViewById(R.id.input_phone_edt);
+        assertEquals("13800000002", phone.getText().toString());
+        phone.setText("");
+        com.app.meiyuan.Host.settle(200);
+        form.findViewById(R.id.comments_action_tv).performClick();
+        assertEquals("请先输入手机号码", ShadowToast.getTextOfLatestToast());
+        phone.setText("13800000002");
+        ((EditText) form.findViewById(R.id.input_content_edt)).setText("想了解暑假班");
+        com.app.meiyuan.Host.settle(200);
+        form.findViewById(R.id.comments_action_tv).performClick();
+        com.app.meiyuan.Host.settle(1000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isAdded());
+    }
+
+    static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = listIn(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
     }
 
     static View lastChild(RecyclerView list) {

@@ -320,7 +320,7 @@ class CampaignApi {
         data.put("submit_count", submitted);
         data.put("share_img", e.getString("share_img"));
         data.put("paper_share_url", req.web("lk/pager?lkid=" + e.getString("lkid")));
-        data.put("is_submit", mine ? "1" : "0");
+        data.put("is_submit", mine ? "2" : "1"); // PracticeTestActivity: "2" shows 已报名
         return Req.ok(data);
     }
 

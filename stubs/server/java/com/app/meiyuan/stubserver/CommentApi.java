@@ -126,7 +126,7 @@ class CommentApi {
         c.put("ctime", HomeApi.now());
         req.store.list("comments").add(c);
         JSONObject data = new JSONObject(true);
-        data.put("message", "评论成功");
+        data.put("message", ""); // the callers (AnswerActionActivity …) take a non-empty message as a refusal
         data.put("cid", c.getString("cid"));
         data.put("cointask", ProfileApi.coins(0));
         return Req.ok(data);

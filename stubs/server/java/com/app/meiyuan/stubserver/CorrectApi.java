@@ -121,6 +121,14 @@ class CorrectApi {
         o.put("capacity_model", c.getJSONArray("capacity"));
         o.put("correct_fee", teacher.getString("correct_fee"));
         o.put("rewardnum", c.getIntValue("rewardnum"));
+        if (c.get("grade_status") != null) {
+            List<String> names = new ArrayList<>();
+            for (String k : c.getString("grade_tags").split(","))
+                for (Object g : req.store.list("grade_tags"))
+                    for (Object t : ((JSONObject) g).getJSONArray("tag_data"))
+                        if (k.equals(((JSONObject) t).getString("tag_key"))) names.add(((JSONObject) t).getString("tag_name"));
+            o.put("grade_tags_name", String.join(",", names));
+        }
         if (c.get("grade_content") != null) {
             JSONObject eval = new JSONObject(true);
             eval.put("cid", c.getLongValue("grade_cid"));

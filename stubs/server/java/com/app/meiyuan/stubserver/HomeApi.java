@@ -299,8 +299,7 @@ class HomeApi {
             JSONObject c = req.store.find("coupons", "couponid", uc.getString("couponid"));
             if (c == null || !"5".equals(c.getString("coupon_type"))) continue;
             n++;
-            JSONObject item = new JSONObject(true);
-            item.putAll(c);
+            JSONObject item = MoneyApi.coupon(uc, c);
             item.put("user_couponid", uc.getString("user_couponid"));
             list.add(item);
         }

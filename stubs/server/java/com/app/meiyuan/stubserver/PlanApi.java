@@ -209,6 +209,14 @@ class PlanApi {
         m.put("courseid", id);
         m.put("percent", "0");
         req.store.list("mycourses").add(m);
+        // the day it joins the plan: it shows on that day in the calendar (learnTrack, calendarDots)
+        JSONObject log = new JSONObject(true);
+        log.put("uid", me);
+        log.put("courseid", id);
+        log.put("days_ago", 0);
+        log.put("minutes", 0);
+        log.put("percent", "0");
+        req.store.list("learn_log").add(log);
         return Req.ok(null);
     }
 

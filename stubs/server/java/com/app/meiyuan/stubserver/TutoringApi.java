@@ -35,7 +35,9 @@ class TutoringApi {
         out.put("coach_count", String.valueOf(given));
         out.put("coach_count_show", given + t.getIntValue("coach_count_basic"));
         out.put("has_or_not", had ? 1 : 0);
-        out.put("status", "1");
+        boolean free = false;
+        for (Object o : t.getJSONArray("times")) free |= !booked(req, ((JSONObject) o).getString("coachtimeid"));
+        out.put("status", free ? "0" : "1"); // 0 bookable, else fully booked (约满)
         out.put("coach_fee_ios", t.getString("coach_fee"));
         out.put("tags", String.join(",", t.getJSONArray("tag_arr").toJavaList(String.class)));
         out.put("share_title", out.getString("sname") + "的一对一辅导");
@@ -80,8 +82,8 @@ class TutoringApi {
             JSONObject slot = (JSONObject) o;
             JSONObject item = new JSONObject(true);
             item.put("coachtimeid", slot.getString("coachtimeid"));
-            item.put("stime", slot.getString("stime"));
-            item.put("etime", slot.getString("etime"));
+            item.put("stime", String.valueOf(at(slot, slot.getString("stime"))));
+            item.put("etime", String.valueOf(at(slot, slot.getString("etime"))));
             item.put("status", booked(req, slot.getString("coachtimeid")) ? "1" : "0");
             days.computeIfAbsent(day(slot), k -> new JSONArray()).add(item);
         }

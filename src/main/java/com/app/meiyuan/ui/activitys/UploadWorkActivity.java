@@ -29,6 +29,7 @@ import com.app.meiyuan.http.BaseTextHttpResponseHandler;
 import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.image.ImageUtil;
+import com.app.meiyuan.multi_image_selector.MultiImageSelector;
 import com.app.meiyuan.ui.publish.PictureCorpActivity;
 import com.app.meiyuan.ui.publish.WorkSubmitActivity;
 import com.app.meiyuan.util.LToast;
@@ -215,9 +216,9 @@ public class UploadWorkActivity extends BaseActivity {
                 // Disabled at once to stop repeated taps from starting several submissions. Every
                 // path that rejects the submit or fails turns it back on.
                 tv_submit.setClickable(false);
-                // fName is set only from compressPhoto's callback, so a submit before any picture
-                // has been compressed goes to the else branch.
-                if (fName != null) {
+                // fName is set only from compressPhoto's callback, which reports a picture that
+                // could not be compressed (too small); then the else branch asks for another.
+                if (fName == null) {
                     onPublishClick();
                 } else {
                     LToast.showToast("作品" + fName + "太小,请重新选择");
@@ -298,6 +299,7 @@ public class UploadWorkActivity extends BaseActivity {
     }
 
     private void pickImage() {
+        MultiImageSelector.create(this).showCamera(true).count(1).single().origin(pictureFlw_index == 0 ? results : pictureFlw_index == 1 ? results2 : results3).start(this, 4);
     }
 
 

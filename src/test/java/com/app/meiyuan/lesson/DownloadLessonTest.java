@@ -1,0 +1,84 @@
+package com.app.meiyuan.lesson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.ui.lesson.video.LessonDownloadActivity;
+import com.app.meiyuan.ui.personal.MyLessonActivity;
+import com.app.meiyuan.player.PlayerActivity;
+import com.app.meiyuan.ui.personal.download.MyDownloadActivity;
+import com.app.meiyuan.ui.personal.download.MyDownloadFragment;
+import com.app.meiyuan.ui.personal.download.MyDownloadMoreActivity;
+
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Job 26: a free lesson's sections download from the server into my downloads; my recently watched list shows. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DownloadLessonTest {
+    @BeforeClass
+    public static void server() {
+        Host.server();
+    }
+
+    @Test
+    public void sectionsDownloadAndWatchedListShows() throws Exception {
+        Host.login("13800000001", "123456");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity pick = Rows.open(LessonDownloadActivity.class, new Intent(RuntimeEnvironment.getApplication(), LessonDownloadActivity.class)
+                .putExtra("from_type", LessonDownloadActivity.DOWNLOAD_PAGER).putExtra("lessonid", "301"));
+        Host.shot(pick, "download-pick");
+        pick.findViewById(R.id.tv_left_check).performClick();
+        pick.findViewById(R.id.tv_right_delet).performClick();
+        Host.settle(500);
+        Intent started = shadowOf(pick).getNextStartedActivity();
+        assertEquals(MyDownloadActivity.class.getName(), started.getComponent().getClassName());
+        Activity mine = Rows.open(MyDownloadActivity.class, started);
+        Host.settle(4000);
+        ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(0);
+        Host.settle(1000);
+        Host.shot(mine, "downloads");
+        Fragment doneTab = null;
+        for (Fragment f : ((FragmentActivity) mine).getSupportFragmentManager().getFragments()) if (f instanceof MyDownloadFragment) doneTab = f;
+        RecyclerView done = doneTab.getView().findViewById(R.id.courses_listview);
+        assertEquals(3, done.getAdapter().getItemCount()); // the course + refresh row + footer
+        Activity more = Rows.open(MyDownloadMoreActivity.class, Rows.tap(mine, done, 1));
+        Host.shot(more, "download-more");
+        RecyclerView sections = more.findViewById(R.id.listview);
+        assertEquals(2, sections.getAdapter().getItemCount());
+        Intent play = Rows.tap(more, sections, 0);
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(65536, new File(play.getStringExtra("file")).length()); // the server's file, on disk
+        Activity player = Rows.open(PlayerActivity.class, play);
+        Host.shot(player, "offline-player");
+
+        Activity watched = Rows.open(MyLessonActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyLessonActivity.class));
+        Host.shot(watched, "watched");
+        RecyclerView list = watched.findViewById(R.id.courses_listview);
+        assertTrue(list.getAdapter().getItemCount() >= 4); // 301 and 304 + refresh row + footer
+    }
+}

@@ -1,0 +1,65 @@
+package com.app.meiyuan.lesson;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.social.ShareActivity;
+import com.app.meiyuan.ui.lesson.video.LessonDetailsActivity;
+import com.app.meiyuan.ui.lesson.video.LessonDownloadActivity;
+import com.app.meiyuan.ui.pay.PayActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 24: a paid lesson shows its detail, joins my plan, gives its share gift once, and goes to paying (which stays unpaid). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WatchLessonTest {
+    @BeforeClass
+    public static void server() {
+        Host.server();
+    }
+
+    @Test
+    public void paidLessonJoinsPlanAndAsksToBeBought() throws Exception {
+        Host.login("13800000002", "123456");
+        Activity lesson = Rows.open(LessonDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LessonDetailsActivity.class).putExtra("LESSON_ID", "302"));
+        Host.shot(lesson, "lesson-detail");
+        assertEquals("31", ((TextView) lesson.findViewById(R.id.con_det_comnum)).getText().toString());
+        assertEquals(View.VISIBLE, lesson.findViewById(R.id.lesson_desc_gift_btn).getVisibility());
+        lesson.findViewById(R.id.join_study_tv).performClick();
+        Host.settle(1500);
+        assertEquals(View.VISIBLE, lesson.findViewById(R.id.btn_comment).getVisibility());
+        lesson.findViewById(R.id.lesson_desc_gift_btn).performClick();
+        Intent shareIntent = shadowOf(lesson).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), shareIntent.getComponent().getClassName());
+        Activity share = Rows.open(ShareActivity.class, shareIntent);
+        share.findViewById(R.id.tv_share_weixin).performClick();
+        Host.settle(2000);
+        // The share went out: the gift is drawn once, and the gift button goes.
+        assertEquals(View.GONE, lesson.findViewById(R.id.lesson_desc_gift_btn).getVisibility());
+
+        lesson.findViewById(R.id.lesson_button_pay).performClick();
+        Intent choose = shadowOf(lesson).getNextStartedActivity();
+        assertEquals(LessonDownloadActivity.class.getName(), choose.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity buy = Rows.open(LessonDownloadActivity.class, choose);
+        buy.findViewById(R.id.tv_left_check).performClick();
+        buy.findViewById(R.id.tv_right_delet).performClick();
+        Host.settle(2000);
+        assertEquals(PayActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+    }
+}

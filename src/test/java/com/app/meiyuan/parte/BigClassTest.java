@@ -1,0 +1,56 @@
+package com.app.meiyuan.parte;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.mvp.framework.ui.lesson.BigClassActivity;
+import com.app.meiyuan.mvp.framework.ui.lesson.BigClassDetailActivity;
+import com.app.meiyuan.mvp.framework.ui.lesson.BigClassSectionDetailActivity;
+import com.app.meiyuan.ui.pay.PayActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 27: big classes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BigClassTest {
+    @BeforeClass
+    public static void server() {
+        Host.server();
+    }
+
+    @Test
+    public void browseViewBuyAddToPlanOpenSection() throws Exception {
+        Ui.login(Ui.STUDENT);
+        BigClassActivity list = Robolectric.buildActivity(BigClassActivity.class).setup().get();
+        Host.settle(2000);
+        RecyclerView grid = list.findViewById(R.id.grid_view);
+        Ui.row(grid, 1).performClick();
+        BigClassDetailActivity detail = Ui.next(list, BigClassDetailActivity.class);
+        Host.shot(detail, "bigclass-detail");
+        assertEquals("素描头像大班课", ((TextView) detail.findViewById(R.id.lesson_title_tv)).getText().toString());
+        TextView join = detail.findViewById(R.id.join_study_tv);
+        join.performClick();
+        Host.settle(1500);
+        assertEquals("已加入", join.getText().toString());
+        detail.findViewById(R.id.lesson_button_pay).performClick();
+        Host.settle(1500);
+        assertEquals(PayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView catalog = detail.findViewById(R.id.catalog_recycler_view);
+        Ui.row(catalog, 1).performClick();
+        BigClassSectionDetailActivity section = Ui.next(detail, BigClassSectionDetailActivity.class);
+        Host.shot(section, "bigclass-section");
+        assertEquals("结构与比例", ((TextView) section.findViewById(R.id.lesson_name_tv)).getText().toString());
+    }
+}

@@ -1,0 +1,39 @@
+package com.app.meiyuan.parte;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.mvp.framework.ui.tutoring.MeCurriculumActivity;
+import com.app.meiyuan.mvp.framework.ui.tutoring.QuestionMvpActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 42: my one-to-one timetable and a lesson's question. */
+@RunWith(RobolectricTestRunner.class)
+public class MyLessonsTest {
+    @BeforeClass
+    public static void server() {
+        Host.server();
+    }
+
+    @Test
+    public void timetableAndQuestion() {
+        Ui.login("13800000001");
+        MeCurriculumActivity timetable = Robolectric.buildActivity(MeCurriculumActivity.class).setup().get();
+        Host.settle(2000);
+        RecyclerView rv = timetable.findViewById(R.id.curriculum_content_rlv);
+        assertTrue(rv.getAdapter().getItemCount() > 2);
+        Ui.row(rv, 1).findViewById(R.id.student_describe_tv).performClick();
+        QuestionMvpActivity question = Ui.next(timetable, QuestionMvpActivity.class);
+        assertTrue(((TextView) question.findViewById(R.id.curriculum_question_content_tv)).getText().length() > 0);
+    }
+}

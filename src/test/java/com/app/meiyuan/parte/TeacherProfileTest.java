@@ -1,0 +1,51 @@
+package com.app.meiyuan.parte;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.mvp.framework.ui.personal.GreatCoachActivity;
+import com.app.meiyuan.mvp.framework.ui.personal.TeacherInformationActivity;
+import com.app.meiyuan.mvp.framework.ui.personal.TeacherLessonActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 39: a teacher's profile, the works they corrected and their courses. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TeacherProfileTest {
+    @BeforeClass
+    public static void server() {
+        Host.server();
+    }
+
+    @Test
+    public void profileWorksAndCourses() throws Exception {
+        Ui.login(Ui.STUDENT);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherInformationActivity.class)
+                .putExtra("teacherUid", "2001").putExtra("teacherName", "陈老师");
+        TeacherInformationActivity profile = Robolectric.buildActivity(TeacherInformationActivity.class, intent).setup().get();
+        Host.settle(2000);
+        Host.shot(profile, "teacher-profile");
+        assertEquals("陈老师", ((TextView) profile.findViewById(R.id.teacher_name_tv)).getText().toString());
+        profile.findViewById(R.id.teach_type_layout).performClick();
+        GreatCoachActivity works = Ui.next(profile, GreatCoachActivity.class);
+        assertTrue(((RecyclerView) works.findViewById(R.id.lv_correct_work)).getAdapter().getItemCount() > 2);
+        Host.settle(100);
+        profile.findViewById(R.id.lesson_layout).performClick();
+        TeacherLessonActivity lessons = Ui.next(profile, TeacherLessonActivity.class);
+        Host.shot(lessons, "teacher-lessons");
+        assertTrue(((RecyclerView) lessons.findViewById(R.id.grid_view)).getAdapter().getItemCount() > 2);
+    }
+}

@@ -1,0 +1,53 @@
+package com.app.meiyuan.partf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.mvp.framework.ui.badge.BadgeListActivity;
+import com.app.meiyuan.mvp.framework.ui.badge.CommonBadgeDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 44: the badge wall and a badge's page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BadgeTest {
+    @Test
+    public void wallAndDetail() throws Exception {
+        Host.login("13800000001", "123456");
+        BadgeListActivity wall = Robolectric.buildActivity(BadgeListActivity.class, new Intent().putExtra("badge_index", 1)).setup().get();
+        Host.settle(2000);
+        Host.shot(wall, "badge-wall");
+        assertTrue(((TextView) wall.findViewById(R.id.get_badge_number_tv)).getText().toString().startsWith("共获得了"));
+        ViewPager vp = wall.findViewById(R.id.plan_content_vp);
+        assertEquals(1, vp.getCurrentItem());
+        GridView lessons = null;
+        for (int i = 0; i < vp.getChildCount() && lessons == null; i++)
+            if (vp.getChildAt(i).findViewById(R.id.badge_content_gv) != null && ((GridView) vp.getChildAt(i).findViewById(R.id.badge_content_gv)).getAdapter() instanceof com.app.meiyuan.mvp.framework.adapter.BadgeLessonListAdapter)
+                lessons = vp.getChildAt(i).findViewById(R.id.badge_content_gv);
+        assertTrue(lessons.getAdapter().getCount() > 0);
+        android.view.View cell = lessons.getAdapter().getView(0, null, lessons);
+        String name = ((TextView) cell.findViewById(R.id.badge_title_tv)).getText().toString();
+        cell.performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommonBadgeDetailActivity.class.getName(), open.getComponent().getClassName());
+        CommonBadgeDetailActivity detail = Robolectric.buildActivity(CommonBadgeDetailActivity.class, open).setup().get();
+        Host.settle(2000);
+        Host.shot(detail, "badge-detail");
+        assertEquals(name, ((TextView) detail.findViewById(R.id.badge_name_tv)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.badge_all_number_tv)).getText().toString().endsWith("人已获得该勋章"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.app.meiyuan.partf;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.mvp.framework.basis.FrameworkPlanFragment;
+import com.app.meiyuan.mvp.framework.ui.plan.OneDayPlanActivity;
+import com.app.meiyuan.mvp.network.api.HttpManager;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** Job 43: the Plan tab and its calendar. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PlanTest {
+    @Test
+    @SuppressWarnings("unchecked")
+    public void lessonAddedShowsOnItsDay() throws Exception {
+        Host.login("13800000006", "123456");
+        // what LessonDetailsActivity's "add to plan" sends
+        HttpManager.getInstance().apiService.addLessonToPlan("303").toBlocking().first();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameworkPlanFragment plan = new FrameworkPlanFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, plan).commitNow();
+        Host.settle(2000);
+        Host.shot(host, "plan-tab");
+        assertTrue(plan.getView().findViewById(R.id.plan_login_view).getVisibility() == View.VISIBLE);
+        plan.getView().findViewById(R.id.plan_top_right_arrow_imv).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        OneDayPlanActivity day = Robolectric.buildActivity(OneDayPlanActivity.class, open).setup().get();
+        Host.settle(2000);
+        Host.shot(day, "plan-calendar");
+        RecyclerView lessons = day.findViewById(R.id.learn_video_recycle);
+        assertTrue(lessons.getAdapter().getItemCount() > 0);
+        CalendarView cal = day.findViewById(R.id.calendarView);
+        Class<?> page = cal.getChildAt(0).getClass();
+        while (!page.getSimpleName().equals("CalendarPage")) page = page.getSuperclass();
+        Field f = page.getDeclaredField("days");
+        f.setAccessible(true);
+        boolean todayMarked = false;
+        for (Calendar c : (List<Calendar>) f.get(cal.getChildAt(0)))
+            todayMarked |= c.getDay() == cal.getCurDay() && c.getMonth() == cal.getCurMonth() && c.getScheme() != null;
+        assertTrue(todayMarked);
+    }
+}

@@ -1,0 +1,54 @@
+package com.app.meiyuan.partg;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.bean.GroupInfoObject;
+import com.app.meiyuan.ui.personal.group.GroupTalkActivity;
+import com.app.meiyuan.ui.personal.group.MyGroupActivity;
+import com.app.meiyuan.widgets.TalkBarLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 52: open a teacher's group from the web's team/detail action, join it, write in it, see it in My groups. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupTest {
+
+    @Test
+    public void joinAndTalk() {
+        Login.as("13800000070");
+        // what BaseWebViewActivity sends for team/detail?teacheruid=2001
+        GroupInfoObject.Data teacher = new GroupInfoObject.Data();
+        teacher.uid = "2001";
+        Intent action = new Intent("android.intent.action.grouplist").putExtra("fromwhere", 0).putExtra("infoObject", teacher);
+        String screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(action, 0).activityInfo.name;
+        assertEquals(GroupTalkActivity.class.getName(), screen);
+        GroupTalkActivity talk = Robolectric.buildActivity(GroupTalkActivity.class, action).setup().get();
+        Host.settle(1500);
+        assertEquals("陈老师素描小组", ((TextView) talk.findViewById(R.id.join_whos)).getText().toString());
+
+        talk.findViewById(R.id.bt_join).performClick();
+        Host.settle(1500);
+        assertEquals(View.VISIBLE, talk.findViewById(R.id.talk_bar).getVisibility());
+        RecyclerView messages = talk.findViewById(R.id.lvfs_group);
+        int before = messages.getAdapter().getItemCount();
+        ((TalkBarLayout) talk.findViewById(R.id.talk_bar)).setEditText("老师好，我是新来的。");
+        talk.findViewById(R.id.tv_mesg_send).performClick();
+        Host.settle(1500);
+        assertEquals(before + 1, messages.getAdapter().getItemCount());
+
+        MyGroupActivity mine = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
+        Host.settle(1500);
+        assertEquals(3, ((RecyclerView) mine.findViewById(R.id.ptr_lv_group)).getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,58 @@
+package com.app.meiyuan.partg;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.push.PushManager;
+import com.app.meiyuan.ui.personal.msg.LetterListActivity;
+import com.app.meiyuan.ui.personal.msg.QaMsgListActivity;
+import com.app.meiyuan.ui.personal.msg.SystemMsgListActivity;
+import com.app.meiyuan.ui.userhome.NewUserHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 51: the unread red dot, the system and Q&A notices, and opening a notice's jump. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeTest {
+
+    @Test
+    public void noticesAndTheirJump() {
+        Login.as("13800000070");
+        // what the Me tab does when a push arrives
+        PushManager.getInstance().sendRedRequest();
+        Host.settle(1000);
+        LetterListActivity letters = Robolectric.buildActivity(LetterListActivity.class).setup().get();
+        Host.settle(1500);
+        TextView red = letters.findViewById(R.id.iv_sys_item_header_red);
+        assertEquals(View.VISIBLE, red.getVisibility());
+        assertEquals("1", red.getText().toString());
+        assertEquals("王小雨关注了你", ((TextView) letters.findViewById(R.id.tv_sys_item_text)).getText().toString());
+
+        letters.findViewById(R.id.layout_sys_msg).performClick();
+        assertEquals(View.GONE, red.getVisibility());
+        Intent next = shadowOf(letters).getNextStartedActivity();
+        SystemMsgListActivity system = Robolectric.buildActivity(SystemMsgListActivity.class, next).setup().get();
+        Host.settle(1500);
+        RecyclerView list = system.findViewById(R.id.topics_pull_list_view);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        row.itemView.performClick();
+        Intent jump = shadowOf(system).getNextStartedActivity();
+        assertEquals(NewUserHomeActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(jump, 0).activityInfo.name);
+
+        QaMsgListActivity qa = Robolectric.buildActivity(QaMsgListActivity.class).setup().get();
+        Host.settle(1500);
+        assertEquals(3, ((RecyclerView) qa.findViewById(R.id.topics_pull_list_view)).getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,59 @@
+package com.app.meiyuan.partg;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.ui.personal.MyFansActivity;
+import com.app.meiyuan.ui.personal.MyFollowActivity;
+import com.app.meiyuan.ui.userhome.NewUserHomeActivity;
+import com.app.meiyuan.util.NavigateUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 48: a user's home page; follow and unfollow change both users' lists. */
+@RunWith(RobolectricTestRunner.class)
+public class UserHomeFollowTest {
+
+    @Test
+    public void followFromHomePage() {
+        Login.as("13800000070");
+        NavigateUtil.gotoUserInfo(RuntimeEnvironment.getApplication(), "1002", true);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewUserHomeActivity home = Robolectric.buildActivity(NewUserHomeActivity.class, open).setup().get();
+        Host.settle(2000);
+        assertEquals("王小雨", ((TextView) home.findViewById(R.id.tv_username)).getText().toString());
+        int fans = list(MyFansActivity.class, "1002");
+        int follows = list(MyFollowActivity.class, "1070");
+
+        TextView follow = home.findViewById(R.id.new_about_tv);
+        follow.performClick();
+        Host.settle(1500);
+        assertEquals(fans + 1, list(MyFansActivity.class, "1002"));
+        assertEquals(follows + 1, list(MyFollowActivity.class, "1070"));
+
+        follow.performClick();
+        Host.settle(1500);
+        assertEquals(follows, list(MyFollowActivity.class, "1070"));
+
+        // the fans count opens the fans list of that user
+        home.findViewById(R.id.tv_mine_fans_num).performClick();
+        assertEquals(MyFansActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static int list(Class<? extends android.app.Activity> type, String uid) {
+        android.app.Activity a = Robolectric.buildActivity(type, new Intent().putExtra("uid", uid)).setup().get();
+        Host.settle(1500);
+        RecyclerView r = a.findViewById(R.id.follow_pull_list_view);
+        return r.getAdapter().getItemCount();
+    }
+}

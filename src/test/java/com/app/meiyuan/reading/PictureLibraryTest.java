@@ -1,0 +1,52 @@
+package com.app.meiyuan.reading;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.lesson.Rows;
+import com.app.meiyuan.ui.lesson.material.MaterialCollectionDetailActivity;
+import com.app.meiyuan.ui.study.CommonViewActivity;
+import com.app.meiyuan.ui.study.WorkDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 34: menu "图库" shows the picture subjects; a subject shows its pictures; a picture shows as a work. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PictureLibraryTest {
+    @BeforeClass
+    public static void server() {
+        Host.server();
+    }
+
+    @Test
+    public void subjectsPicturesAndAWork() throws Exception {
+        Intent menu = new Intent(RuntimeEnvironment.getApplication(), CommonViewActivity.class)
+                .putExtra("tag", "MaterialFragment").putExtra("title", "图库");
+        Activity library = Rows.open(CommonViewActivity.class, menu);
+        Host.shot(library, "pictures");
+        RecyclerView subjects = library.findViewById(R.id.grid_view);
+        assertTrue(subjects.getAdapter().getItemCount() >= 2);
+        Intent open = Rows.tap(library, subjects, 1);
+        Activity subject = Rows.open(MaterialCollectionDetailActivity.class, open);
+        Host.shot(subject, "picture-subject");
+        Activity work = Rows.open(WorkDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkDetailActivity.class).putExtra("tid", "901"));
+        Host.shot(work, "work-detail");
+        assertEquals("陈老师", ((TextView) work.findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView recommended = work.findViewById(R.id.tuijian_list);
+        assertEquals(4, recommended.getAdapter().getItemCount()); // one picture of the same catalog + refresh row, header, footer
+    }
+}

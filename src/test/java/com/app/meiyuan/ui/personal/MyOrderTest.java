@@ -1,0 +1,37 @@
+package com.app.meiyuan.ui.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.ui.lesson.video.LessonDetailsActivity;
+import com.app.meiyuan.ui.pay.Money;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderTest {
+    /** Job 55: my paid orders are listed; a course order opens its course. */
+    @Test
+    public void paidOrdersListed() {
+        Host.login("13800000001", "123456");
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        Host.settle(1500);
+        View course = null;
+        for (View r : Money.rows((RecyclerView) a.findViewById(R.id.order_listview), R.id.order_desc)) {
+            if (Money.text(r, R.id.order_desc).equals("[视频课程] 联考速写人物动态")) course = r;
+        }
+        assertEquals("实付: ¥39", Money.text(course, R.id.order_purchase_price));
+        course.performClick();
+        assertEquals(LessonDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,81 @@
+package com.app.meiyuan.ui.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.ui.correct.PartC;
+import com.app.meiyuan.ui.personal.student_my_correct_list.StudentCorrectListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** Job 12: a drawing sent to a teacher on the free quota; it then shows in "我的批改". Empty fields are refused. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkSubmitActivityTest {
+    @Test
+    public void submitWithFreeQuota() {
+        Host.login("13800000030", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkSubmitActivity.class)
+                .putExtra("teacher_id", "2001").putExtra("teacher_name", "陈老师")
+                .putExtra("issketch", "1").putExtra("isdrawing", "1").putExtra("iscolor", "0").putExtra("isdesign", "0");
+        WorkSubmitActivity w = Robolectric.buildActivity(WorkSubmitActivity.class, intent).setup().get();
+        Host.settle(2000);
+        TextView submit = w.findViewById(R.id.tv_titlebar_right);
+        assertEquals(true, submit.isEnabled());
+        submit.performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(PartC.picture("work_c.jpg"));
+        w.onActivityResult(WorkSubmitActivity.TEACHER_STATUS_DETAIL, Activity.RESULT_OK, new Intent().putExtra("select_result", picked));
+        ShadowActivity.IntentForResult crop = shadowOf(w).getNextStartedActivityForResult();
+        PictureCorpActivity c = Robolectric.buildActivity(PictureCorpActivity.class, crop.intent).setup().get();
+        c.findViewById(R.id.tv_right).performClick();
+        Host.settle(2000);
+        shadowOf(w).receiveResult(crop.intent, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        Host.settle(2000);
+        submit.performClick();
+        assertEquals("作品描述不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) w.findViewById(R.id.pic_intro)).setText("第一张素描静物");
+        w.onActivityResult(111, Activity.RESULT_OK, new Intent().putExtra("top_catalog", "素描").putExtra("second_catalog", "静物"));
+        submit.performClick();
+        Host.settle(4000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), StudentCorrectListActivity.class)
+                .putExtra("maintypeid", "0").putExtra("name", "我的批改");
+        StudentCorrectListActivity list = Robolectric.buildActivity(StudentCorrectListActivity.class, mine).setup().get();
+        Host.settle(2000);
+        TextView title = PartC.row((RecyclerView) list.findViewById(R.id.lv_correct_work), 2).findViewById(R.id.tv_title);
+        assertEquals("第一张素描静物", title.getText().toString());
+    }
+
+    /** With today's free correction used and no card left, submitting is off and the screen offers to buy cards. */
+    @Test
+    public void noQuotaLeftAsksToBuyCards() {
+        Host.login("13800000031", "123456");
+        WorkSubmitActivity w = Robolectric.buildActivity(WorkSubmitActivity.class).setup().get();
+        Host.settle(2000);
+        assertEquals(false, w.findViewById(R.id.tv_titlebar_right).isEnabled());
+        assertEquals("今天的免费次数已用完，改画卡剩余0次", ((TextView) w.findViewById(R.id.correct_remind_bottom_tv)).getText().toString());
+        w.findViewById(R.id.correct_remind_to_buy).performClick();
+        assertEquals(com.app.meiyuan.ui.personal.BuyCorrectCardActivity.class.getName(),
+                shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+    }
+}
