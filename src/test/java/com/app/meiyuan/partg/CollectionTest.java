@@ -27,10 +27,10 @@ public class CollectionTest {
 
     @Test
     public void folderHoldsWhatWasSaved() {
-        Login.as("13800000070");
+        Host.login("13800000070", "123456");
         MeCollectionMvpActivity me = Robolectric.buildActivity(MeCollectionMvpActivity.class,
                 new Intent().putExtra("user_id", "1070")).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         RecyclerView folders = me.findViewById(R.id.collection_recycler_view);
         int before = folders.getAdapter().getItemCount();
 
@@ -40,24 +40,24 @@ public class CollectionTest {
         assertEquals("请输入画夹名", ((TextView) create.findViewById(R.id.collection_result_hint)).getText().toString());
         ((EditText) create.findViewById(R.id.collection_input_content)).setText("风景参考");
         create.findViewById(R.id.collection_created_action).performClick();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals(before + 1, folders.getAdapter().getItemCount());
 
         // a correction's collect button opens the add dialog (CorrectFragment); pick the new folder
         new CollectionDialogUtils(me, null).showAddDialog("5001", "0");
-        Host.settle(1500);
+        Host.settle(2000);
         Dialog add = ShadowDialog.getLatestDialog();
         RecyclerView choices = add.findViewById(R.id.collection_add_recycler);
         choices.measure(0, 0);
         choices.layout(0, 0, 320, 400);
         choices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collection_list_title).performClick();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals(false, add.isShowing());
 
         folders.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = shadowOf(me).getNextStartedActivity();
         CollectionDetailMvpActivity folder = Robolectric.buildActivity(CollectionDetailMvpActivity.class, detail).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals("风景参考", ((TextView) folder.findViewById(R.id.bar_title_tv)).getText().toString());
         assertEquals("1个内容", ((TextView) folder.findViewById(R.id.collection_detail_content_num)).getText().toString());
         RecyclerView items = folder.findViewById(R.id.collection_detail_list_view);

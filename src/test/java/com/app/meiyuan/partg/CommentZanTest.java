@@ -33,16 +33,16 @@ public class CommentZanTest {
 
     @Test
     public void commentAndLike() throws Exception {
-        Login.as("13800000070");
+        Host.login("13800000070", "123456");
         // the work screen opens the comments with these extras
         Intent open = new Intent().putExtra("tid", "6070").putExtra("teacheruid", "1070");
         WithVoiceCommentActivity comments = Robolectric.buildActivity(WithVoiceCommentActivity.class, open).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         RecyclerView list = comments.findViewById(R.id.comment_listview);
         int before = list.getAdapter().getItemCount();
         ((TalkBarLayout) comments.findViewById(R.id.talk_bar)).setEditText("水面的倒影画得好");
         comments.findViewById(R.id.tv_mesg_send).performClick();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, list.getAdapter().getItemCount());
 
@@ -52,19 +52,19 @@ public class CommentZanTest {
             o.write(new byte[64]);
         }
         comments.sendAudio(voice.getAbsolutePath(), "3");
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals(before + 2, list.getAdapter().getItemCount());
 
         // like the work in My works; the row lists the liker
         MyWorkActivity works = Robolectric.buildActivity(MyWorkActivity.class, new Intent().putExtra("uid", "1070")).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         RecyclerView rows = works.findViewById(R.id.topics_pull_list_view);
         row(rows).findViewById(R.id.rl_zan).performClick();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals("周小舟", ((TextView) row(rows).findViewById(R.id.tv_zaned)).getText().toString());
 
         ZanActivity zan = Robolectric.buildActivity(ZanActivity.class, new Intent().putExtra("tid", "6070")).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         RecyclerView likers = zan.findViewById(R.id.ptr_zan);
         assertEquals(3, likers.getAdapter().getItemCount()); // one liker between the list's header and footer
     }

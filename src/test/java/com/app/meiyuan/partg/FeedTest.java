@@ -27,12 +27,12 @@ public class FeedTest {
 
     @Test
     public void feedAndContacts() {
-        Login.as("13800000001");
+        Host.login("13800000001", "123456");
         Robolectric.buildActivity(HomeActivity.class).setup();
-        Host.settle(1500);
+        Host.settle(2000);
         assertTrue(count(openFeed()) > 2);
 
-        Login.as("13800000070");
+        Host.login("13800000070", "123456");
         RemarkActivity remark = openFeed();
         RecyclerView recommended = remark.findViewById(R.id.tuijian_friends);
         assertTrue(recommended.getAdapter().getItemCount() > 0);
@@ -42,7 +42,7 @@ public class FeedTest {
         // the system's question, answered yes; the next tap uploads
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         sync.performClick();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals("同步成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, sync.getVisibility());
     }

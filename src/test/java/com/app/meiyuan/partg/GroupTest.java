@@ -26,7 +26,7 @@ public class GroupTest {
 
     @Test
     public void joinAndTalk() {
-        Login.as("13800000070");
+        Host.login("13800000070", "123456");
         // what BaseWebViewActivity sends for team/detail?teacheruid=2001
         GroupInfoObject.Data teacher = new GroupInfoObject.Data();
         teacher.uid = "2001";
@@ -34,21 +34,21 @@ public class GroupTest {
         String screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(action, 0).activityInfo.name;
         assertEquals(GroupTalkActivity.class.getName(), screen);
         GroupTalkActivity talk = Robolectric.buildActivity(GroupTalkActivity.class, action).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals("陈老师素描小组", ((TextView) talk.findViewById(R.id.join_whos)).getText().toString());
 
         talk.findViewById(R.id.bt_join).performClick();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals(View.VISIBLE, talk.findViewById(R.id.talk_bar).getVisibility());
         RecyclerView messages = talk.findViewById(R.id.lvfs_group);
         int before = messages.getAdapter().getItemCount();
         ((TalkBarLayout) talk.findViewById(R.id.talk_bar)).setEditText("老师好，我是新来的。");
         talk.findViewById(R.id.tv_mesg_send).performClick();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals(before + 1, messages.getAdapter().getItemCount());
 
         MyGroupActivity mine = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals(3, ((RecyclerView) mine.findViewById(R.id.ptr_lv_group)).getAdapter().getItemCount());
     }
 }

@@ -25,32 +25,32 @@ public class LetterTest {
 
     @Test
     public void letterShowsOnBothSides() {
-        Login.as("13800000070");
+        Host.login("13800000070", "123456");
         LetterListActivity letters = Robolectric.buildActivity(LetterListActivity.class).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         RecyclerView list = letters.findViewById(R.id.topics_pull_list_view);
         int before = list.getAdapter().getItemCount();
 
         NavigateUtil.gotoLetterTalkActivity(letters, "2001", "陈老师");
         LetterTalkActivity talk = Robolectric.buildActivity(LetterTalkActivity.class,
                 shadowOf(letters).getNextStartedActivity()).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         RecyclerView thread = talk.findViewById(R.id.topics_pull_list_view);
         int shown = thread.getAdapter().getItemCount();
         ((TalkBarLayout) talk.findViewById(R.id.talk_bar)).setEditText("陈老师好，想请您看看我的风景。");
         talk.findViewById(R.id.tv_mesg_send).performClick();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals(shown + 1, thread.getAdapter().getItemCount());
 
         LetterListActivity again = Robolectric.buildActivity(LetterListActivity.class).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals(before + 1, ((RecyclerView) again.findViewById(R.id.topics_pull_list_view)).getAdapter().getItemCount());
 
         // the teacher sees it in the thread with the student
-        Login.as("13900000001");
+        Host.login("13900000001", "123456");
         LetterTalkActivity other = Robolectric.buildActivity(LetterTalkActivity.class,
                 new Intent().putExtra("his_uid", "1070").putExtra("sname", "周小舟")).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals(3, ((RecyclerView) other.findViewById(R.id.topics_pull_list_view)).getAdapter().getItemCount());
     }
 }

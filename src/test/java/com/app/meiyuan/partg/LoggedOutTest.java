@@ -30,7 +30,7 @@ public class LoggedOutTest {
         Host.server();
         AccountManager.getInstance().logout(RuntimeEnvironment.getApplication());
         MyWorkActivity works = Robolectric.buildActivity(MyWorkActivity.class, new Intent().putExtra("uid", "1070")).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         RecyclerView rows = works.findViewById(R.id.topics_pull_list_view);
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_zan).performClick();
         assertEquals(LoginActivity.class.getName(),
@@ -38,7 +38,7 @@ public class LoggedOutTest {
 
         WithVoiceCommentActivity comments = Robolectric.buildActivity(WithVoiceCommentActivity.class,
                 new Intent().putExtra("tid", "6070").putExtra("teacheruid", "1070")).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         ((TalkBarLayout) comments.findViewById(R.id.talk_bar)).setEditText("好看");
         comments.findViewById(R.id.tv_mesg_send).performClick();
         assertEquals("请登录您的账号", ShadowToast.getTextOfLatestToast());

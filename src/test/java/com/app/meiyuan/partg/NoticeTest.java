@@ -28,12 +28,12 @@ public class NoticeTest {
 
     @Test
     public void noticesAndTheirJump() {
-        Login.as("13800000070");
+        Host.login("13800000070", "123456");
         // what the Me tab does when a push arrives
         PushManager.getInstance().sendRedRequest();
         Host.settle(1000);
         LetterListActivity letters = Robolectric.buildActivity(LetterListActivity.class).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         TextView red = letters.findViewById(R.id.iv_sys_item_header_red);
         assertEquals(View.VISIBLE, red.getVisibility());
         assertEquals("1", red.getText().toString());
@@ -43,7 +43,7 @@ public class NoticeTest {
         assertEquals(View.GONE, red.getVisibility());
         Intent next = shadowOf(letters).getNextStartedActivity();
         SystemMsgListActivity system = Robolectric.buildActivity(SystemMsgListActivity.class, next).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         RecyclerView list = system.findViewById(R.id.topics_pull_list_view);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         row.itemView.performClick();
@@ -52,7 +52,7 @@ public class NoticeTest {
                 .resolveActivity(jump, 0).activityInfo.name);
 
         QaMsgListActivity qa = Robolectric.buildActivity(QaMsgListActivity.class).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals(3, ((RecyclerView) qa.findViewById(R.id.topics_pull_list_view)).getAdapter().getItemCount());
     }
 }

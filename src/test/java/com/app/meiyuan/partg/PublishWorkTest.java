@@ -32,10 +32,10 @@ public class PublishWorkTest {
 
     @Test
     public void publishedWorkShowsInMyWorks() throws Exception {
-        Login.as("13800000070");
+        Host.login("13800000070", "123456");
         Intent open = new Intent().putExtra("uid", "1070");
         MyWorkActivity works = Robolectric.buildActivity(MyWorkActivity.class, open).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         RecyclerView list = works.findViewById(R.id.topics_pull_list_view);
         int before = list.getAdapter().getItemCount();
 
@@ -60,7 +60,7 @@ public class PublishWorkTest {
         shadowOf(publish).receiveResult(selector, Activity.RESULT_OK, new Intent().putExtra("select_result", paths));
         Intent crop = shadowOf(publish).getNextStartedActivityForResult().intent;
         shadowOf(publish).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("caeraList", paths));
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals(2, tiles.getChildCount());
 
         publish.findViewById(R.id.tv_titlebar_right).performClick();

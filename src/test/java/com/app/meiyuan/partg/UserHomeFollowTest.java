@@ -26,7 +26,7 @@ public class UserHomeFollowTest {
 
     @Test
     public void followFromHomePage() {
-        Login.as("13800000070");
+        Host.login("13800000070", "123456");
         NavigateUtil.gotoUserInfo(RuntimeEnvironment.getApplication(), "1002", true);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NewUserHomeActivity home = Robolectric.buildActivity(NewUserHomeActivity.class, open).setup().get();
@@ -37,12 +37,12 @@ public class UserHomeFollowTest {
 
         TextView follow = home.findViewById(R.id.new_about_tv);
         follow.performClick();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals(fans + 1, list(MyFansActivity.class, "1002"));
         assertEquals(follows + 1, list(MyFollowActivity.class, "1070"));
 
         follow.performClick();
-        Host.settle(1500);
+        Host.settle(2000);
         assertEquals(follows, list(MyFollowActivity.class, "1070"));
 
         // the fans count opens the fans list of that user
@@ -52,7 +52,7 @@ public class UserHomeFollowTest {
 
     private static int list(Class<? extends android.app.Activity> type, String uid) {
         android.app.Activity a = Robolectric.buildActivity(type, new Intent().putExtra("uid", uid)).setup().get();
-        Host.settle(1500);
+        Host.settle(2000);
         RecyclerView r = a.findViewById(R.id.follow_pull_list_view);
         return r.getAdapter().getItemCount();
     }

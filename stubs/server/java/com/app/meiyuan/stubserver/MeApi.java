@@ -18,7 +18,7 @@ class MeApi {
     static Object redDots(Req req) {
         String me = req.uid();
         if (me.isEmpty()) return Req.needLogin();
-        int unread = 0, waiting = 0, coupons = 0, sys = 0;
+        int unread = 0, waiting = 0, coupons = 0, sys = 0, answers = 0;
         for (Object o : req.store.list("corrections")) {
             JSONObject c = (JSONObject) o;
             if (me.equals(c.getString("submituid")) && "1".equals(c.getString("status")) && !c.getBooleanValue("read")) unread++;
@@ -30,7 +30,8 @@ class MeApi {
         }
         for (Object o : req.store.list("messages")) {
             JSONObject m = (JSONObject) o;
-            if (me.equals(m.getString("uid")) && !m.getBooleanValue("read")) sys++;
+            if (!me.equals(m.getString("uid")) || m.getBooleanValue("read")) continue;
+            if ("3".equals(m.getString("infotype"))) answers++; else sys++;
         }
         JSONObject correct = count(unread);
         correct.put("num_1", waiting);
@@ -42,7 +43,7 @@ class MeApi {
         data.put("coupon_msg", count(coupons));
         data.put("groupbuy_msg", count(0));
         data.put("sys_msg", count(sys));
-        data.put("answer_msg", count(0));
+        data.put("answer_msg", count(answers));
         return Req.ok(data);
     }
 

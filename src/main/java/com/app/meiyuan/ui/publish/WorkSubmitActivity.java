@@ -47,6 +47,7 @@ import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.image.GlideCircleTransform;
 import com.app.meiyuan.image.ImageUtil;
+import com.app.meiyuan.multi_image_selector.MultiImageSelector;
 import com.app.meiyuan.mvp.framework.ui.personal.MeCoinActivity;
 import com.app.meiyuan.mvp.network.api.ApiService;
 import com.app.meiyuan.mvp.network.api.HttpManager;
@@ -624,7 +625,7 @@ public class WorkSubmitActivity extends BaseActivity implements View.OnClickList
     private ArrayList<String> mSelectPath;
 
     private void pickImage() {
-
+        MultiImageSelector.create(this).showCamera(true).count(1).single().origin(results).start(this, TEACHER_STATUS_DETAIL);
     }
 
     /**

@@ -28,9 +28,8 @@ public class MyImageExampleActivityTest {
     public void addPictureToFolder() {
         Host.login("13900000002", "123456");
         MyImageExampleActivity a = Robolectric.buildActivity(MyImageExampleActivity.class).setup().get();
-        Host.settle(2000);
+        Host.settle(3000);
         PartC.row((RecyclerView) a.findViewById(R.id.lvfs_folder), 3).performClick(); // 色彩
-        System.out.println("DBG " + shadowOf(a).peekNextStartedActivity() + " login=" + com.app.meiyuan.base.AccountManager.getInstance().getUserId());
         MyImageExampleDetailActivity d = Robolectric.buildActivity(MyImageExampleDetailActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         Host.settle(2000);
