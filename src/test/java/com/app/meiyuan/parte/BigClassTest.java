@@ -32,7 +32,7 @@ public class BigClassTest {
 
     @Test
     public void browseViewBuyAddToPlanOpenSection() throws Exception {
-        Ui.login(Ui.STUDENT);
+        Host.login(Ui.STUDENT, "123456");
         BigClassActivity list = Robolectric.buildActivity(BigClassActivity.class).setup().get();
         Host.settle(2000);
         RecyclerView grid = list.findViewById(R.id.grid_view);

@@ -29,7 +29,7 @@ public class BuyHoursTest {
 
     @Test
     public void pickPackageAndOrder() {
-        Ui.login(Ui.STUDENT);
+        Host.login(Ui.STUDENT, "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyHourActivity.class).putExtra("teacherId", "2001");
         BuyHourActivity buy = Robolectric.buildActivity(BuyHourActivity.class, intent).setup().get();
         Host.settle(1500);

@@ -33,7 +33,7 @@ public class LiveClassTest {
 
     @Test
     public void listThenReplayWithChat() throws Exception {
-        Ui.login(Ui.STUDENT);
+        Host.login(Ui.STUDENT, "123456");
         LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
         Host.settle(2000);
         Host.shot(list, "live-list");

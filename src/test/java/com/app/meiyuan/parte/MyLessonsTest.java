@@ -27,7 +27,7 @@ public class MyLessonsTest {
 
     @Test
     public void timetableAndQuestion() {
-        Ui.login("13800000001");
+        Host.login("13800000001", "123456");
         MeCurriculumActivity timetable = Robolectric.buildActivity(MeCurriculumActivity.class).setup().get();
         Host.settle(2000);
         RecyclerView rv = timetable.findViewById(R.id.curriculum_content_rlv);

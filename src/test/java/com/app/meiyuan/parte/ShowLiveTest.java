@@ -34,7 +34,7 @@ public class ShowLiveTest {
 
     @Test
     public void watchCommentLikeGoodsWeixin() throws Exception {
-        Ui.login(Ui.STUDENT);
+        Host.login(Ui.STUDENT, "123456");
         StudentLiveListActivity list = Robolectric.buildActivity(StudentLiveListActivity.class).setup().get();
         Host.settle(2000);
         Host.shot(list, "showlive-list");

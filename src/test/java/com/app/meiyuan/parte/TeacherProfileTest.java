@@ -32,7 +32,7 @@ public class TeacherProfileTest {
 
     @Test
     public void profileWorksAndCourses() throws Exception {
-        Ui.login(Ui.STUDENT);
+        Host.login(Ui.STUDENT, "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherInformationActivity.class)
                 .putExtra("teacherUid", "2001").putExtra("teacherName", "陈老师");
         TeacherInformationActivity profile = Robolectric.buildActivity(TeacherInformationActivity.class, intent).setup().get();

@@ -30,7 +30,7 @@ public class TeacherPushTest {
 
     @Test
     public void openTheLiveToPush() {
-        Ui.login("13900000002");
+        Host.login("13900000002", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         TeacherLiveListActivity list = Robolectric.buildActivity(TeacherLiveListActivity.class).setup().get();
         Host.settle(2000);

@@ -42,7 +42,7 @@ public class TutorBookingTest {
 
     @Test
     public void findPickTimeSendWorkBook() throws Exception {
-        Ui.login(Ui.STUDENT);
+        Host.login(Ui.STUDENT, "123456");
         TutoringTeacherListActivity list = Robolectric.buildActivity(TutoringTeacherListActivity.class).setup().get();
         Host.settle(2000);
         RecyclerView tutors = list.findViewById(R.id.tutoring_teacher_list);

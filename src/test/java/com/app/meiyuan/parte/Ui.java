@@ -23,14 +23,6 @@ final class Ui {
     private Ui() {
     }
 
-    /** The login call against the server, then AccountManager (LoginActivity.loginResult). */
-    static void login(String phone) {
-        Host.server();
-        UserInfoObject u = HttpManager.getInstance().apiService.login(phone, "123456").toBlocking().first();
-        AccountManager.getInstance().login(RuntimeEnvironment.getApplication(), u.data.token, u.data.uid);
-        AccountManager.getInstance().setUserData(u.data);
-        Host.settle(500);
-    }
 
     /** Lays the list out and returns the view of adapter position pos. */
     static View row(RecyclerView list, int pos) {

@@ -232,7 +232,7 @@ class TutoringApi {
         out.put("grade_tags_arr", tagNames(req, c.getJSONArray("grade_tags")));
         JSONObject hw = c.getJSONObject("homework");
         out.put("coach_homeworkid", hw == null ? "" : hw.getString("coach_homeworkid"));
-        out.put("homework_status", hw == null ? 0 : "0".equals(hw.getString("status")) ? 1 : 2);
+        out.put("homework_status", hw == null ? 0 : "0".equals(hw.getString("status")) ? 4 : 2);
         out.put("correctid", hw == null ? "" : hw.getString("correctid"));
         out.put("correct_status", hw == null || hw.getString("correctid").isEmpty() ? "0" : "1");
         JSONArray pics = new JSONArray();
@@ -296,7 +296,7 @@ class TutoringApi {
             data.put("uid", c.getString("submituid"));
             data.put("coachid", c.getString("coachid"));
             data.put("ctime", String.valueOf(at(c, c.getString("etime"))));
-            data.put("homework_status", "0".equals(hw.getString("status")) ? 1 : 2);
+            data.put("homework_status", "0".equals(hw.getString("status")) ? 4 : 2);
             JSONObject corr = req.store.find("corrections", "correctid", hw.getString("correctid"));
             if (corr != null) {
                 JSONObject cb = new JSONObject(true);

@@ -1,0 +1,98 @@
+package com.app.meiyuan.parte;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.meiyuan.Host;
+import com.app.meiyuan.R;
+import com.app.meiyuan.mvp.framework.bean.HomeWorkDetailBean;
+import com.app.meiyuan.mvp.framework.ui.correct.CorrectionEvaluateMvpActivity;
+import com.app.meiyuan.mvp.framework.ui.plan.FaceToFaceWorkActivity;
+import com.app.meiyuan.mvp.framework.ui.plan.PlanFaceToFaceDetailActivity;
+import com.app.meiyuan.mvp.network.api.ApiService;
+import com.app.meiyuan.mvp.network.api.HttpManager;
+import com.app.meiyuan.mvp.widgets.rating.RatingStarView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 42: a finished one-to-one lesson's homework handed in and the lesson reviewed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LessonHomeworkTest {
+    @BeforeClass
+    public static void server() {
+        Host.server();
+    }
+
+    @Test
+    public void homeworkAndReview() throws Exception {
+        Host.login(Ui.STUDENT, "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanFaceToFaceDetailActivity.class).putExtra("coachId", "5503");
+        PlanFaceToFaceDetailActivity detail = Robolectric.buildActivity(PlanFaceToFaceDetailActivity.class, intent).setup().get();
+        Host.settle(1500);
+        assertEquals("未提交", ((TextView) detail.findViewById(R.id.work_status_tv)).getText().toString());
+        detail.findViewById(R.id.check_work_layout).performClick();
+        FaceToFaceWorkActivity work = Ui.next(detail, FaceToFaceWorkActivity.class);
+        assertEquals("画一张色彩静物，注意冷暖。", ((TextView) work.findViewById(R.id.homework_desc)).getText().toString());
+
+        // The chooser's category and the picked picture, as their results arrive (request codes 111 and 5).
+        File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "homework.png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(pic.getAbsolutePath());
+        work.findViewById(R.id.ly_chose_fenlei).performClick();
+        shadowOf(work).receiveResult(shadowOf(work).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("top_catalog", "色彩").putExtra("second_catalog", "静物"));
+        shadowOf(work).callOnActivityResult(5, Activity.RESULT_OK, new Intent().putStringArrayListExtra("caeraList", paths));
+        Host.settle(1500);
+        ((EditText) work.findViewById(R.id.pic_intro)).setText("冷暖画好了");
+        work.findViewById(R.id.tv_titlebar_right).performClick();
+        Host.settle(3000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(work.isFinishing());
+        HomeWorkDetailBean hw = HttpManager.getInstance().create(ApiService.class).getHomeWorkDetail("5603").toBlocking().first();
+        assertEquals(2, hw.getData().getHomework_status());
+
+        detail = Robolectric.buildActivity(PlanFaceToFaceDetailActivity.class, intent).setup().get();
+        Host.settle(1500);
+        assertEquals("已提交", ((TextView) detail.findViewById(R.id.work_status_tv)).getText().toString());
+        detail.findViewById(R.id.goto_comment_tv).performClick();
+        CorrectionEvaluateMvpActivity review = Ui.next(detail, CorrectionEvaluateMvpActivity.class);
+        RatingStarView stars = review.findViewById(R.id.correction_evaluate_rating_view);
+        stars.setRating(4);
+        stars.performClick();
+        ((ViewGroup) review.findViewById(R.id.tag_content_llt)).getChildAt(0).performClick();
+        ((EditText) review.findViewById(R.id.evaluate_input_edt)).setText("讲得很清楚");
+        review.findViewById(R.id.app_bar_menu_right).performClick();
+        Host.settle(1500);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        detail = Robolectric.buildActivity(PlanFaceToFaceDetailActivity.class, intent).setup().get();
+        Host.settle(1500);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.look_evaluate_btn).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.goto_comment_tv).getVisibility());
+    }
+}
