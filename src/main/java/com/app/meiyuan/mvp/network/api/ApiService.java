@@ -1521,7 +1521,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("/v1_2/correct/upload_pic")
-    Observable<UploadPicObject> uploadPicForCorrect(@Part("img_file\"; filename=\"文件名.jpg") RequestBody file);
+    Observable<UploadPicObject> uploadPicForCorrect(@Part("img_file\"; filename=\"image.jpg") RequestBody file);
 
     /**
      * 提交大点评的Voice主评

@@ -5,6 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import com.app.meiyuan.audio.AudioRecorder;
+import com.app.meiyuan.audio.RecordButton;
+import com.app.meiyuan.bean.CommenUsePhotoObject;
+import com.app.meiyuan.bean.ImageInfo;
+import com.app.meiyuan.bean.ImageItem;
+import com.app.meiyuan.ui.personal.student_my_correct_list.StudentCorrectDetailActivity;
+import com.app.meiyuan.util.FileUtils;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -56,5 +73,70 @@ public class TeacherCorrectListActivityTest {
         assertEquals("拒批成功", ShadowToast.getTextOfLatestToast());
         Host.settle(2000);
         assertEquals(3, queue.getAdapter().getItemCount()); // only the list's own rows are left
+    }
+
+    /** Job 18 in full: voice notes (files as the recorder leaves them), red pen, samples, grading switched off → published; the student sees the overall voice. */
+    @Test
+    public void correctAndPublish() throws Exception {
+        Host.login("13900000001", "123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TeacherCorrectDetailActivity.class).putExtra("correctid", "7007");
+        TeacherCorrectDetailActivity d = Robolectric.buildActivity(TeacherCorrectDetailActivity.class, open).setup().get();
+        Host.settle(3000);
+        d.findViewById(R.id.btn_correct).performClick();
+        CorrectingMvpActivity c = Robolectric.buildActivity(CorrectingMvpActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        Host.settle(3000);
+        record(c.findViewById(R.id.correct_record_action_part_btn), "part.amr", 8000);
+        record(c.findViewById(R.id.correct_record_action_overall_btn), "main.amr", 45000);
+
+        c.findViewById(R.id.correct_menu_draw_pen_imb).performClick();
+        View canvas = c.findViewById(R.id.correct_canvas_sdv);
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 80, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 60, 80, 0));
+
+        Host.settle(300); // lets the click debouncer reset
+        c.findViewById(R.id.correct_not_grade_tv).performClick();
+
+        ViewGroup examples = c.findViewById(R.id.menu_control_example_view);
+        examples.getChildAt(1).findViewById(R.id.item_select_view).performClick();
+        ArrayList<CommenUsePhotoObject.Content> picked = new ArrayList<>();
+        for (String rid : new String[]{"9901", "9902"}) {
+            CommenUsePhotoObject.Content p = new CommenUsePhotoObject.Content();
+            p.rid = rid;
+            p.img = new ImageItem();
+            p.img.l = new ImageInfo();
+            p.img.l.url = Host.server().url() + "/img/material" + rid + "_600x800.png";
+            picked.add(p);
+        }
+        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("ex_pic", picked));
+
+        Host.settle(300);
+        c.findViewById(R.id.correct_submit_imv).performClick();
+        ViewGroup ask = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("“课程”尚未未添加，确定发布？", ((TextView) ask.getChildAt(0)).getText().toString());
+        ((ViewGroup) ask.getChildAt(2)).getChildAt(1).performClick();
+        Host.settle(5000);
+        assertTrue(c.isFinishing());
+
+        Host.login("13800000031", "123456");
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), StudentCorrectDetailActivity.class).putExtra("correctid", "7007");
+        StudentCorrectDetailActivity s = Robolectric.buildActivity(StudentCorrectDetailActivity.class, detail).setup().get();
+        Host.settle(3000);
+        assertEquals("45″", ((TextView) ((View) s.findViewById(R.id.audio_main).getParent()).findViewById(R.id.audio_time)).getText().toString());
+    }
+
+    /** What the recorder leaves behind: a file at its current path; then the button's end-of-recording call. */
+    private static void record(View button, String name, int millis) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(millis, 0));
+        File f = new File(FileUtils.getAudioPath(), name);
+        Files.write(f.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0, 0});
+        Field r = RecordButton.class.getDeclaredField("mAudioRecorder");
+        r.setAccessible(true);
+        ((AudioRecorder) r.get(button)).setCurrentAudioPath(f.getPath());
+        Field l = RecordButton.class.getDeclaredField("listener");
+        l.setAccessible(true);
+        ((RecordButton.RecordListener) l.get(button)).recordEnd();
+        Host.settle(500);
     }
 }
