@@ -1,5 +1,8 @@
 package com.app.meiyuan.mvp.framework.bean;
 
+import java.io.Serializable;
+
+/** A badge's detail; the face and live badge details have the same shape. */
 public class BadgeLessonDetailBean {
     private int errno;
     private DataBean data;
@@ -40,7 +43,7 @@ public class BadgeLessonDetailBean {
             this.badge_info = badge_info;
         }
 
-        public static class ShareInfoBean {
+        public static class ShareInfoBean implements Serializable {
             private String title;
             private String desc;
             private String img;
