@@ -17,9 +17,11 @@ import com.app.meiyuan.mvp.framework.bean.HomeWorkDetailBean;
 import com.app.meiyuan.mvp.framework.ui.correct.CorrectionEvaluateMvpActivity;
 import com.app.meiyuan.mvp.framework.ui.plan.FaceToFaceWorkActivity;
 import com.app.meiyuan.mvp.framework.ui.plan.PlanFaceToFaceDetailActivity;
+import com.app.meiyuan.mvp.framework.ui.tutoring.CurriculumBackPlayActivity;
 import com.app.meiyuan.mvp.network.api.ApiService;
 import com.app.meiyuan.mvp.network.api.HttpManager;
 import com.app.meiyuan.mvp.widgets.rating.RatingStarView;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,7 +38,7 @@ import java.util.ArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: a finished one-to-one lesson's homework handed in and the lesson reviewed. */
+/** Job 42: a finished one-to-one lesson's homework handed in, the lesson reviewed and its replay watched. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LessonHomeworkTest {
@@ -94,5 +96,20 @@ public class LessonHomeworkTest {
         Host.settle(1500);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.look_evaluate_btn).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.goto_comment_tv).getVisibility());
+
+        // The finished lesson's replay: the teacher's stream first, the switch turns to the whiteboard.
+        TextView replayBtn = detail.findViewById(R.id.goto_video_play_tv);
+        assertEquals("观看回放", replayBtn.getText().toString());
+        replayBtn.performClick();
+        CurriculumBackPlayActivity replay = Ui.next(detail, CurriculumBackPlayActivity.class);
+        assertTrue(replay.getIntent().getStringExtra("curriculum_main_url").endsWith("/video/coach5503_main.m3u8"));
+        assertTrue(replay.getIntent().getStringExtra("curriculum_aux_url").endsWith("/video/coach5503_aux.m3u8"));
+        assertEquals("课程回放", ((TextView) replay.findViewById(R.id.tv_titlebar_title)).getText().toString());
+        StandardGSYVideoPlayer player = replay.findViewById(R.id.curriculum_video_player);
+        assertEquals("老师画面", player.getTitleTextView().getText().toString());
+        TextView switchTv = replay.findViewById(R.id.curriculum_switch_tv);
+        switchTv.performClick();
+        assertEquals("白板", player.getTitleTextView().getText().toString());
+        assertEquals("切换到老师画面", switchTv.getText().toString());
     }
 }

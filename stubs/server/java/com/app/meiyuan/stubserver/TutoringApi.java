@@ -238,7 +238,10 @@ class TutoringApi {
         JSONArray pics = new JSONArray();
         pics.add(HomeApi.picObject(c.getString("source_pic"), c.getString("coachid")));
         out.put("source_img_pics", pics);
-        for (String k : new String[]{"main_mp4_url", "main_m3u8_url", "aux_mp4_url", "aux_m3u8_url"}) out.put(k, "");
+        // A recorded lesson's replay once it has ended: the teacher's stream (main) and the whiteboard (aux).
+        boolean replay = c.getBooleanValue("recorded") && HomeApi.now() > e;
+        for (String k : new String[]{"main_mp4_url", "main_m3u8_url", "aux_mp4_url", "aux_m3u8_url"})
+            out.put(k, replay ? req.web("video/coach" + c.getString("coachid") + "_" + k.substring(0, k.length() - 4).replace('_', '.')) : "");
         out.put("teacher_sig", "");
         out.put("submit_sig", "");
         return out;
