@@ -2,7 +2,9 @@ package com.app.meiyuan.parte;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
-import com.app.meiyuan.mvp.framework.ui.live.LiveAddWeixinDialogFragment;
 import com.app.meiyuan.mvp.framework.ui.live.LivePlayerActivity;
 import com.app.meiyuan.mvp.framework.ui.live.StudentLiveListActivity;
 
@@ -20,12 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: a show-live: comments, likes, goods and the teacher's WeChat. */
+/** Job 29: a show-live: comments, likes, goods and the teacher's WeChat; a live on now. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowTXVodPlayer.class, ShadowV2TXLivePlayerImpl.class})
 public class ShowLiveTest {
     @BeforeClass
     public static void server() {
@@ -39,11 +43,13 @@ public class ShowLiveTest {
         Host.settle(2000);
         Host.shot(list, "showlive-list");
         RecyclerView rv = list.findViewById(R.id.recycler_view);
-        assertEquals(3 + 2, rv.getAdapter().getItemCount());
+        assertEquals(4 + 2, rv.getAdapter().getItemCount());
         Ui.row(rv, 3).performClick(); // the ended one, which has a replay
-        LivePlayerActivity live = Ui.next(list, LivePlayerActivity.class);
+        ActivityController<LivePlayerActivity> replay = player(list);
+        LivePlayerActivity live = replay.get();
         Host.shot(live, "showlive-player");
         assertEquals("素描答疑直播", ((TextView) live.findViewById(R.id.live_theme_tv)).getText().toString());
+        assertEquals(View.GONE, live.findViewById(R.id.player_or_pause_imv).getVisibility()); // playing
         RecyclerView chat = live.findViewById(R.id.live_comment_list_view);
         int before = chat.getAdapter().getItemCount();
         live.findViewById(R.id.live_comment_input_send_btn).performClick();
@@ -57,12 +63,9 @@ public class ShowLiveTest {
         live.findViewById(R.id.live_praise_imv).performClick();
         Host.settle(100);
         assertEquals("1", praise.getText().toString());
-        // The WeChat button waits for playback to start (isLoadFinish), and TXVodPlayer.startPlay needs the
-        // SDK's native library, which does not load here (UnsatisfiedLinkError): the dialog is opened as its click does.
-        assertEquals(View.VISIBLE, live.findViewById(R.id.add_teacher_imv).getVisibility());
-        LiveAddWeixinDialogFragment wx = new LiveAddWeixinDialogFragment().setWxContentURL(null).setWxNumber("chen_laoshi_art");
-        wx.show(live.getSupportFragmentManager(), "popup");
+        live.findViewById(R.id.add_teacher_imv).performClick();
         Host.settle(300);
+        DialogFragment wx = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("popup");
         assertEquals("微信号：chen_laoshi_art", ((TextView) wx.getView().findViewById(R.id.wx_number_tv)).getText().toString());
         wx.dismiss();
         live.findViewById(R.id.live_goods_imv).performClick();
@@ -75,5 +78,26 @@ public class ShowLiveTest {
         assertTrue(pay.isAdded());
         pay.getView().findViewById(R.id.goods_buy_tv).performClick();
         assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
+        live.findViewById(R.id.liveplayer_rl_root).performClick(); // a tap pauses the replay
+        assertEquals(View.VISIBLE, live.findViewById(R.id.player_or_pause_imv).getVisibility());
+        replay.pause().stop().destroy();
+
+        Ui.row(rv, 4).performClick(); // on now
+        ActivityController<LivePlayerActivity> onNow = player(list);
+        live = onNow.get();
+        assertEquals("素描直播：石膏头像写生", ((TextView) live.findViewById(R.id.live_theme_tv)).getText().toString());
+        live.findViewById(R.id.liveplayer_rl_root).performClick(); // a tap hides the info panel
+        assertEquals(View.GONE, live.findViewById(R.id.live_pager_info_view).getVisibility());
+        onNow.pause().stop().destroy();
+        list = Robolectric.buildActivity(StudentLiveListActivity.class).setup().get();
+        Host.settle(1500);
+        TextView hits = Ui.row((RecyclerView) list.findViewById(R.id.recycler_view), 4).findViewById(R.id.number_tv);
+        assertTrue(Integer.parseInt(hits.getText().toString()) > 35); // the watch was logged
+    }
+
+    private static ActivityController<LivePlayerActivity> player(Activity from) {
+        ActivityController<LivePlayerActivity> c = Robolectric.buildActivity(LivePlayerActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        Host.settle(1500);
+        return c;
     }
 }

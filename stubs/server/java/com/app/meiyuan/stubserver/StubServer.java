@@ -61,6 +61,14 @@ public class StubServer {
         }
     }
 
+    /** A show-live's push state as its host last reported it (save_push_status: 1 pushing, 2 ended), or null. */
+    public String pushStatus(String showliveid) {
+        synchronized (store) {
+            JSONObject l = store.find("showlives", "showliveid", showliveid);
+            return l == null ? null : l.getString("push_status");
+        }
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
