@@ -76,6 +76,7 @@ public class AudioRecorder implements RecordImp {
         currentAudio = new File(path);
     }
 
+    @Override
     public File getCurrentAudio() {
         return currentAudio;
     }

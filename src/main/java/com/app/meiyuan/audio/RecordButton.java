@@ -113,8 +113,37 @@ public class RecordButton extends AppCompatButton implements View.OnClickListene
 
     private static long lastClickTime;
 
+    /** A tap starts a take, the next tap ends it. Overall takes are kept in files, which stop merges. */
     @Override
     public void onClick(View view) {
+        if (!touch_able || isFastClick(500)) {
+            return;
+        }
+        if (recordState == RECORD_ON) {
+            stop(type == 1 ? 0 : 1);
+            return;
+        }
+        mAudioRecorder.ready();
+        mAudioRecorder.start();
+        if (type != 1) {
+            files.add(mAudioRecorder.getCurrentAudio().getPath());
+        }
+        recordState = RECORD_ON;
+        statusJB = -1;
+        statusZP = -1;
+        showDialog();
+        if (type == 1) {
+            recordActionJubu.setText("点击结束");
+            recordTimeJubu.setVisibility(VISIBLE);
+            voicLineRecordLeft.setVisibility(VISIBLE);
+            voicLineRecordRight.setVisibility(VISIBLE);
+        } else {
+            record_action.setText("点击结束");
+            record_time.setVisibility(VISIBLE);
+            voicLineLeft.setVisibility(VISIBLE);
+            voicLineRight.setVisibility(VISIBLE);
+        }
+        callRecordTimeThread();
     }
 
     public RecordButton(Context context) {

@@ -1,5 +1,7 @@
 package com.app.meiyuan.audio;
 
+import java.io.File;
+
 /** A voice recorder the record buttons drive: ready() picks a new file, start()/stop() record into it. */
 public interface RecordImp {
     void ready();
@@ -14,4 +16,6 @@ public interface RecordImp {
     double getAmplitude();
 
     void setCurrentAudioPath(String path);
+
+    File getCurrentAudio();
 }

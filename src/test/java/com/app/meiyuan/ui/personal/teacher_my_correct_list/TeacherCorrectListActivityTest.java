@@ -9,16 +9,23 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import com.app.meiyuan.audio.AudioRecorder;
-import com.app.meiyuan.audio.RecordButton;
 import com.app.meiyuan.bean.CommenUsePhotoObject;
 import com.app.meiyuan.bean.ImageInfo;
 import com.app.meiyuan.bean.ImageItem;
 import com.app.meiyuan.ui.personal.student_my_correct_list.StudentCorrectDetailActivity;
-import com.app.meiyuan.util.FileUtils;
-import java.io.File;
-import java.lang.reflect.Field;
+import com.app.meiyuan.widgets.ScoreView;
+import android.media.MediaRecorder;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import java.util.ArrayList;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -75,8 +82,13 @@ public class TeacherCorrectListActivityTest {
         assertEquals(3, queue.getAdapter().getItemCount()); // only the list's own rows are left
     }
 
-    /** Job 18 in full: voice notes (files as the recorder leaves them), red pen, samples, grading switched off → published; the student sees the overall voice. */
+    /**
+     * Job 18 in full: voice notes tapped on the record buttons (a part note under 5 s is refused; the overall one is
+     * recorded in two takes), red pen, each grade dragged on the level card and the total raised by one, samples →
+     * published; the student sees the overall voice and the score.
+     */
     @Test
+    @Config(shadows = DeviceRecorder.class)
     public void correctAndPublish() throws Exception {
         Host.login("13900000001", "123456");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TeacherCorrectDetailActivity.class).putExtra("correctid", "7007");
@@ -85,8 +97,21 @@ public class TeacherCorrectListActivityTest {
         d.findViewById(R.id.btn_correct).performClick();
         CorrectingMvpActivity c = Robolectric.buildActivity(CorrectingMvpActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
         Host.settle(3000);
-        record(c.findViewById(R.id.correct_record_action_part_btn), "part.amr", 8000);
-        record(c.findViewById(R.id.correct_record_action_overall_btn), "main.amr", 45000);
+        TestScheduler clock = new TestScheduler(); // the record buttons' clock ticks on the computation scheduler
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        try {
+            View part = c.findViewById(R.id.correct_record_action_part_btn);
+            record(clock, part, 2, 2);
+            assertEquals("每1条分评不能短于5秒", ShadowToast.getTextOfLatestToast());
+            record(clock, part, 6, 6);
+            assertEquals(1, ((ViewGroup) c.findViewById(R.id.correct_audio_tag_layout)).getChildCount()); // one note on the picture
+            View overall = c.findViewById(R.id.correct_record_action_overall_btn);
+            record(clock, overall, 20, 20);
+            record(clock, overall, 25, 45); // "继续录音": the takes are joined into one 45 s voice
+            assertEquals("00:44", ((TextView) c.findViewById(R.id.correct_record_time_overall)).getText().toString()); // the clock starts 0.5 s into each take
+        } finally {
+            RxJavaHooks.setOnComputationScheduler(null);
+        }
 
         c.findViewById(R.id.correct_menu_draw_pen_imb).performClick();
         View canvas = c.findViewById(R.id.correct_canvas_sdv);
@@ -95,8 +120,19 @@ public class TeacherCorrectListActivityTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 80, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 60, 80, 0));
 
-        Host.settle(300); // lets the click debouncer reset
-        c.findViewById(R.id.correct_not_grade_tv).performClick();
+        c.findViewById(R.id.correct_radio_grade).performClick();
+        Host.shot(c, "grade"); // the screen is drawn before it is touched: the level card lays out its bands when drawn
+        View levels = c.findViewById(R.id.correct_grade_touch_view);
+        for (int y : new int[]{60, 70, 80, 90}) { // a drag sets the grade of the current item, lifting moves to the next
+            t = SystemClock.uptimeMillis();
+            levels.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 150, 0));
+            levels.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 150, y, 0));
+            levels.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 150, y, 0));
+            Host.settle(1500);
+        }
+        ScoreView total = c.findViewById(R.id.correct_grade_overall_sv);
+        assertEquals("71", total.getText()); // the server's weighted total of 75, 73, 69, 67
+        c.findViewById(R.id.iv_jiafen).performClick();
 
         ViewGroup examples = c.findViewById(R.id.menu_control_example_view);
         examples.getChildAt(1).findViewById(R.id.item_select_view).performClick();
@@ -124,19 +160,31 @@ public class TeacherCorrectListActivityTest {
         StudentCorrectDetailActivity s = Robolectric.buildActivity(StudentCorrectDetailActivity.class, detail).setup().get();
         Host.settle(3000);
         assertEquals("45″", ((TextView) ((View) s.findViewById(R.id.audio_main).getParent()).findViewById(R.id.audio_time)).getText().toString());
+        assertEquals("72", ((TextView) s.findViewById(R.id.scoreView)).getText().toString());
     }
 
-    /** What the recorder leaves behind: a file at its current path; then the button's end-of-recording call. */
-    private static void record(View button, String name, int millis) throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(millis, 0));
-        File f = new File(FileUtils.getAudioPath(), name);
-        Files.write(f.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0, 0});
-        Field r = RecordButton.class.getDeclaredField("mAudioRecorder");
-        r.setAccessible(true);
-        ((AudioRecorder) r.get(button)).setCurrentAudioPath(f.getPath());
-        Field l = RecordButton.class.getDeclaredField("listener");
-        l.setAccessible(true);
-        ((RecordButton.RecordListener) l.get(button)).recordEnd();
+    /** A take: a tap, the clock run on, a tap to stop; the file then plays back as long as the given length. */
+    private static void record(TestScheduler clock, View button, int seconds, int playsSeconds) {
+        button.performClick();
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(playsSeconds * 1000, 0));
+        Host.settle(500); // taps closer than 500 ms are ignored
+        button.performClick();
         Host.settle(500);
+    }
+
+    /** The device's recorder leaves an AMR file at its output path (Robolectric's writes none). */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            try {
+                Files.write(Paths.get(getOutputPath()), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0, 0});
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 }
