@@ -101,34 +101,7 @@ public class AbilityMaterialTuijianObject implements Serializable {
                     this.l = l;
                 }
 
-                public static class LBean implements Serializable {
-                    private String url;
-                    private int w;
-                    private int h;
-
-                    public String getUrl() {
-                        return url;
-                    }
-
-                    public void setUrl(String url) {
-                        this.url = url;
-                    }
-
-                    public int getW() {
-                        return w;
-                    }
-
-                    public void setW(int w) {
-                        this.w = w;
-                    }
-
-                    public int getH() {
-                        return h;
-                    }
-
-                    public void setH(int h) {
-                        this.h = h;
-                    }
+                public static class LBean extends MaterialCollectionDetailBean.DataBean.ContentBean.ImgsListBean.ImgBean.Bean {
                 }
             }
         }

@@ -191,34 +191,7 @@ public class AbilityMatgerialDetialObject extends BaseObject implements Serializ
                     this.s = s;
                 }
 
-                public static class ImgBean implements Serializable {
-                    private String url;
-                    private int w;
-                    private int h;
-
-                    public String getUrl() {
-                        return url;
-                    }
-
-                    public void setUrl(String url) {
-                        this.url = url;
-                    }
-
-                    public int getW() {
-                        return w;
-                    }
-
-                    public void setW(int w) {
-                        this.w = w;
-                    }
-
-                    public int getH() {
-                        return h;
-                    }
-
-                    public void setH(int h) {
-                        this.h = h;
-                    }
+                public static class ImgBean extends MaterialCollectionDetailBean.DataBean.ContentBean.ImgsListBean.ImgBean.Bean {
                 }
             }
         }
@@ -244,43 +217,7 @@ public class AbilityMatgerialDetialObject extends BaseObject implements Serializ
             }
         }
 
-        public static class ShareBean implements Serializable {
-            private String title;
-            private String desc;
-            private String url;
-            private String img;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
-
-            public void setDesc(String desc) {
-                this.desc = desc;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
-            }
+        public static class ShareBean extends MaterialCollectionDetailBean.DataBean.ContentBean.ShareBean {
         }
     }
 }

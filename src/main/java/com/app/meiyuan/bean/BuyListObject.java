@@ -178,43 +178,7 @@ public class BuyListObject {
             this.show_goods_info = show_goods_info;
         }
 
-        public static class CourseInfoBean implements Serializable {
-            public String courseid;
-            public String title;
-            public String thumb_url;
-            public String course_sale_price;
-
-            public String getCourseid() {
-                return courseid;
-            }
-
-            public void setCourseid(String courseid) {
-                this.courseid = courseid;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getThumb_url() {
-                return thumb_url;
-            }
-
-            public void setThumb_url(String thumb_url) {
-                this.thumb_url = thumb_url;
-            }
-
-            public String getCourse_sale_price() {
-                return course_sale_price;
-            }
-
-            public void setCourse_sale_price(String course_sale_price) {
-                this.course_sale_price = course_sale_price;
-            }
+        public static class CourseInfoBean extends PublicLessonListObject.DataBean {
         }
 
         public static class LiveInfoBean implements Serializable {

@@ -208,34 +208,7 @@ public class CorrectTeacherPingjiaObject {
                         this.s = s;
                     }
 
-                    public static class SBean implements Serializable {
-                        private String url;
-                        private int w;
-                        private int h;
-
-                        public String getUrl() {
-                            return url;
-                        }
-
-                        public void setUrl(String url) {
-                            this.url = url;
-                        }
-
-                        public int getW() {
-                            return w;
-                        }
-
-                        public void setW(int w) {
-                            this.w = w;
-                        }
-
-                        public int getH() {
-                            return h;
-                        }
-
-                        public void setH(int h) {
-                            this.h = h;
-                        }
+                    public static class SBean extends MaterialCollectionDetailBean.DataBean.ContentBean.ImgsListBean.ImgBean.Bean {
                     }
                 }
             }

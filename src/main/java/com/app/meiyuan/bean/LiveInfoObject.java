@@ -105,43 +105,7 @@ public class LiveInfoObject {
             this.live_title = live_title;
         }
 
-        public static class CustomerServiceBean implements Serializable {
-            private String qq;
-            private String qq_qun;
-            private String qq_name;
-            private String qq_qun_name;
-
-            public String getQq() {
-                return qq;
-            }
-
-            public void setQq(String qq) {
-                this.qq = qq;
-            }
-
-            public String getQq_qun() {
-                return qq_qun;
-            }
-
-            public void setQq_qun(String qq_qun) {
-                this.qq_qun = qq_qun;
-            }
-
-            public String getQq_name() {
-                return qq_name;
-            }
-
-            public void setQq_name(String qq_name) {
-                this.qq_name = qq_name;
-            }
-
-            public String getQq_qun_name() {
-                return qq_qun_name;
-            }
-
-            public void setQq_qun_name(String qq_qun_name) {
-                this.qq_qun_name = qq_qun_name;
-            }
+        public static class CustomerServiceBean extends LessonDetailObject.DataEntity.ContactInfo {
         }
     }
 }

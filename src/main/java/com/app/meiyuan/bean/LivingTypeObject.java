@@ -1,6 +1,5 @@
 package com.app.meiyuan.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class LivingTypeObject {
@@ -34,25 +33,7 @@ public class LivingTypeObject {
             this.s_catalog = s_catalog;
         }
 
-        public static class SCatalogBean implements Serializable {
-            private String id;
-            private String name;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
+        public static class SCatalogBean extends CrunchiesTypeObject {
         }
     }
 }

@@ -96,34 +96,7 @@ public class MaterialTuijianObject extends BaseObject {
                     this.l = l;
                 }
 
-                public static class LBean implements Serializable {
-                    public int h;
-                    public int w;
-                    public String url;
-
-                    public int getH() {
-                        return h;
-                    }
-
-                    public void setH(int h) {
-                        this.h = h;
-                    }
-
-                    public int getW() {
-                        return w;
-                    }
-
-                    public void setW(int w) {
-                        this.w = w;
-                    }
-
-                    public String getUrl() {
-                        return url;
-                    }
-
-                    public void setUrl(String url) {
-                        this.url = url;
-                    }
+                public static class LBean extends MaterialCollectionDetailBean.DataBean.ContentBean.ImgsListBean.ImgBean.Bean {
                 }
             }
         }

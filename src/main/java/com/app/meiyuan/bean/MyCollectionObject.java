@@ -1,5 +1,7 @@
 package com.app.meiyuan.bean;
 
+import com.app.meiyuan.mvp.pojo.ItemCollectionInfoData;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,34 +31,7 @@ public class MyCollectionObject extends BaseObject {
         public CapacityMaterialInfoBean capacity_material_info;
         public GroupBugObject groupbuy;
 
-        public static class LectureSubjectInfoBean implements Serializable {
-            public String newsid;
-            public String title;
-            public List<ArticleSubjectObject.DataBean.SubjectInfoBean.ImgBean> img;
-
-            public String getNewsid() {
-                return newsid;
-            }
-
-            public void setNewsid(String newsid) {
-                this.newsid = newsid;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public List<ArticleSubjectObject.DataBean.SubjectInfoBean.ImgBean> getImg() {
-                return img;
-            }
-
-            public void setImg(List<ArticleSubjectObject.DataBean.SubjectInfoBean.ImgBean> img) {
-                this.img = img;
-            }
+        public static class LectureSubjectInfoBean extends ItemCollectionInfoData.LectureSubjectInfoBean {
         }
 
         public static class LectureInfoBean implements Serializable {
@@ -85,12 +60,7 @@ public class MyCollectionObject extends BaseObject {
             public String title;
             public PicurlBean picurl;
 
-            public static class PicurlBean implements Serializable {
-                public LBean l;
-
-                public static class LBean implements Serializable {
-                    public String url;
-                }
+            public static class PicurlBean extends StepDiagramObject.ImgsBean {
             }
         }
 
@@ -132,28 +102,7 @@ public class MyCollectionObject extends BaseObject {
                 this.imgs = imgs;
             }
 
-            public static class ImgsBean implements Serializable {
-                public LBean l;
-
-                public LBean getL() {
-                    return l;
-                }
-
-                public void setL(LBean l) {
-                    this.l = l;
-                }
-
-                public static class LBean implements Serializable {
-                    public String url;
-
-                    public String getUrl() {
-                        return url;
-                    }
-
-                    public void setUrl(String url) {
-                        this.url = url;
-                    }
-                }
+            public static class ImgsBean extends StepDiagramObject.ImgsBean {
             }
         }
 
@@ -171,63 +120,14 @@ public class MyCollectionObject extends BaseObject {
             public ImgsBean imgs;
             public int type;
 
-            public static class ImgsBean implements Serializable {
-                public LBean l;
-
-                public static class LBean implements Serializable {
-                    public String url;
-                }
+            public static class ImgsBean extends StepDiagramObject.ImgsBean {
             }
         }
 
-        public static class ActivityArticleInfoBean implements Serializable {
-            public String newsid;
-            public String url;
-            public String title;
-            public List<ImgsBean> imgs;
-
-            public static class ImgsBean implements Serializable {
-                public String img;
-            }
+        public static class ActivityArticleInfoBean extends ItemCollectionInfoData.ArticleInfoBean {
         }
 
-        public static class ActivityQaInfoBean implements Serializable {
-            public String newsid;
-            public String url;
-            public String title;
-            public List<QaDataObject.DataBean.ImgsBean> imgs;
-
-            public String getNewsid() {
-                return newsid;
-            }
-
-            public void setNewsid(String newsid) {
-                this.newsid = newsid;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public List<QaDataObject.DataBean.ImgsBean> getImgs() {
-                return imgs;
-            }
-
-            public void setImgs(List<QaDataObject.DataBean.ImgsBean> imgs) {
-                this.imgs = imgs;
-            }
+        public static class ActivityQaInfoBean extends ItemCollectionInfoData.QaInfoBean {
         }
 
         public static class CapacityMaterialInfoBean implements Serializable {

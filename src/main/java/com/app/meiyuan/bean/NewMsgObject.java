@@ -136,52 +136,7 @@ public class NewMsgObject extends BaseObject {
             }
         }
 
-        public static class AnswerListBean implements Serializable {
-            public String ctime;
-            public FromUserBean from_user;
-            public String action_content;
-            public String sys_msg_id;
-            public String jump;
-
-            public String getCtime() {
-                return ctime;
-            }
-
-            public void setCtime(String ctime) {
-                this.ctime = ctime;
-            }
-
-            public FromUserBean getFrom_user() {
-                return from_user;
-            }
-
-            public void setFrom_user(FromUserBean from_user) {
-                this.from_user = from_user;
-            }
-
-            public String getAction_content() {
-                return action_content;
-            }
-
-            public void setAction_content(String action_content) {
-                this.action_content = action_content;
-            }
-
-            public String getSys_msg_id() {
-                return sys_msg_id;
-            }
-
-            public void setSys_msg_id(String sys_msg_id) {
-                this.sys_msg_id = sys_msg_id;
-            }
-
-            public String getJump() {
-                return jump;
-            }
-
-            public void setJump(String jump) {
-                this.jump = jump;
-            }
+        public static class AnswerListBean extends MsgListBean {
         }
 
         public static class FromUserBean implements Serializable {

@@ -52,28 +52,7 @@ public class PublishDetailBooksObject extends BaseObject {
             this.bookid = bookid;
         }
 
-        public static class ImgBean implements Serializable {
-            public LBean l;
-
-            public LBean getL() {
-                return l;
-            }
-
-            public void setL(LBean l) {
-                this.l = l;
-            }
-
-            public static class LBean implements Serializable {
-                public String url;
-
-                public String getUrl() {
-                    return url;
-                }
-
-                public void setUrl(String url) {
-                    this.url = url;
-                }
-            }
+        public static class ImgBean extends StepDiagramObject.ImgsBean {
         }
     }
 }

@@ -269,34 +269,7 @@ public class SeeRecordsObject extends BaseObject {
                     this.live_title = live_title;
                 }
 
-                public static class UserinfoBean implements Serializable {
-                    public String avatar;
-                    public String sname;
-                    public String uid;
-
-                    public String getAvatar() {
-                        return avatar;
-                    }
-
-                    public void setAvatar(String avatar) {
-                        this.avatar = avatar;
-                    }
-
-                    public String getSname() {
-                        return sname;
-                    }
-
-                    public void setSname(String sname) {
-                        this.sname = sname;
-                    }
-
-                    public String getUid() {
-                        return uid;
-                    }
-
-                    public void setUid(String uid) {
-                        this.uid = uid;
-                    }
+                public static class UserinfoBean extends CourseInfoBean.UserinfoBean {
                 }
             }
         }

@@ -51,43 +51,7 @@ public class BadgeCorrectDetailBean {
             this.badge_info = badge_info;
         }
 
-        public static class ShareInfoBean {
-            private String title;
-            private String desc;
-            private String img;
-            private String share_url;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
-
-            public void setDesc(String desc) {
-                this.desc = desc;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
-            }
-
-            public String getShare_url() {
-                return share_url;
-            }
-
-            public void setShare_url(String share_url) {
-                this.share_url = share_url;
-            }
+        public static class ShareInfoBean extends BadgeLessonDetailBean.DataBean.ShareInfoBean {
         }
 
         public static class BadgeInfoBean {
@@ -101,15 +65,9 @@ public class BadgeCorrectDetailBean {
                 this.badge = badge;
             }
 
-            public static class BadgeBean {
+            public static class BadgeBean extends BadgeLessonDetailBean.DataBean.BadgeInfoBean {
                 private int level;
-                private int status;
-                private String name;
-                private String img_light;
-                private String img_dark;
                 private int correct_count;
-                private String user_count;
-                private UserBadgeBean user_badge;
 
                 public int getLevel() {
                     return level;
@@ -119,72 +77,12 @@ public class BadgeCorrectDetailBean {
                     this.level = level;
                 }
 
-                public int getStatus() {
-                    return status;
-                }
-
-                public void setStatus(int status) {
-                    this.status = status;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
-
-                public String getImg_light() {
-                    return img_light;
-                }
-
-                public void setImg_light(String img_light) {
-                    this.img_light = img_light;
-                }
-
-                public String getImg_dark() {
-                    return img_dark;
-                }
-
-                public void setImg_dark(String img_dark) {
-                    this.img_dark = img_dark;
-                }
-
                 public int getCorrect_count() {
                     return correct_count;
                 }
 
                 public void setCorrect_count(int correct_count) {
                     this.correct_count = correct_count;
-                }
-
-                public String getUser_count() {
-                    return user_count;
-                }
-
-                public void setUser_count(String user_count) {
-                    this.user_count = user_count;
-                }
-
-                public UserBadgeBean getUser_badge() {
-                    return user_badge;
-                }
-
-                public void setUser_badge(UserBadgeBean user_badge) {
-                    this.user_badge = user_badge;
-                }
-
-                public static class UserBadgeBean {
-                    private String ctime;
-
-                    public String getCtime() {
-                        return ctime;
-                    }
-
-                    public void setCtime(String ctime) {
-                        this.ctime = ctime;
-                    }
                 }
             }
         }

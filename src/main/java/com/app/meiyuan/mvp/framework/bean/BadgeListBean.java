@@ -84,43 +84,7 @@ public class BadgeListBean {
             public String badge_count;
         }
 
-        public static class ShareInfoBean {
-            private String title;
-            private String desc;
-            private String img;
-            private String share_url;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
-
-            public void setDesc(String desc) {
-                this.desc = desc;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
-            }
-
-            public String getShare_url() {
-                return share_url;
-            }
-
-            public void setShare_url(String share_url) {
-                this.share_url = share_url;
-            }
+        public static class ShareInfoBean extends BadgeLessonDetailBean.DataBean.ShareInfoBean {
         }
 
         public static class CorrectBadgeBean implements Serializable {

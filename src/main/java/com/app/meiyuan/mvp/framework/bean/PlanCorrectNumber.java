@@ -42,25 +42,7 @@ public class PlanCorrectNumber {
             this.list = list;
         }
 
-        public static class ListBean {
-            private String name;
-            private String num;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getNum() {
-                return num;
-            }
-
-            public void setNum(String num) {
-                this.num = num;
-            }
+        public static class ListBean extends PlanLessonNumber.DataBean.ListBean {
         }
     }
 }
