@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
@@ -145,10 +146,10 @@ class CorrectApi {
         o.put("is_show_rank_logo", c.getIntValue("week_rank") > 0 ? "1" : "0");
         o.put("follow_type", String.valueOf(followType(req, me, c.getString("teacheruid"))));
         o.put("share_url", req.web("mactivity/correct?correctid=" + c.getString("correctid")));
-        int pics = 0;
-        for (JSONObject p : PlanApi.rows(req, "teacher_pics", "uid", c.getString("teacheruid"))) pics++;
-        o.put("teacher_correct_pic_num", String.valueOf(pics));
+        o.put("teacher_correct_pic_num", String.valueOf(sameSource(req, sourceRid(c)).size())); // "已批改了N次" opens COMPLETE_PIC
         JSONObject w = HomeApi.work(req, c);
+        for (JSONObject s : PlanApi.rows(req, "sub_catalogs", "parent", c.getString("f_catalog_id")))
+            if (s.getString("name").equals(c.getString("s_catalog"))) w.put("s_catalog_id", s.getString("catalogid"));
         w.remove("correct");
         JSONArray imgs = new JSONArray();
         imgs.add(w.get("imgs"));
@@ -560,8 +561,10 @@ class CorrectApi {
             if (content.size() < rn && other != c && "1".equals(other.getString("status"))
                     && c.getString("f_catalog_id").equals(other.getString("f_catalog_id"))) content.add(correction(req, other));
         }
+        String chosen = c.getString("recommend_courseids"); // the teacher's recommended lessons, else lessons of the type
         for (Object o : req.store.list("courses"))
-            if (c.getString("f_catalog_id").equals(((JSONObject) o).getString("f_catalog_id"))) courses.add(LessonApi.course(req, (JSONObject) o));
+            if (chosen == null || chosen.isEmpty() ? c.getString("f_catalog_id").equals(((JSONObject) o).getString("f_catalog_id"))
+                    : Arrays.asList(chosen.split(",")).contains(((JSONObject) o).getString("courseid"))) courses.add(LessonApi.course(req, (JSONObject) o));
         JSONObject data = new JSONObject(true);
         data.put("content", content);
         data.put("lesson", new JSONArray());
@@ -859,7 +862,7 @@ class CorrectApi {
         return Req.ok(data);
     }
 
-    /** CORRECT_NUM_INFO: what a student has had corrected by me, and spent on paid orders. */
+    /** CORRECT_NUM_INFO and GET_USER_CORRECTINFO: a student's finished corrections, those by me, and their paid correction orders to me. */
     static Object spend(Req req) {
         String me = req.uid();
         if (me.isEmpty()) return Req.needLogin();
@@ -867,17 +870,18 @@ class CorrectApi {
         int withMe = 0, all = 0, paid = 0;
         double money = 0;
         for (JSONObject c : PlanApi.rows(req, "corrections", "submituid", student)) {
+            if (!"1".equals(c.getString("status"))) continue;
             all++;
             if (me.equals(c.getString("teacheruid"))) withMe++;
         }
         for (JSONObject o : PlanApi.rows(req, "orders", "uid", student)) {
-            if (!"paid".equals(o.getString("status"))) continue;
+            if (!"5".equals(o.getString("subjecttype")) || !me.equals(o.getString("teacheruid")) || !"paid".equals(o.getString("status"))) continue;
             paid++;
             money += o.getDoubleValue("fee");
         }
         JSONObject content = new JSONObject(true);
         content.put("spend_num", String.valueOf(paid));
-        content.put("spend_money", String.valueOf(money));
+        content.put("spend_money", MoneyApi.money(money));
         content.put("correct_num", String.valueOf(withMe));
         content.put("all_correct_num", String.valueOf(all));
         JSONObject data = new JSONObject(true);
@@ -888,15 +892,23 @@ class CorrectApi {
     /** COMPLETE_PIC: every correction of the same uploaded picture. */
     static Object history(Req req) {
         JSONArray content = new JSONArray();
-        for (Object o : req.store.list("corrections")) {
-            JSONObject c = (JSONObject) o;
-            String rid = c.containsKey("source_rid") ? c.getString("source_rid") : c.getString("tid") + "1";
-            if (rid.equals(req.p("source_pic_rid")) && "1".equals(c.getString("status"))) content.add(HomeApi.work(req, c));
-        }
+        for (JSONObject c : sameSource(req, req.p("source_pic_rid"))) content.add(HomeApi.work(req, c));
         JSONObject data = new JSONObject(true);
         data.put("content", content);
         data.put("total_count", content.size());
         return Req.ok(data);
+    }
+
+    static String sourceRid(JSONObject c) {
+        return c.containsKey("source_rid") ? c.getString("source_rid") : c.getString("tid") + "1";
+    }
+
+    /** The corrected works of one uploaded picture. */
+    static List<JSONObject> sameSource(Req req, String rid) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : req.store.list("corrections"))
+            if (rid.equals(sourceRid((JSONObject) o)) && "1".equals(((JSONObject) o).getString("status"))) out.add((JSONObject) o);
+        return out;
     }
 
     // ---- the teacher's samples ----

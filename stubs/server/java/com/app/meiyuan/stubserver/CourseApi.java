@@ -84,13 +84,13 @@ class CourseApi {
         return list(req, "yizhao");
     }
 
-    /** RECOMMEND_COURSE (a teacher picks courses for a correction): free ("is_pay" 0) or paid (1). */
+    /** RECOMMEND_COURSE (a teacher picks courses for a correction): paid ("is_pay" 1) or free (3). */
     static Object teacherRecommend(Req req) {
         JSONArray out = new JSONArray();
         String pay = req.p("is_pay");
         List<JSONObject> all = new ArrayList<>();
         for (JSONObject c : courses(req, "", req.p("f_catalog_id"), req.p("s_catalog_id")))
-            if (pay.isEmpty() || "0".equals(pay) == "1".equals(c.getString("is_free"))) all.add(c);
+            if (pay.isEmpty() || "3".equals(pay) == "1".equals(c.getString("is_free"))) all.add(c);
         for (JSONObject c : CorrectApi.after(all, "courseid", req.p("lastid"), 10)) out.add(LessonApi.course(req, c));
         return Req.ok(out);
     }

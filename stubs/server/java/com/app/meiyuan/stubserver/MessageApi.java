@@ -144,34 +144,6 @@ class MessageApi {
         return Req.ok(data);
     }
 
-    /** GET_USER_CORRECTINFO: what student uid spent on me (paid correction orders) and how often I corrected for them. */
-    static Object correctSpend(Req req) {
-        String me = req.uid();
-        if (me.isEmpty()) return Req.needLogin();
-        String uid = req.p("uid");
-        int all = 0, done = 0, spent = 0;
-        double money = 0;
-        for (JSONObject c : WorkApi.rows(req, "corrections", "submituid", uid)) {
-            if (!me.equals(c.getString("teacheruid"))) continue;
-            all++;
-            if ("1".equals(c.getString("status"))) done++;
-        }
-        for (JSONObject o : WorkApi.rows(req, "orders", "uid", uid)) {
-            if ("5".equals(o.getString("subjecttype")) && me.equals(o.getString("teacheruid")) && "paid".equals(o.getString("status"))) {
-                spent++;
-                money += o.getDoubleValue("fee");
-            }
-        }
-        JSONObject content = new JSONObject(true);
-        content.put("spend_num", String.valueOf(spent));
-        content.put("spend_money", MoneyApi.money(money));
-        content.put("correct_num", String.valueOf(done));
-        content.put("all_correct_num", String.valueOf(all));
-        JSONObject data = new JSONObject(true);
-        data.put("content", content);
-        return Req.ok(data);
-    }
-
     /**
      * SYSTEM_MSG_LIST: my notifications, newest first. type "new" gives the first page, "next" the
      * page after last_id. The lists of one kind mark what they show read; the summary does not.

@@ -369,7 +369,6 @@ public class Routes {
         API.put("message/delmsg", MessageApi::deleteConversation);            // DEL_MSG_PATH
         API.put("v1_3/message/talk", MessageApi::talk);                       // GET_LETTER_TALK_LIST
         API.put("message/newmsg", MessageApi::send);                          // SEND_MSG_PATH (pictures, voice, courses too)
-        API.put("v3_1_1/correct/get_correct_spend", MessageApi::correctSpend); // GET_USER_CORRECTINFO
         API.put("v1_3/system_message/get", MessageApi::systemMessages);       // SYSTEM_MSG_LIST
         API.put("v1_3/system_message/del", MessageApi::deleteSystemMessage);  // DEL_MSG_SYSTEM
         API.put("v1_2/team/user_team_list", GroupApi::myGroups);              // GROUP_LIST

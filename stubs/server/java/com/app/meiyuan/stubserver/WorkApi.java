@@ -167,16 +167,18 @@ class WorkApi {
 
     /**
      * THREAD_USER_TWEET_1_2: a user's works, newest first; type 0 (user home) also lists the user's
-     * corrected works. Paging by last_tid, rn per page.
+     * corrected works, types 1 and 4 (a teacher's correction history) only those, all or the teacher's.
+     * Paging by last_tid, rn per page.
      */
     static Object userTweets(Req req) {
-        String uid = req.p("uid", req.uid());
+        String uid = req.p("uid", req.uid()), type = req.p("type");
         if (req.store.user(uid) == null) return Req.error(807, "用户不存在");
         List<JSONObject[]> all = new ArrayList<>();
-        for (JSONObject t : rows(req, "works", "uid", uid)) all.add(new JSONObject[]{t, null});
-        if ("0".equals(req.p("type"))) {
+        if (!"1".equals(type) && !"4".equals(type)) for (JSONObject t : rows(req, "works", "uid", uid)) all.add(new JSONObject[]{t, null});
+        if ("0".equals(type) || "1".equals(type) || "4".equals(type)) {
             for (JSONObject c : rows(req, "corrections", "submituid", uid)) {
-                if ("1".equals(c.getString("status"))) all.add(new JSONObject[]{null, c});
+                if ("1".equals(c.getString("status")) && (!"4".equals(type) || req.uid().equals(c.getString("teacheruid"))))
+                    all.add(new JSONObject[]{null, c});
             }
         }
         return Req.ok(listData(req, all, req.p("last_tid"), req.pInt("rn", 10)));

@@ -27,16 +27,23 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.ui.correct.CorrectingMvpActivity;
+import com.app.meiyuan.ui.choosecourse.ChooseCourseActivity;
 import com.app.meiyuan.ui.correct.PartC;
 
 import org.junit.Test;
@@ -49,43 +56,85 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 18: the teacher's queue → a work → the correcting screen (an empty correction is refused) → the work rejected. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherCorrectListActivityTest {
+    /**
+     * Also: the students' ratings tab; the next work's correcting screen → the student's history; that work transferred;
+     * a corrected work's "已批改了N次" → the corrections of its picture.
+     */
     @Test
-    public void queueCorrectingAndReject() {
+    public void queueRatingsRejectAndTransfer() {
         Host.login("13900000002", "123456");
         TeacherCorrectListActivity a = Robolectric.buildActivity(TeacherCorrectListActivity.class).setup().get();
         Host.settle(3000);
+        RecyclerView ratings = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof CorrectTeacherPingjiaListFragment) ratings = f.getView().findViewById(R.id.topics_pull_list_view);
+        assertEquals("1次评价", ((TextView) PartC.row(ratings, 1).findViewById(R.id.pingjia_num)).getText().toString());
+        assertEquals("讲得很透彻，谢谢老师", ((TextView) PartC.row(ratings, 2).findViewById(R.id.tv_pingjia_content)).getText().toString());
+
         RecyclerView queue = a.findViewById(R.id.topics_pull_list_view);
         PartC.row(queue, 2).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals("7006", open.getStringExtra("correctid"));
         TeacherCorrectDetailActivity d = Robolectric.buildActivity(TeacherCorrectDetailActivity.class, open).setup().get();
         Host.settle(3000);
-
-        d.findViewById(R.id.btn_correct).performClick();
-        Intent correcting = shadowOf(d).getNextStartedActivity();
-        CorrectingMvpActivity c = Robolectric.buildActivity(CorrectingMvpActivity.class, correcting).setup().get();
-        Host.settle(3000);
+        CorrectingMvpActivity c = correcting(d);
         assertTrue(((TextView) c.findViewById(R.id.correct_history_tv)).getText().toString().endsWith("我0"));
         c.findViewById(R.id.correct_submit_imv).performClick();
         ViewGroup hint = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         assertEquals("请添加局部分评", ((TextView) ((ViewGroup) hint.getChildAt(0)).getChildAt(0)).getText().toString());
+        refuse(d, R.id.ll_return);
+        assertEquals("拒批成功", ShadowToast.getTextOfLatestToast());
+        Host.settle(2000);
 
+        PartC.row(queue, 2).performClick(); // 7008, by a student with two corrected works, one of them mine
+        d = Robolectric.buildActivity(TeacherCorrectDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        Host.settle(3000);
+        c = correcting(d);
+        c.findViewById(R.id.correct_history_tv).performClick();
+        CorrectHistoryActivity2 h = Robolectric.buildActivity(CorrectHistoryActivity2.class, shadowOf(c).getNextStartedActivity()).setup().get();
+        Host.settle(3000);
+        PagerAdapter history = ((ViewPager) h.findViewById(R.id.correct_viewpager)).getAdapter();
+        assertEquals("全部  (2)", history.getPageTitle(0).toString());
+        assertEquals("我批改的  (1)", history.getPageTitle(1).toString());
+        refuse(d, R.id.ll_move);
+        assertEquals("转作品成功", ShadowToast.getTextOfLatestToast());
+        Host.settle(2000);
+        assertEquals(3, queue.getAdapter().getItemCount()); // only the list's own rows are left
+
+        Intent done = new Intent(RuntimeEnvironment.getApplication(), TeacherCorrectDetailActivity.class).putExtra("correctid", "7002");
+        d = Robolectric.buildActivity(TeacherCorrectDetailActivity.class, done).setup().get();
+        Host.settle(3000);
+        TextView times = d.findViewById(R.id.corrected_num);
+        assertEquals("已批改了1次", times.getText().toString());
+        times.performClick();
+        CorrectHistoryActivity same = Robolectric.buildActivity(CorrectHistoryActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        Host.settle(3000);
+        assertEquals(3, ((RecyclerView) same.findViewById(R.id.lv_correct_work)).getAdapter().getItemCount()); // the one correction of this picture
+    }
+
+    private static CorrectingMvpActivity correcting(TeacherCorrectDetailActivity d) {
+        d.findViewById(R.id.btn_correct).performClick();
+        CorrectingMvpActivity c = Robolectric.buildActivity(CorrectingMvpActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        Host.settle(3000);
+        return c;
+    }
+
+    /** The detail's "拒批" menu → reject or transfer → the first reason, confirmed. */
+    private static void refuse(TeacherCorrectDetailActivity d, int choice) {
         d.findViewById(R.id.btn_reject).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_return).performClick();
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
         Host.settle(2000);
         Dialog reasons = ShadowDialog.getLatestDialog();
         PartC.row((RecyclerView) reasons.findViewById(R.id.lv_dialog), 0).performClick();
         reasons.findViewById(R.id.dialog_confirm_tv).performClick();
         Host.settle(2000);
-        assertEquals("拒批成功", ShadowToast.getTextOfLatestToast());
-        Host.settle(2000);
-        assertEquals(3, queue.getAdapter().getItemCount()); // only the list's own rows are left
     }
 
     /**
      * Job 18 in full: voice notes tapped on the record buttons (a part note under 5 s is refused; the overall one is
      * recorded in two takes), red pen, each grade dragged on the level card and the total raised by one, samples →
-     * published; the student sees the overall voice and the score.
+     * two recommended lessons picked in the course chooser → published; the student sees the overall voice, the score
+     * and the lessons.
      */
     @Test
     @Config(shadows = DeviceRecorder.class)
@@ -94,9 +143,7 @@ public class TeacherCorrectListActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TeacherCorrectDetailActivity.class).putExtra("correctid", "7007");
         TeacherCorrectDetailActivity d = Robolectric.buildActivity(TeacherCorrectDetailActivity.class, open).setup().get();
         Host.settle(3000);
-        d.findViewById(R.id.btn_correct).performClick();
-        CorrectingMvpActivity c = Robolectric.buildActivity(CorrectingMvpActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
-        Host.settle(3000);
+        CorrectingMvpActivity c = correcting(d);
         TestScheduler clock = new TestScheduler(); // the record buttons' clock ticks on the computation scheduler
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         try {
@@ -147,10 +194,28 @@ public class TeacherCorrectListActivityTest {
         }
         shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("ex_pic", picked));
 
+        c.findViewById(R.id.correct_radio_lesson).performClick();
+        c.findViewById(R.id.correct_course_select_button).performClick();
+        Intent pick = shadowOf(c).getNextStartedActivity();
+        ChooseCourseActivity cc = Robolectric.buildActivity(ChooseCourseActivity.class, pick).setup().get();
+        Host.settle(2000);
+        List<Fragment> tabs = cc.getSupportFragmentManager().getFragments();
+        View free = tabs.get(tabs.size() - 1).getView(); // the free tab; 素描·静物 has no lessons: 色彩·静物 is chosen
+        free.findViewById(R.id.rl_video_change).performClick();
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView main = types.findViewById(R.id.lv_parent), sub = types.findViewById(R.id.lv_child);
+        main.getAdapter().getView(2, null, main).findViewById(R.id.v_group).performClick();
+        sub.getAdapter().getView(0, null, sub).findViewById(R.id.v_group).performClick();
+        Host.settle(2000);
+        for (int i = 1; i <= 2; i++) PartC.row((RecyclerView) free.findViewById(R.id.grid_view), i).findViewById(R.id.check_course).performClick();
+        cc.findViewById(R.id.tv_exphoto_ok).performClick();
+        shadowOf(c).receiveResult(pick, shadowOf(cc).getResultCode(), shadowOf(cc).getResultIntent());
+        assertEquals("大咖说：艺考路上的取舍", ((TextView) c.findViewById(R.id.video_title_right)).getText().toString());
+
         Host.settle(300);
         c.findViewById(R.id.correct_submit_imv).performClick();
         ViewGroup ask = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("“课程”尚未未添加，确定发布？", ((TextView) ask.getChildAt(0)).getText().toString());
+        assertEquals("确认发布？", ((TextView) ask.getChildAt(0)).getText().toString());
         ((ViewGroup) ask.getChildAt(2)).getChildAt(1).performClick();
         Host.settle(5000);
         assertTrue(c.isFinishing());
@@ -161,6 +226,9 @@ public class TeacherCorrectListActivityTest {
         Host.settle(3000);
         assertEquals("45″", ((TextView) ((View) s.findViewById(R.id.audio_main).getParent()).findViewById(R.id.audio_time)).getText().toString());
         assertEquals("72", ((TextView) s.findViewById(R.id.scoreView)).getText().toString());
+        GridView lessons = s.findViewById(R.id.video_gridview); // the two recommended lessons
+        assertEquals(2, lessons.getAdapter().getCount());
+        assertEquals("一招画好玻璃质感", ((TextView) lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.video_title)).getText().toString());
     }
 
     /** A take: a tap, the clock run on, a tap to stop; the file then plays back as long as the given length. */
