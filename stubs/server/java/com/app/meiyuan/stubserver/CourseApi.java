@@ -47,12 +47,15 @@ class CourseApi {
         return Req.ok(catalog(req, "liankao"));
     }
 
-    /** Courses of a group ("" = all; "free" = every free course) and catalog ids ("" or "0" = all), most watched first. */
+    /**
+     * Courses of a group ("" = all; "free" = every free course) and catalog ids ("" or "0" = all), most watched first.
+     * As the app reads it, "is_free" "1" is a paid (locked) course; anything else is free.
+     */
     static List<JSONObject> courses(Req req, String group, String f, String s) {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : req.store.list("courses")) {
             JSONObject c = (JSONObject) o;
-            if ("free".equals(group) ? !"1".equals(c.getString("is_free")) : !group.isEmpty() && !group.equals(c.getString("group"))) continue;
+            if ("free".equals(group) ? "1".equals(c.getString("is_free")) : !group.isEmpty() && !group.equals(c.getString("group"))) continue;
             if (!f.isEmpty() && !"0".equals(f) && !f.equals(c.getString("f_catalog_id"))) continue;
             if (!s.isEmpty() && !"0".equals(s) && !s.equals(c.getString("s_catalog_id"))) continue;
             out.add(c);
@@ -90,7 +93,7 @@ class CourseApi {
         String pay = req.p("is_pay");
         List<JSONObject> all = new ArrayList<>();
         for (JSONObject c : courses(req, "", req.p("f_catalog_id"), req.p("s_catalog_id")))
-            if (pay.isEmpty() || "3".equals(pay) == "1".equals(c.getString("is_free"))) all.add(c);
+            if (pay.isEmpty() || "1".equals(pay) == "1".equals(c.getString("is_free"))) all.add(c);
         for (JSONObject c : CorrectApi.after(all, "courseid", req.p("lastid"), 10)) out.add(LessonApi.course(req, c));
         return Req.ok(out);
     }
@@ -125,7 +128,7 @@ class CourseApi {
             String price = String.format("%.2f", c.getDoubleValue("video_price"));
             v.put("price", price);
             v.put("sale_price", price);
-            v.put("buy_status", owned ? 1 : 0);
+            v.put("buy_status", owned ? 2 : 1); // the catalog's readers: 2 bought, 1 to be bought
             v.put("status", "1");
             v.put("video_info", info);
             JSONArray videos = new JSONArray();
@@ -157,7 +160,7 @@ class CourseApi {
         JSONObject service = new JSONObject(true);
         for (String k : new String[]{"qq", "qq_name", "qq_qun", "qq_qun_name"}) service.put(k, "");
         d.put("customer_service", service);
-        d.put("gameid", "1".equals(c.getString("is_free")) ? "" : "game" + c.getString("courseid"));
+        d.put("gameid", "1".equals(c.getString("is_free")) ? "game" + c.getString("courseid") : "");
         return Req.ok(d);
     }
 
@@ -233,7 +236,7 @@ class CourseApi {
         JSONObject c = req.store.find("courses", "courseid", req.p("courseid"));
         JSONObject u = req.user();
         JSONObject data = new JSONObject(true);
-        data.put("game_show", c != null && u != null && !"1".equals(c.getString("is_free"))
+        data.put("game_show", c != null && u != null && "1".equals(c.getString("is_free"))
                 && (u.getJSONArray("share_gifts") == null || !u.getJSONArray("share_gifts").contains(c.getString("courseid"))));
         return Req.ok(data);
     }

@@ -83,7 +83,7 @@ class TeacherApi {
         List<JSONObject> all = new ArrayList<>();
         for (JSONObject c : PlanApi.rows(req, "courses", "teacheruid", req.p("teacheruid"))) {
             JSONObject item = LessonApi.course(req, c);
-            item.put("buy_status", "1".equals(item.getString("buy_status")) ? 2 : 1);
+            item.put("buy_status", "1".equals(item.getString("buy_status")) ? 1 : 2);
             all.add(item);
         }
         JSONObject data = new JSONObject(true);
