@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
@@ -44,13 +45,20 @@ public class BigClassTest {
         join.performClick();
         Host.settle(1500);
         assertEquals("已加入", join.getText().toString());
+        BigClassDetailActivity again = Robolectric.buildActivity(BigClassDetailActivity.class, detail.getIntent()).setup().get();
+        Host.settle(1500);
+        assertEquals("已加入", ((TextView) again.findViewById(R.id.join_study_tv)).getText().toString()); // the server's live_own_status
         detail.findViewById(R.id.lesson_button_pay).performClick();
         Host.settle(1500);
         assertEquals(PayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         RecyclerView catalog = detail.findViewById(R.id.catalog_recycler_view);
+        assertEquals("课件数：2", ((TextView) Ui.row(catalog, 1).findViewById(R.id.course_num_tv)).getText().toString());
+        RecyclerView faq = detail.findViewById(R.id.question_recycler_view);
+        assertTrue(((TextView) Ui.row(faq, 1).findViewById(R.id.ques_tv)).getText().toString().contains("错过直播怎么办"));
         Ui.row(catalog, 1).performClick();
         BigClassSectionDetailActivity section = Ui.next(detail, BigClassSectionDetailActivity.class);
         Host.shot(section, "bigclass-section");
         assertEquals("结构与比例", ((TextView) section.findViewById(R.id.lesson_name_tv)).getText().toString());
+        assertEquals(2, ((GridView) section.findViewById(R.id.grid_view)).getAdapter().getCount()); // a lesson and a picture
     }
 }

@@ -102,8 +102,8 @@ public class LessonHomeworkTest {
         assertEquals("观看回放", replayBtn.getText().toString());
         replayBtn.performClick();
         CurriculumBackPlayActivity replay = Ui.next(detail, CurriculumBackPlayActivity.class);
-        assertTrue(replay.getIntent().getStringExtra("curriculum_main_url").endsWith("/video/coach5503_main.m3u8"));
-        assertTrue(replay.getIntent().getStringExtra("curriculum_aux_url").endsWith("/video/coach5503_aux.m3u8"));
+        assertTrue(replay.getIntent().getStringExtra("curriculum_main_url").endsWith("/video/file?id=coach5503_main.m3u8"));
+        assertTrue(replay.getIntent().getStringExtra("curriculum_aux_url").endsWith("/video/file?id=coach5503_aux.m3u8"));
         assertEquals("课程回放", ((TextView) replay.findViewById(R.id.tv_titlebar_title)).getText().toString());
         StandardGSYVideoPlayer player = replay.findViewById(R.id.curriculum_video_player);
         assertEquals("老师画面", player.getTitleTextView().getText().toString());

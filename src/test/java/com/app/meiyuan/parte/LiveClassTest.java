@@ -1,16 +1,21 @@
 package com.app.meiyuan.parte;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.mvp.framework.ui.lesson.BigClassActivity;
+import com.app.meiyuan.mvp.framework.ui.lesson.BigClassDetailActivity;
 import com.app.meiyuan.ui.lesson.live.LiveListActivity;
 import com.app.meiyuan.ui.lesson.live.LiveWithPlaybackActivity;
 
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 28: the older live classes, a replay and its chat. */
@@ -42,10 +48,30 @@ public class LiveClassTest {
         Ui.row(rv, 1).performClick();
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(LiveWithPlaybackActivity.class.getName(), started.getComponent().getClassName());
-        // the section, as BigClassDetailActivity's play button sends it
-        started.putExtra("live_section_id", "40101");
-        LiveWithPlaybackActivity live = Robolectric.buildActivity(LiveWithPlaybackActivity.class, started).setup().get();
+        // the list sends no section: a replay is reached from a big class, unlocked here by its password
+        BigClassActivity classes = Robolectric.buildActivity(BigClassActivity.class).setup().get();
         Host.settle(2000);
+        Ui.row((RecyclerView) classes.findViewById(R.id.grid_view), 1).performClick();
+        BigClassDetailActivity detail = Ui.next(classes, BigClassDetailActivity.class);
+        RecyclerView catalog = detail.findViewById(R.id.catalog_recycler_view);
+        Ui.row(catalog, 1).findViewById(R.id.goto_class_tv).performClick();
+        assertEquals("请先购买该课程", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.vip_tip_layout).performClick();
+        Dialog pass = ShadowDialog.getLatestDialog();
+        pass.findViewById(R.id.confirm_tv).performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) pass.findViewById(R.id.psw_et)).setText("1234");
+        pass.findViewById(R.id.confirm_tv).performClick();
+        Host.settle(1500);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        ((EditText) pass.findViewById(R.id.psw_et)).setText("8888");
+        pass.findViewById(R.id.confirm_tv).performClick();
+        Host.settle(1500);
+        assertEquals("密码验证成功,可免费观看", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, detail.findViewById(R.id.buy_layout).getVisibility());
+        Ui.row(catalog, 1).findViewById(R.id.goto_class_tv).performClick();
+        LiveWithPlaybackActivity live = Ui.next(detail, LiveWithPlaybackActivity.class);
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.pay_dialog_login_view)); // unlocked: no pay dialog
         Host.shot(live, "live-replay");
         assertEquals("素描头像大班课", ((TextView) live.findViewById(R.id.tv_actionbar_title)).getText().toString());
         RecyclerView chat = live.findViewById(R.id.live_comment_list_view);
@@ -56,6 +82,7 @@ public class LiveClassTest {
         ((EditText) live.findViewById(R.id.live_comment_input_edt)).setText("第一排听课");
         live.findViewById(R.id.live_comment_input_send_btn).performClick();
         Host.settle(2000);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, chat.getAdapter().getItemCount());
         assertTrue(((TextView) Ui.row(chat, 1).findViewById(R.id.item_comment_list_default_tv)).getText().toString().endsWith("第一排听课"));
     }

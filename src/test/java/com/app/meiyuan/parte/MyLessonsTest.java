@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
-import com.app.meiyuan.mvp.framework.ui.tutoring.MeCurriculumActivity;
+import com.app.meiyuan.mvp.framework.ui.plan.PlanFaceToFaceDetailActivity;
+import com.app.meiyuan.mvp.framework.ui.plan.PlanMoreLessonActivity;
 import com.app.meiyuan.mvp.framework.ui.tutoring.QuestionMvpActivity;
 
 import org.junit.BeforeClass;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 42: my one-to-one timetable and a lesson's question. */
+/** Job 42: my one-to-one lessons (我的1v1), a lesson and its question. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLessonsTest {
     @BeforeClass
@@ -28,12 +29,14 @@ public class MyLessonsTest {
     @Test
     public void timetableAndQuestion() {
         Host.login("13800000001", "123456");
-        MeCurriculumActivity timetable = Robolectric.buildActivity(MeCurriculumActivity.class).setup().get();
+        PlanMoreLessonActivity mine = Robolectric.buildActivity(PlanMoreLessonActivity.class).setup().get();
         Host.settle(2000);
-        RecyclerView rv = timetable.findViewById(R.id.curriculum_content_rlv);
+        RecyclerView rv = mine.findViewById(R.id.curriculum_content_rlv);
         assertTrue(rv.getAdapter().getItemCount() > 2);
-        Ui.row(rv, 1).findViewById(R.id.student_describe_tv).performClick();
-        QuestionMvpActivity question = Ui.next(timetable, QuestionMvpActivity.class);
+        Ui.row(rv, 1).performClick();
+        PlanFaceToFaceDetailActivity detail = Ui.next(mine, PlanFaceToFaceDetailActivity.class);
+        detail.findViewById(R.id.question_desc_layout).performClick();
+        QuestionMvpActivity question = Ui.next(detail, QuestionMvpActivity.class);
         assertTrue(((TextView) question.findViewById(R.id.curriculum_question_content_tv)).getText().length() > 0);
     }
 }

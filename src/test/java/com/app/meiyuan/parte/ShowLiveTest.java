@@ -1,10 +1,13 @@
 package com.app.meiyuan.parte;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,8 +16,11 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.mvp.framework.ui.live.AddressAddOrEditActivity;
 import com.app.meiyuan.mvp.framework.ui.live.LivePlayerActivity;
 import com.app.meiyuan.mvp.framework.ui.live.StudentLiveListActivity;
+import com.app.meiyuan.ui.pay.Money;
+import com.app.meiyuan.ui.pay.PayActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +56,13 @@ public class ShowLiveTest {
         Host.shot(live, "showlive-player");
         assertEquals("素描答疑直播", ((TextView) live.findViewById(R.id.live_theme_tv)).getText().toString());
         assertEquals(View.GONE, live.findViewById(R.id.player_or_pause_imv).getVisibility()); // playing
+        assertTrue(live.findViewById(R.id.seekBar).isShown()); // the replay's time bar
+        assertEquals("¥0", ((TextView) live.findViewById(R.id.item_goods_price_tv)).getText().toString());
+        assertTrue(live.findViewById(R.id.item_goods_title_tv).isShown()); // the goods card
+        Money.click(live.findViewById(R.id.close_item_goods_imv));
+        assertFalse(live.findViewById(R.id.item_goods_title_tv).isShown());
+        Money.click(live.findViewById(R.id.chat_input_edt));
+        assertTrue(live.findViewById(R.id.live_comment_input_edt).isShown());
         RecyclerView chat = live.findViewById(R.id.live_comment_list_view);
         int before = chat.getAdapter().getItemCount();
         live.findViewById(R.id.live_comment_input_send_btn).performClick();
@@ -78,16 +91,41 @@ public class ShowLiveTest {
         assertTrue(pay.isAdded());
         pay.getView().findViewById(R.id.goods_buy_tv).performClick();
         assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
+        Money.click(pay.getView().findViewById(R.id.goods_address_tv));
+        AddressAddOrEditActivity add = Ui.next(live, AddressAddOrEditActivity.class);
+        ((EditText) add.findViewById(R.id.address_name_edt)).setText("周同学");
+        ((EditText) add.findViewById(R.id.address_phone_edt)).setText("13800000050");
+        ((EditText) add.findViewById(R.id.address_detail_edt)).setText("建国路1号");
+        Money.click(add, R.id.selected_area_view);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("provincename", "北京")
+                .putExtra("provinceid", "11").putExtra("city_id", "1101").putExtra("city_name", "北京市").putExtra("area_id", "110105").putExtra("area_name", "朝阳区"));
+        Money.click(add, R.id.address_save_action);
+        Host.settle(1500);
+        pay.getView().findViewById(R.id.goods_buy_tv).performClick();
+        Host.settle(1000);
+        PayActivity order = Ui.next(live, PayActivity.class);
+        assertEquals("9", order.getIntent().getStringExtra("from_tag"));
+        order.findViewById(R.id.btn_pay).performClick(); // the goods costs nothing
+        Host.settle(1000);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(order.isFinishing());
         live.findViewById(R.id.liveplayer_rl_root).performClick(); // a tap pauses the replay
         assertEquals(View.VISIBLE, live.findViewById(R.id.player_or_pause_imv).getVisibility());
+        replay.pause().stop().destroy();
+        Ui.row(rv, 3).performClick(); // reopened, it shows the like the server saved
+        replay = player(list);
+        assertEquals("1", ((TextView) replay.get().findViewById(R.id.live_praise_tv)).getText().toString());
         replay.pause().stop().destroy();
 
         Ui.row(rv, 4).performClick(); // on now
         ActivityController<LivePlayerActivity> onNow = player(list);
         live = onNow.get();
         assertEquals("素描直播：石膏头像写生", ((TextView) live.findViewById(R.id.live_theme_tv)).getText().toString());
+        assertTrue(live.findViewById(R.id.live_theme_tv).isShown());
+        assertFalse(live.findViewById(R.id.seekBar).isShown()); // no time bar on a live
         live.findViewById(R.id.liveplayer_rl_root).performClick(); // a tap hides the info panel
         assertEquals(View.GONE, live.findViewById(R.id.live_pager_info_view).getVisibility());
+        assertFalse(live.findViewById(R.id.live_theme_tv).isShown());
         onNow.pause().stop().destroy();
         list = Robolectric.buildActivity(StudentLiveListActivity.class).setup().get();
         Host.settle(1500);
@@ -96,7 +134,9 @@ public class ShowLiveTest {
     }
 
     private static ActivityController<LivePlayerActivity> player(Activity from) {
-        ActivityController<LivePlayerActivity> c = Robolectric.buildActivity(LivePlayerActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ActivityController<LivePlayerActivity> c = Robolectric.buildActivity(LivePlayerActivity.class, shadowOf(from).getNextStartedActivity());
+        c.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // portrait: the goods card shows only there
+        c.setup();
         Host.settle(1500);
         return c;
     }

@@ -39,6 +39,8 @@ public class TeacherProfileTest {
         Host.settle(2000);
         Host.shot(profile, "teacher-profile");
         assertEquals("陈老师", ((TextView) profile.findViewById(R.id.teacher_name_tv)).getText().toString());
+        assertTrue(profile.findViewById(R.id.intro_tv).isShown() && profile.findViewById(R.id.intro_tv).getWidth() > 0);
+        assertTrue(profile.findViewById(R.id.go_correct_layout).isShown() && !profile.findViewById(R.id.style_only_correct_layout).isShown());
         profile.findViewById(R.id.teach_type_layout).performClick();
         GreatCoachActivity works = Ui.next(profile, GreatCoachActivity.class);
         assertTrue(((RecyclerView) works.findViewById(R.id.lv_correct_work)).getAdapter().getItemCount() > 2);

@@ -1,6 +1,7 @@
 package com.app.meiyuan.parte;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,9 @@ public class TeacherPushTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertTrue(intent.getStringExtra("push_url").matches("rtmp://127\\.0\\.0\\.1:\\d+/live/showlive603"));
         comment("13800000002", "老师好，开始了吗？");
+        Robolectric.buildActivity(CameraPushActivity.class, intent).setup().pause().stop().destroy(); // left without broadcasting
+        Host.settle(500);
+        assertNull(Host.server().pushStatus("603")); // nothing ended: the live is still on
         ActivityController<CameraPushActivity> c = Robolectric.buildActivity(CameraPushActivity.class, intent).setup();
         CameraPushActivity push = c.get();
         Host.settle(1500);

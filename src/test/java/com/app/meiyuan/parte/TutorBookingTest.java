@@ -7,16 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
 import com.app.meiyuan.mvp.framework.ui.coach.OrderTeacherSuccessActivity;
-import com.app.meiyuan.mvp.framework.ui.tutoring.TutoringTeacherDetailActivity;
-import com.app.meiyuan.mvp.framework.ui.tutoring.TutoringTeacherListActivity;
+import com.app.meiyuan.mvp.framework.ui.personal.TeacherInformationActivity;
+import com.app.meiyuan.mvp.framework.ui.plan.PlanMoreLessonActivity;
 import com.app.meiyuan.ui.publish.AppointmentWorkActivity;
+import com.app.meiyuan.ui.publish.WebViewFragment;
 import com.app.meiyuan.ui.study.AppointmentTimeActivity;
 
 import org.junit.BeforeClass;
@@ -29,10 +34,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** Job 40: find a tutor, pick a time, send the work and book. */
+/** Job 40: find a tutor on the private-class page, pick a time, send the work and book with a paid hour. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorBookingTest {
     @BeforeClass
@@ -43,13 +53,25 @@ public class TutorBookingTest {
     @Test
     public void findPickTimeSendWorkBook() throws Exception {
         Host.login(Ui.STUDENT, "123456");
-        TutoringTeacherListActivity list = Robolectric.buildActivity(TutoringTeacherListActivity.class).setup().get();
-        Host.settle(2000);
-        RecyclerView tutors = list.findViewById(R.id.tutoring_teacher_list);
-        Ui.row(tutors, 2).performClick();
-        TutoringTeacherDetailActivity detail = Ui.next(list, TutoringTeacherDetailActivity.class);
-        detail.findViewById(R.id.btn_yuyue).performClick();
-        AppointmentTimeActivity time = Ui.next(detail, AppointmentTimeActivity.class);
+        // Coach tab page 1, the private-class page: its link to the tutor 周老师 (who has paid hours left for this student)
+        BasisFrameworkActivity main = Robolectric.buildActivity(BasisFrameworkActivity.class).setup().get();
+        Host.settle(1500);
+        WebView web = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            WebView w = f instanceof WebViewFragment ? (WebView) f.getView().findViewById(R.id.web_view) : null;
+            if (w != null && shadowOf(w).getLastLoadedUrl().endsWith("/mactivity/privateclass")) web = w;
+        }
+        String page;
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+        Matcher link = Pattern.compile("href=\"(meiyuanbang://[^\"]+)\">周老师<").matcher(page);
+        assertTrue(link.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+        TeacherInformationActivity profile = Ui.next(main, TeacherInformationActivity.class);
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.style_only_coach_layout).getVisibility());
+        profile.findViewById(R.id.only_go_coach_layout).performClick();
+        AppointmentTimeActivity time = Ui.next(profile, AppointmentTimeActivity.class);
         time.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择辅导时间", ShadowToast.getTextOfLatestToast());
         GridView slots = Ui.row(time.findViewById(R.id.xrecyclerview), 1).findViewById(R.id.gridview);
@@ -74,5 +96,11 @@ public class TutorBookingTest {
         Host.settle(3000);
         OrderTeacherSuccessActivity done = Ui.next(work, OrderTeacherSuccessActivity.class);
         assertTrue(done.getIntent().getStringExtra("orderTime").length() > 0);
+        // booked with one of the paid hours: the lesson is in 我的1v1, waiting for class
+        PlanMoreLessonActivity mine = Robolectric.buildActivity(PlanMoreLessonActivity.class).setup().get();
+        Host.settle(1500);
+        View lesson = Ui.row(mine.findViewById(R.id.curriculum_content_rlv), 1);
+        assertEquals("周老师", ((TextView) lesson.findViewById(R.id.student_nickname_tv)).getText().toString());
+        assertEquals("待上课", ((TextView) lesson.findViewById(R.id.student_describe_tv)).getText().toString());
     }
 }

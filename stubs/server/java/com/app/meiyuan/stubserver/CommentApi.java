@@ -124,9 +124,10 @@ class CommentApi {
         c.put("reply_uid", req.p("reply_uid"));
         c.put("reply_cid", req.p("reply_cid"));
         c.put("ctime", HomeApi.now());
-        req.store.list("comments").add(c);
+        boolean saved = req.store.list("comments").add(c);
         JSONObject data = new JSONObject(true);
         data.put("message", ""); // the callers (AnswerActionActivity …) take a non-empty message as a refusal
+        data.put("data", saved ? 1 : 0); // LiveWithPlaybackActivity: 1 发送成功, 0 发送失败
         data.put("cid", c.getString("cid"));
         data.put("cointask", ProfileApi.coins(0));
         return Req.ok(data);

@@ -26,15 +26,16 @@ class CorrectApi {
 
     /** Which teacher flag covers a main catalog. */
     static boolean covers(JSONObject teacher, String catalogid) {
-        String flag = "4".equals(catalogid) ? "issketch" : "1".equals(catalogid) ? "iscolor"
-                : "5".equals(catalogid) ? "isdrawing" : "2".equals(catalogid) ? "isdesign" : null;
+        String flag = "4".equals(catalogid) ? "isdrawing" : "1".equals(catalogid) ? "iscolor"
+                : "5".equals(catalogid) ? "issketch" : "2".equals(catalogid) ? "isdesign" : null;
         return flag == null || "1".equals(teacher.getString(flag));
     }
 
     static List<JSONObject> waiting(Req req, String teacheruid) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject c : PlanApi.rows(req, "corrections", "teacheruid", teacheruid))
-            if ("0".equals(c.getString("status")) && !"unpaid".equals(c.getString("pay"))) out.add(c);
+            if ("0".equals(c.getString("status")) && (!"unpaid".equals(c.getString("pay")) || PlanApi.rows(req, "orders", "subjectid", c.getString("correctid")).stream()
+                    .anyMatch(o -> "5".equals(o.getString("subjecttype")) && "paid".equals(o.getString("status"))))) out.add(c);
         return out;
     }
 
@@ -115,7 +116,9 @@ class CorrectApi {
         o.put("pointcmt", points);
         JSONArray examples = new JSONArray();
         for (String rid : c.getString("example_pics") == null ? new String[0] : c.getString("example_pics").split(",")) {
-            JSONObject p = req.store.find("teacher_pics", "rid", rid);
+            JSONObject p = req.store.find("teacher_pics", "rid", rid); // my samples, an album upload, or a library picture
+            if (p == null) p = req.store.find("uploads", "rid", rid);
+            if (p == null) p = req.store.find("materials", "resource_id", rid);
             if (p != null) examples.add(pic(p.getString("pic"), rid));
         }
         o.put("example_pic", examples);
@@ -259,7 +262,7 @@ class CorrectApi {
         return Req.ok(req.store.list("coach_adv"));
     }
 
-    /** Teachers who also teach one-to-one (coachflag 1), by school and subject, paged by lastid. */
+    /** Teachers who also teach one-to-one (coachflag 1) as tutors, by school and subject, paged by lastid. */
     static Object coachTeachers(Req req) {
         String type = req.p("type"), school = req.p("schoolid");
         JSONObject s = req.store.find("correct_schools", "schoolid", school);
@@ -271,14 +274,7 @@ class CorrectApi {
             all.add(u);
         }
         JSONArray out = new JSONArray();
-        for (JSONObject u : after(all, "uid", req.p("lastid"), 10)) {
-            JSONObject t = teacher(req, u);
-            t.put("coach_flag", "1");
-            t.put("correct_flag", "1");
-            t.put("coach_fee", u.getString("correct_fee"));
-            t.put("coach_count", u.getString("correctnum"));
-            out.add(t);
-        }
+        for (JSONObject u : after(all, "uid", req.p("lastid"), 10)) out.add(TutoringApi.tutor(req, u.getString("uid")));
         return Req.ok(out);
     }
 
@@ -365,7 +361,12 @@ class CorrectApi {
     }
 
     static int cardBalance(Req req, String uid) {
-        return cards(req).getJSONObject("balances").getIntValue(uid);
+        int n = cards(req).getJSONObject("balances").getIntValue(uid);
+        for (JSONObject o : PlanApi.rows(req, "orders", "uid", uid))
+            for (Object k : cards(req).getJSONArray("card_list"))
+                if ("7".equals(o.getString("subjecttype")) && "paid".equals(o.getString("status")) && o.getString("subjectid").equals(((JSONObject) k).getString("cardid")))
+                    n += ((JSONObject) k).getIntValue("num");
+        return n;
     }
 
     static int freeUsedToday(Req req, String uid) {
@@ -399,9 +400,9 @@ class CorrectApi {
     }
 
     /**
-     * CHECK_SUBMIT: a new correction waiting for the teacher. Today's free quota is used first, then
-     * a card; otherwise it waits for payment of the teacher's fee (an order, which stays unpaid here)
-     * and the teacher does not see it.
+     * CHECK_SUBMIT: a new correction waiting for the teacher. A teacher with a fee makes it wait for
+     * payment (an order, which stays unpaid here) and the teacher does not see it; otherwise today's
+     * free quota is used first, then a card.
      */
     static Object submit(Req req) {
         JSONObject u = req.user();
@@ -413,12 +414,12 @@ class CorrectApi {
         JSONObject cat = req.store.find("catalogs", "name", req.p("f_catalog"));
         if (cat == null) return Req.error(1, "请选择作品分类");
         String pay;
-        if (remain(req).getIntValue("day_free_remain_num") > 0) pay = "free";
+        if (teacher.getDoubleValue("correct_fee") > 0) pay = "unpaid";
+        else if (remain(req).getIntValue("day_free_remain_num") > 0) pay = "free";
         else if (cardBalance(req, u.getString("uid")) > 0) {
             pay = "card";
-            cards(req).getJSONObject("balances").put(u.getString("uid"), String.valueOf(cardBalance(req, u.getString("uid")) - 1));
-        } else if (teacher.getDoubleValue("correct_fee") > 0) pay = "unpaid";
-        else {
+            cards(req).getJSONObject("balances").put(u.getString("uid"), String.valueOf(cards(req).getJSONObject("balances").getIntValue(u.getString("uid")) - 1));
+        } else {
             JSONObject data = new JSONObject(true);
             data.put("message", "今日免费次数已用完，请购买改画卡");
             data.put("coinless", "1");
@@ -550,17 +551,18 @@ class CorrectApi {
         return Req.ok(correction(req, c));
     }
 
-    /** CORRECT_RECOMMEND: other corrected works of the same type, and courses of that type. */
+    /** CORRECT_RECOMMEND: corrected works of the same type, newest first, after "correctid" (the opened work, then the last shown), and courses of that type. */
     static Object recommend(Req req) {
         JSONObject c = req.store.find("corrections", "correctid", req.p("correctid"));
         if (c == null) return Req.error(1, "作品不存在");
-        int rn = req.pInt("rn", 6);
         JSONArray content = new JSONArray(), courses = new JSONArray();
+        List<JSONObject> same = new ArrayList<>();
         for (Object o : req.store.list("corrections")) {
             JSONObject other = (JSONObject) o;
-            if (content.size() < rn && other != c && "1".equals(other.getString("status"))
-                    && c.getString("f_catalog_id").equals(other.getString("f_catalog_id"))) content.add(correction(req, other));
+            if ("1".equals(other.getString("status")) && c.getString("f_catalog_id").equals(other.getString("f_catalog_id"))) same.add(other);
         }
+        same.sort(Comparator.comparingLong((JSONObject o) -> -Long.parseLong(ctime(o))));
+        for (JSONObject other : after(same, "correctid", c.getString("correctid"), req.pInt("rn", 6))) content.add(correction(req, other));
         String chosen = c.getString("recommend_courseids"); // the teacher's recommended lessons, else lessons of the type
         for (Object o : req.store.list("courses"))
             if (chosen == null || chosen.isEmpty() ? c.getString("f_catalog_id").equals(((JSONObject) o).getString("f_catalog_id"))
@@ -574,12 +576,13 @@ class CorrectApi {
         return Req.ok(data);
     }
 
-    /** CAPACITY_CHANGE: a waiting work moves to the other teacher of its type with the shortest queue. */
+    /** CAPACITY_CHANGE: a waiting work, or my refused one, moves to the other teacher of its type with the shortest queue. */
     static Object change(Req req) {
         JSONObject c = req.store.find("corrections", "correctid", req.p("correctid"));
         String me = req.uid();
         if (c == null || !me.equals(c.getString("submituid")) && !me.equals(c.getString("teacheruid"))) return Req.error(1, "作品不存在");
-        if (!"0".equals(c.getString("status"))) return Req.error(1, "该作品不能转给其他老师");
+        if (!"0".equals(c.getString("status")) && !(me.equals(c.getString("submituid")) && "3".equals(c.getString("status"))))
+            return Req.error(1, "该作品不能转给其他老师");
         JSONObject best = null;
         for (JSONObject t : teachers(req)) {
             if (t.getString("uid").equals(c.getString("teacheruid")) || !covers(t, c.getString("f_catalog_id"))) continue;
@@ -588,6 +591,9 @@ class CorrectApi {
         if (best == null) return Req.error(1, "暂无其他老师可以批改");
         c.put("teacheruid", best.getString("uid"));
         c.put("change_reasonid", req.p("reasonid"));
+        c.put("status", "0");
+        c.remove("refuse_reasonid");
+        c.remove("refuse_reason");
         return Req.ok(null);
     }
 
@@ -683,15 +689,25 @@ class CorrectApi {
         return Req.ok(out);
     }
 
-    /** MORE_CRUNCHIES: corrected works of a type within the day/week/month ("timetype" 1/2/3), best first. */
+    /** The leaderboard period of a time as the app sends it: year, then "MMdd", the week number (weeks from Monday, week 1 the first full one) or the month for ranktype 1/2/3. */
+    static String period(String ranktype, String seconds) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setFirstDayOfWeek(java.util.Calendar.MONDAY);
+        c.setMinimalDaysInFirstWeek(7);
+        c.setTimeInMillis(Long.parseLong(seconds) * 1000);
+        int month = c.get(java.util.Calendar.MONTH) + 1;
+        return c.get(java.util.Calendar.YEAR) + "/" + ("1".equals(ranktype) ? String.format("%02d%02d", month, c.get(java.util.Calendar.DATE))
+                : "2".equals(ranktype) ? String.valueOf(c.get(java.util.Calendar.WEEK_OF_YEAR)) : String.valueOf(month));
+    }
+
+    /** MORE_CRUNCHIES: corrected works of a type in the day/week/month ("ranktype" 1/2/3) given by "year" and "timetype", best first. */
     static Object crunchies(Req req) {
-        String type = req.p("correcttype", "0");
-        int days = "1".equals(req.p("timetype")) ? 1 : "3".equals(req.p("timetype")) ? 31 : 7;
+        String type = req.p("correcttype", "0"), when = req.p("year") + "/" + req.p("timetype");
         List<JSONObject> all = new ArrayList<>();
         for (Object o : req.store.list("corrections")) {
             JSONObject c = (JSONObject) o;
             if (!"1".equals(c.getString("status")) || !"0".equals(type) && !type.equals(c.getString("f_catalog_id"))) continue;
-            if (HomeApi.now() - Long.parseLong(ctime(c)) <= days * 86400L) all.add(c);
+            if (when.equals(period(req.p("ranktype"), ctime(c)))) all.add(c);
         }
         all.sort(Comparator.comparingDouble((JSONObject c) -> -c.getDoubleValue("score")));
         JSONArray content = new JSONArray();
@@ -789,6 +805,45 @@ class CorrectApi {
         JSONObject data = new JSONObject(true);
         data.put("teacher_comment_total", String.valueOf(all.size()));
         data.put("comment_evaluation_score", all.isEmpty() ? "0" : String.format("%.1f", sum / all.size()));
+        data.put("content", content);
+        return Req.ok(data);
+    }
+
+    /** teacher_has_correct_comment_list: students' ratings of a teacher's corrections in the review list's shape, newest first, paged by lastid (a cid). */
+    static Object correctionReviews(Req req) {
+        List<JSONObject> all = new ArrayList<>();
+        for (JSONObject c : PlanApi.rows(req, "corrections", "teacheruid", req.p("teacheruid")))
+            if (c.get("grade_status") != null) all.add(c);
+        all.sort(Comparator.comparingLong((JSONObject c) -> -c.getLongValue("grade_cid")));
+        double sum = 0;
+        java.util.Map<String, Integer> tags = new java.util.LinkedHashMap<>();
+        for (JSONObject c : all) {
+            sum += c.getDoubleValue("grade_status");
+            for (String k : c.getString("grade_tags").split(","))
+                for (Object g : req.store.list("grade_tags"))
+                    for (Object t : ((JSONObject) g).getJSONArray("tag_data"))
+                        if (k.equals(((JSONObject) t).getString("tag_key"))) tags.merge(((JSONObject) t).getString("tag_name"), 1, Integer::sum);
+        }
+        JSONArray tagList = new JSONArray(), content = new JSONArray();
+        for (java.util.Map.Entry<String, Integer> e : tags.entrySet()) {
+            JSONObject t = new JSONObject(true);
+            t.put("tag_name", e.getKey());
+            t.put("num", String.valueOf(e.getValue()));
+            tagList.add(t);
+        }
+        for (JSONObject c : after(all, "grade_cid", req.p("lastid"), req.pInt("rn", 10))) {
+            JSONObject o = new JSONObject(true);
+            o.put("cid", c.getString("grade_cid"));
+            o.put("grade_status", c.getString("grade_status"));
+            o.put("content", c.getString("grade_content"));
+            o.put("ctime", String.valueOf(HomeApi.now() - (long) (c.getDoubleValue("grade_days_ago") * 86400)));
+            o.put("user_info", AccountApi.publicUser(req.store.user(c.getString("submituid"))));
+            content.add(o);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("comment_evaluation_score", all.isEmpty() ? "0" : String.format("%.1f", sum / all.size()));
+        data.put("teacher_comment_total", String.valueOf(all.size()));
+        data.put("tag_praise_num", tagList);
         data.put("content", content);
         return Req.ok(data);
     }

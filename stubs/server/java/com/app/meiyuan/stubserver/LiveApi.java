@@ -83,7 +83,8 @@ class LiveApi {
         out.put("share_img", l.getString("live_thumb_url"));
         out.put("live_url", req.web("mactivity/live?liveid=" + id));
         out.put("hits", String.valueOf(signed * 37));
-        out.remove("live_password");
+        // the app only asks whether a password is set (it opens the password dialog); check_share_pass compares it
+        if (l.getString("live_password") != null) out.put("live_password", "******");
         return out;
     }
 
@@ -126,10 +127,30 @@ class LiveApi {
         out.put("live_display_url", started && !ended ? "rtmp://" + host(req) + "/live/section" + s.getString("live_sectionid") : "");
         out.put("live_title", s.getString("title"));
         out.put("section_desc", s.getString("title"));
-        out.put("courseware_num", "0");
+        JSONObject ware = courseware(req, s);
+        out.put("courseware_num", String.valueOf(ware.getJSONArray("lesson_data").size() + ware.getJSONArray("pic_data").size()));
         out.put("cmtcount", String.valueOf(cmts(req, "10", s.getString("live_sectionid")).size()));
         out.put("ctime", s.getString("start_time"));
         return out;
+    }
+
+    /** A section's courseware: its follow-along lessons (lessonids) and pictures (material_tids) from the data. */
+    static JSONObject courseware(Req req, JSONObject s) {
+        JSONArray lessons = new JSONArray(), pics = new JSONArray();
+        for (Object id : s.containsKey("lessonids") ? s.getJSONArray("lessonids") : new JSONArray()) {
+            JSONObject l = req.store.find("lessons", "lessonid", String.valueOf(id)), one = new JSONObject(true);
+            for (String k : new String[]{"lessonid", "title", "desc", "hits"}) one.put(k, l.getString(k));
+            one.put("coverurl", l.getString("pic"));
+            lessons.add(one);
+        }
+        for (Object id : s.containsKey("material_tids") ? s.getJSONArray("material_tids") : new JSONArray()) {
+            JSONObject m = req.store.find("materials", "tid", String.valueOf(id));
+            pics.add(HomeApi.picObject(m.getString("pic"), m.getString("resource_id")));
+        }
+        JSONObject ware = new JSONObject(true);
+        ware.put("lesson_data", lessons);
+        ware.put("pic_data", pics);
+        return ware;
     }
 
     static Object bigClassDetail(Req req) {
@@ -169,13 +190,10 @@ class LiveApi {
             if (req.p("live_sectionid").equals(((JSONObject) o).getString("live_sectionid"))) section = sectionOf(req, l, (JSONObject) o);
         if (section == null) return Req.error(1, "课节不存在");
         info.remove("sections");
-        JSONObject ware = new JSONObject(true);
-        ware.put("lesson_data", new JSONArray());
-        ware.put("pic_data", new JSONArray());
         JSONObject data = new JSONObject(true);
         data.put("live_section", section);
         data.put("live_info", info);
-        data.put("courseware", ware);
+        data.put("courseware", courseware(req, section));
         return Req.ok(data);
     }
 
@@ -253,7 +271,8 @@ class LiveApi {
         for (String k : new String[]{"live_title", "live_price", "recording_price", "live_thumb_url", "recording_thumb_url", "share_title", "share_desc", "share_img", "live_url"})
             data.put(k, b.get(k));
         data.put("live_status", section.getIntValue("live_section_status"));
-        data.put("buy_status", String.valueOf(b.getIntValue("buy_status")));
+        // bought, or opened for free by its password (check_share_pass): the player lets the user watch
+        data.put("buy_status", b.getIntValue("share_can_see") == 1 ? "2" : String.valueOf(b.getIntValue("buy_status")));
         data.put("playtype", section.getIntValue("live_section_status") == 3 ? "2" : "1");
         data.put("live_display_url", section.getString("live_display_url"));
         data.put("rtmp_url", section.getString("live_display_url"));
@@ -272,10 +291,7 @@ class LiveApi {
         video.put("video_size", replay ? section.getIntValue("minutes") * 4 : 0);
         data.put("videoinfo", video);
         data.put("customer_service", customerService());
-        JSONObject ware = new JSONObject(true);
-        ware.put("lesson_data", new JSONArray());
-        ware.put("pic_data", new JSONArray());
-        data.put("courseware", ware);
+        data.put("courseware", courseware(req, section));
         data.put("adv_info", new JSONArray());
         JSONObject coins = new JSONObject(true);
         coins.put("cointcount", "0");
@@ -502,8 +518,10 @@ class LiveApi {
         JSONObject l = req.store.find("showlives", "showliveid", req.p("showliveid"));
         if (l == null) return Req.error(1, "直播不存在");
         if (!req.uid().equals(l.getString("uid"))) return Req.error(1, "不是该直播的老师");
+        boolean end = "2".equals(req.p("push_status"));
+        if (end && !"1".equals(l.getString("push_status"))) return Req.ok(null); // never broadcast: nothing to end
         l.put("push_status", req.p("push_status"));
-        if ("2".equals(req.p("push_status"))) l.put("has_replay", true);
+        if (end) l.put("has_replay", true);
         return Req.ok(null);
     }
 

@@ -245,6 +245,8 @@ class MoneyApi {
             if ("vip".equals(o.getString("type"))) out.put("vip_info", req.store.obj("vip").getJSONObject("cover"));
             JSONObject goods = o.getString("showliveid") == null ? null : req.store.find("live_goods", "goodsid", o.getString("subjectid"));
             if (goods != null) out.put("show_goods_info", goods);
+            JSONObject tutor = "6".equals(o.getString("subjecttype")) ? req.store.find("tutors", "uid", o.getString("teacheruid")) : null;
+            if (tutor != null) out.put("coach_info", new JSONObject().fluentPut("top_img", tutor.getString("top_img")));
             all.add(out);
         }
         all.sort(Comparator.comparingLong((JSONObject o) -> -o.getLongValue("ctime")));

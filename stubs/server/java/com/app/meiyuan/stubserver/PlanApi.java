@@ -45,7 +45,8 @@ class PlanApi {
         String me = req.uid();
         if (me.isEmpty()) return Req.needLogin();
         Map<String, Integer> byType = new LinkedHashMap<>();
-        for (Object o : req.store.list("catalogs")) byType.put(((JSONObject) o).getString("name"), 0);
+        // StudentCorrectListActivity and PlanItemCorrectFragment fill their cells by position: sketch, color, quick, design
+        for (String id : new String[]{"4", "1", "5", "2"}) byType.put(req.store.find("catalogs", "catalogid", id).getString("name"), 0);
         List<JSONObject> mine = rows(req, "corrections", "submituid", me);
         for (JSONObject c : mine) byType.merge(c.getString("f_catalog"), 1, Integer::sum);
         JSONArray list = new JSONArray();

@@ -138,10 +138,13 @@ public class Routes {
         WEB.put("app/download", WebPages::download);                          // version check's android_down_url
         WEB.put("mactivity/invite/entry", WebPages::inviteEntry);             // InvitationActivity's share link
         WEB.put("mactivity/topic", WebPages::topic);                          // advert landing pages (data: adverts)
+        WEB.put("mactivity/live", WebPages::live);                            // a big class's live_url (LiveDetailActivity)
+        WEB.put("mactivity/showlive", WebPages::showLive);                    // a show-live's showlive_detail (StudentLiveListActivity)
         WEB.put("user/index", WebPages::userIndex);                           // a user's share url (USER_INFO_PATH)
         WEB.put("user/logout", WebPages::destroyAccount);                     // DESTROY_ACCOUNT_URL (SettingActivity)
         WEB.put("mapp/help/secret.html", WebPages::help);                     // AboutUsActivity type 3
         WEB.put("mapp/help/course_voucher.html", WebPages::help);             // AboutUsActivity, other types
+        WEB.put("mapp/help/course_recommend.html", WebPages::help);           // SimpleWebViewActivity (IncomeMvpActivity's rules)
         WEB.put("studio/drawing/index", StudioApi::homePage);                 // StudioHomeActivity
         WEB.put("studio/class/index", StudioApi::classPage);                  // studio/link → StudioClassActivity
         WEB.put("exam/school/index", SchoolApi::schoolPage);                  // FIND_SCHOOL_DETAIL_WEB_URL
@@ -271,7 +274,7 @@ public class Routes {
         API.put("v3_3_1/teacher/teacher_has_correct_list", TeacherApi::correctedWorks); // GRAEAT_COACH_LIST
         API.put("v4/user/get_live_course_list", TeacherApi::bigClasses);       // api.getTeacherBigClass
         API.put("v4/teacher/get_video_course_list", TeacherApi::videoCourses); // api.getTeacherVideoClass
-        API.put("v3_3_1/teacher/teacher_has_correct_comment_list", TutoringApi::comments); // api.getTeacherCommentList
+        API.put("v3_3_1/teacher/teacher_has_correct_comment_list", CorrectApi::correctionReviews); // api.getTeacherCommentList
         API.put("v3_2_5/coach/teacher_comment_list", TutoringApi::comments);   // api.getTutoringPinglunList
         API.put("v3_2_5/coach/teacher_info", TutoringApi::detail);             // api.getTeacherDetail
         API.put("v3_2_5/coach/teacher_times", TutoringApi::times);             // api.getAppointmentTime (COACH_TEACHER_TIMES)

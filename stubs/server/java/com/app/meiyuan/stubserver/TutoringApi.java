@@ -25,16 +25,13 @@ class TutoringApi {
         out.remove("discounts");
         out.remove("times");
         int given = 0;
-        boolean had = false;
         for (Object o : req.store.list("coach_lessons")) {
             JSONObject c = (JSONObject) o;
-            if (!uid.equals(c.getString("teacheruid"))) continue;
-            if ("3".equals(c.getString("status"))) given++;
-            had |= req.uid().equals(c.getString("submituid"));
+            if (uid.equals(c.getString("teacheruid")) && "3".equals(c.getString("status"))) given++;
         }
         out.put("coach_count", String.valueOf(given));
         out.put("coach_count_show", given + t.getIntValue("coach_count_basic"));
-        out.put("has_or_not", had ? 1 : 0);
+        out.put("has_or_not", hours(req, uid) == null ? 0 : 1); // 1 可约 (paid hours left), 0 buy hours first
         boolean free = false;
         for (Object o : t.getJSONArray("times")) free |= !booked(req, ((JSONObject) o).getString("coachtimeid"));
         out.put("status", free ? "0" : "1"); // 0 bookable, else fully booked (约满)
@@ -113,7 +110,7 @@ class TutoringApi {
         return Req.ok(data);
     }
 
-    /** orderteacher: books a free time of a tutor; the lesson waits for its (unpaid) order. */
+    /** orderteacher: books a free time of a tutor with one of my paid hours; without one the lesson waits for its (unpaid) order. */
     static Object orderTeacher(Req req) {
         String me = req.uid();
         if (me.isEmpty()) return Req.needLogin();
@@ -137,7 +134,9 @@ class TutoringApi {
         c.put("content", req.p("content"));
         c.put("source_img_rids", req.p("source_img_rids"));
         c.put("source_pic", "/img/coach" + c.getString("coachid") + "_600x800.png");
-        c.put("status", "0");
+        JSONObject h = hours(req, t.getString("uid"));
+        if (h != null) h.put("remain_times", String.valueOf(h.getIntValue("remain_times") - 1));
+        c.put("status", h == null ? "0" : "1");
         c.put("roomid", c.getString("coachid"));
         c.put("coach_content", "");
         c.put("grade_status", "");
@@ -192,6 +191,13 @@ class TutoringApi {
         return "1".equals(h.getString("ispay")) || LiveApi.paid(req, "6", h.getString("detailid"));
     }
 
+    /** My paid hour package with the tutor that has hours left, or null. */
+    static JSONObject hours(Req req, String teacheruid) {
+        for (JSONObject h : PlanApi.rows(req, "coach_hours", "uid", req.uid()))
+            if (teacheruid.equals(h.getString("coach_teacheruid")) && h.getIntValue("remain_times") > 0 && hoursPaid(req, h)) return h;
+        return null;
+    }
+
     /** teacher_coach_hour: my paid hour packages, with their tutor. */
     static Object orderHours(Req req) {
         String me = req.uid();
@@ -241,7 +247,7 @@ class TutoringApi {
         // A recorded lesson's replay once it has ended: the teacher's stream (main) and the whiteboard (aux).
         boolean replay = c.getBooleanValue("recorded") && HomeApi.now() > e;
         for (String k : new String[]{"main_mp4_url", "main_m3u8_url", "aux_mp4_url", "aux_m3u8_url"})
-            out.put(k, replay ? req.web("video/coach" + c.getString("coachid") + "_" + k.substring(0, k.length() - 4).replace('_', '.')) : "");
+            out.put(k, replay ? req.web("video/file?id=coach" + c.getString("coachid") + "_" + k.substring(0, k.length() - 4).replace('_', '.')) : "");
         out.put("teacher_sig", "");
         out.put("submit_sig", "");
         return out;
@@ -399,7 +405,7 @@ class TutoringApi {
             item.put("ctime", String.valueOf(at(c, c.getString("etime"))));
             item.put("user_info", AccountApi.publicUser(req.store.user(c.getString("submituid"))));
             all.add(item);
-            sum += 4 - c.getIntValue("grade_status");
+            sum += c.getIntValue("grade_status");
             for (Object n : tagNames(req, c.getJSONArray("grade_tags"))) tags.merge(String.valueOf(n), 1, Integer::sum);
         }
         JSONArray tagList = new JSONArray();
@@ -410,7 +416,7 @@ class TutoringApi {
             tagList.add(t);
         }
         JSONObject data = new JSONObject(true);
-        data.put("comment_evaluation_score", all.isEmpty() ? "0" : String.format("%.1f", sum / all.size() * 5 / 3));
+        data.put("comment_evaluation_score", all.isEmpty() ? "0" : String.format("%.1f", sum / all.size()));
         data.put("teacher_comment_total", String.valueOf(all.size()));
         data.put("tag_praise_num", tagList);
         data.put("content", LiveApi.page(all, "cid", req.p("lastid"), req.pInt("rn", 10)));

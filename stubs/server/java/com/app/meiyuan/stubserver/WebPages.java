@@ -40,12 +40,12 @@ class WebPages {
         return page("学习计划", b);
     }
 
-    /** Private class: the correcting teachers, each opening the teacher's page. */
+    /** Private class: the one-to-one tutors, each opening the teacher's page. */
     static Object privateClass(Req req) {
         StringBuilder b = new StringBuilder();
-        for (Object o : req.store.list("users")) {
-            JSONObject u = (JSONObject) o;
-            if (HomeApi.isTeacher(u)) link(b, "meiyuanbang://user/detail?uid=" + u.getString("uid"), u.getString("sname"));
+        for (Object o : req.store.list("tutors")) {
+            JSONObject u = req.store.user(((JSONObject) o).getString("uid"));
+            link(b, "meiyuanbang://coach/teacher_detail?teacheruid=" + u.getString("uid"), u.getString("sname"));
         }
         if (req.user() == null) link(b, "meiyuanbang://user/login", "登录");
         return page("私教课", b);
@@ -135,5 +135,37 @@ class WebPages {
         req.store.tokens.values().removeIf(uid::equals);
         link(b, "meiyuanbang://user/logout", "完成");
         return page("账号已注销", b);
+    }
+
+    static String when(String epoch) {
+        return java.time.Instant.ofEpochSecond(Long.parseLong(epoch)).atZone(java.time.ZoneId.systemDefault())
+                .format(java.time.format.DateTimeFormatter.ofPattern("M月d日 HH:mm"));
+    }
+
+    /** A big class's page (its live_url, mactivity/live?liveid=): teacher, sections with times, content. */
+    static Object live(Req req) {
+        JSONObject l = req.store.find("lives", "liveid", req.p("liveid"));
+        if (l == null) return page("直播不存在", new StringBuilder());
+        JSONObject info = PlanApi.live(req, l);
+        StringBuilder b = new StringBuilder();
+        b.append("<p>").append(esc("主讲：" + info.getString("username") + "（" + l.getString("teacher_desc") + "）")).append("</p>");
+        for (Object o : info.getJSONArray("sections")) {
+            JSONObject s = (JSONObject) o;
+            b.append("<p>").append(esc(when(s.getString("start_time")) + " " + s.getString("title"))).append("</p>");
+        }
+        b.append("<p>").append(esc(l.getString("live_content"))).append("</p>");
+        return page(l.getString("live_title"), b);
+    }
+
+    /** A show-live's page (its showlive_detail, mactivity/showlive?showliveid=): teacher, time, content. */
+    static Object showLive(Req req) {
+        JSONObject l = req.store.find("showlives", "showliveid", req.p("showliveid"));
+        if (l == null) return page("直播不存在", new StringBuilder());
+        JSONObject info = HomeApi.showLive(req, l);
+        StringBuilder b = new StringBuilder();
+        b.append("<p>").append(esc("主讲：" + info.getString("sname"))).append("</p>");
+        b.append("<p>").append(esc(when(info.getString("start_time")) + " - " + when(info.getString("end_time")) + " " + info.getString("showlive_status_content"))).append("</p>");
+        b.append("<p>").append(esc(l.getString("showlive_content"))).append("</p>");
+        return page(l.getString("showlive_title"), b);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,14 +12,18 @@ import android.widget.TextView;
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.ui.correct.crunchies.CrunchiesActivity;
+import com.app.meiyuan.ui.correct.crunchies.CrunchiesListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: a corrected work on the leaderboard opens its correction detail (NavigateUtil), score and teacher shown. */
+import java.util.Date;
+
+/** Job 16: a corrected work on the leaderboard opens its correction detail (NavigateUtil), score and teacher shown, other works of its type below. */
 @RunWith(RobolectricTestRunner.class)
 public class CorrectWorkDetailActivityTest {
     @Test
@@ -27,15 +32,30 @@ public class CorrectWorkDetailActivityTest {
         Intent board = new Intent(RuntimeEnvironment.getApplication(), CrunchiesActivity.class).putExtra("correcttype", "4");
         CrunchiesActivity a = Robolectric.buildActivity(CrunchiesActivity.class, board).setup().get();
         Host.settle(3000);
-        RecyclerView list = a.findViewById(R.id.crunchies_lise);
+        CrunchiesListFragment day = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof CrunchiesListFragment && "1".equals(f.getArguments().getString("ranktype"))) day = (CrunchiesListFragment) f;
+        day.onTimeSelect("1", 1, new Date(System.currentTimeMillis() - 17280000L)); // the day of 7001 (corrected 0.2 days ago) on the date picker
+        Host.settle(3000);
+        RecyclerView list = day.getView().findViewById(R.id.crunchies_lise);
         PartC.row(list, 2).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CorrectWorkDetailActivity.class.getName(), next.getComponent().getClassName());
 
         CorrectWorkDetailActivity d = Robolectric.buildActivity(CorrectWorkDetailActivity.class, next).setup().get();
         Host.settle(3000);
-        View header = PartC.row((RecyclerView) d.findViewById(R.id.tuijian_list), 1);
+        RecyclerView more = d.findViewById(R.id.tuijian_list);
+        View header = PartC.row(more, 1);
         assertEquals("86", ((TextView) header.findViewById(R.id.scoreView)).getText().toString());
+        assertEquals(2 + 3, more.getAdapter().getItemCount()); // the other corrected sketches, 7009 then 7010
+        assertEquals("石膏像的比例准吗", ((TextView) PartC.row(more, 2).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("陶罐的质感怎么画", ((TextView) PartC.row(more, 3).findViewById(R.id.tv_title)).getText().toString());
+        more.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        more.layout(0, 0, 320, 4000); // the screen leaves the list no height: laid out tall, its end is in view
+        more.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // load more after 7010: nothing, and not the opened work
+        Host.settle(3000);
+        assertEquals("没有更多", ShadowToast.getTextOfLatestToast());
+        assertEquals(2 + 3, more.getAdapter().getItemCount());
         // web "correct/detail" opens it through its action
         assertEquals(CorrectWorkDetailActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(new Intent("android.intent.action.correctiondetail"), 0).activityInfo.name);

@@ -2,6 +2,7 @@ package com.app.meiyuan.ui.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,6 +30,7 @@ public class BuyCorrectCardActivityTest {
         BuyCorrectCardActivity b = Robolectric.buildActivity(BuyCorrectCardActivity.class).setup().get();
         Host.settle(2000);
         assertEquals("99元", ((TextView) b.findViewById(R.id.total_price_tv)).getText().toString());
+        assertTrue(b.findViewById(R.id.buy_confirm_tv).getWidth() > 0 && b.findViewById(R.id.buy_confirm_tv).getHeight() > 0);
         b.findViewById(R.id.buy_confirm_tv).performClick();
         Host.settle(2000);
         Intent pay = shadowOf(b).getNextStartedActivity();

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.ui.coach.CoachActivity;
+import com.app.meiyuan.mvp.network.api.ApiService;
+import com.app.meiyuan.mvp.network.api.HttpManager;
 import com.app.meiyuan.ui.correct.PartC;
 import com.app.meiyuan.ui.pay.PayActivity;
 
@@ -26,12 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 11: "+" → a paid teacher from the list → a drawing submitted → an unpaid order; payment fails. */
+/** Job 11: "+" → a paid teacher from the list → a drawing submitted → an unpaid order; payment fails. Today's free correction is not spent on it. */
 @RunWith(RobolectricTestRunner.class)
 public class FufeiWorkSubmitActivityTest {
     @Test
     public void paidTeacherOrderStaysUnpaid() {
-        Host.login("13800000031", "123456");
+        Host.login("13800000014", "123456"); // still has today's free correction
         Intent plus = new Intent(RuntimeEnvironment.getApplication(), CoachActivity.class).putExtra("type", "TYPE_CORRECT");
         CoachActivity coach = Robolectric.buildActivity(CoachActivity.class, plus).setup().get();
         Host.settle(3000);
@@ -67,5 +69,6 @@ public class FufeiWorkSubmitActivityTest {
         Host.settle(3000);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(p.isFinishing());
+        assertEquals(1, HttpManager.getInstance().create(ApiService.class).correctRemainNum().toBlocking().first().getData().getDay_free_remain_num());
     }
 }

@@ -24,15 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 12: a drawing sent to a teacher on the free quota; it then shows in "我的批改". Empty fields are refused. */
+/** Job 12: a drawing sent to a teacher who charges nothing, on the free quota; it then shows in "我的批改". Empty fields are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkSubmitActivityTest {
     @Test
     public void submitWithFreeQuota() {
         Host.login("13800000030", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkSubmitActivity.class)
-                .putExtra("teacher_id", "2001").putExtra("teacher_name", "陈老师")
-                .putExtra("issketch", "1").putExtra("isdrawing", "1").putExtra("iscolor", "0").putExtra("isdesign", "0");
+                .putExtra("teacher_id", "2004").putExtra("teacher_name", "赵老师")
+                .putExtra("issketch", "0").putExtra("isdrawing", "1").putExtra("iscolor", "0").putExtra("isdesign", "0");
         WorkSubmitActivity w = Robolectric.buildActivity(WorkSubmitActivity.class, intent).setup().get();
         Host.settle(2000);
         TextView submit = w.findViewById(R.id.tv_titlebar_right);

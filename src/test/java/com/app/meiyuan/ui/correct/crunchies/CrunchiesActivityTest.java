@@ -1,8 +1,11 @@
 package com.app.meiyuan.ui.correct.crunchies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the correction leaderboard (menu "排行榜") fills its day list from the server. */
+import java.util.Date;
+
+/** Job 17: the correction leaderboard (menu "排行榜") fills its day list from the server with the works of the day picked. */
 @RunWith(RobolectricTestRunner.class)
 public class CrunchiesActivityTest {
     @Test
@@ -26,8 +31,24 @@ public class CrunchiesActivityTest {
                 .putExtra("correcttype", "4").putExtra("tabPosition", 0);
         CrunchiesActivity a = Robolectric.buildActivity(CrunchiesActivity.class, intent).setup().get();
         Host.settle(3000);
-        RecyclerView list = a.findViewById(R.id.crunchies_lise);
-        TextView title = PartC.row(list, 2).findViewById(R.id.tv_title);
-        assertEquals("请老师看看明暗关系", title.getText().toString());
+        CrunchiesListFragment day = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof CrunchiesListFragment && "1".equals(f.getArguments().getString("ranktype"))) day = (CrunchiesListFragment) f;
+        RecyclerView list = day.getView().findViewById(R.id.crunchies_lise);
+        long now = System.currentTimeMillis();
+        day.onTimeSelect("1", 1, new Date(now - 17280000L)); // as the date picker confirms: the day of 7001, corrected 0.2 days ago
+        Host.settle(3000);
+        assertTrue(titles(list).startsWith("请老师看看明暗关系|"));
+        assertFalse(titles(list).contains("石膏像的比例准吗")); // 7009, corrected 6 days ago
+        day.onTimeSelect("1", 1, new Date(now - 6 * 86400000L));
+        Host.settle(3000);
+        assertEquals("石膏像的比例准吗|", titles(list));
+    }
+
+    private static String titles(RecyclerView list) {
+        StringBuilder b = new StringBuilder();
+        for (int p = 2; p < list.getAdapter().getItemCount() - 1; p++)
+            b.append(((TextView) PartC.row(list, p).findViewById(R.id.tv_title)).getText()).append('|');
+        return b.toString();
     }
 }

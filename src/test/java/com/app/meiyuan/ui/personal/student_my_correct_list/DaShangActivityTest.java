@@ -2,6 +2,7 @@ package com.app.meiyuan.ui.personal.student_my_correct_list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,12 +29,14 @@ public class DaShangActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentCorrectDetailActivity.class).putExtra("correctid", "7003");
         StudentCorrectDetailActivity detail = Robolectric.buildActivity(StudentCorrectDetailActivity.class, intent).setup().get();
         Host.settle(3000);
+        assertTrue(detail.findViewById(R.id.btn_zanshang).getWidth() > 0 && detail.findViewById(R.id.btn_zanshang).getHeight() > 0);
         detail.findViewById(R.id.btn_zanshang).performClick();
         Intent gift = shadowOf(detail).getNextStartedActivity();
         DaShangActivity d = Robolectric.buildActivity(DaShangActivity.class, gift).setup().get();
         Host.settle(2000);
         assertEquals("为你改画1次", ((TextView) d.findViewById(R.id.correct_num)).getText().toString());
 
+        assertTrue(d.findViewById(R.id.btn_dashang).getWidth() > 0 && d.findViewById(R.id.btn_dashang).getHeight() > 0);
         d.findViewById(R.id.btn_dashang).performClick();
         Host.settle(2000);
         Intent pay = shadowOf(d).getNextStartedActivity();

@@ -1,10 +1,12 @@
 package com.app.meiyuan.ui.personal.student_my_correct_list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: "我的批改" lists my corrections; a corrected one shows the teacher's result and takes my rating. */
+/** Job 14: "我的批改" lists my corrections; a corrected one shows the teacher's result and takes my rating; a refused one moves to another teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentCorrectListActivityTest {
     @Test
@@ -31,12 +33,19 @@ public class StudentCorrectListActivityTest {
                 .putExtra("maintypeid", "0").putExtra("name", "我的批改");
         StudentCorrectListActivity list = Robolectric.buildActivity(StudentCorrectListActivity.class, intent).setup().get();
         Host.settle(3000);
+        // the header cells show the server's count of my corrections per type (7003 速写, 7004 设计)
+        StringBuilder header = new StringBuilder();
+        for (int id : new int[]{R.id.plan_item_correct_all_tv, R.id.plan_item_correct_all_number_tv, R.id.plan_item_correct_sketch_name_tv, R.id.plan_item_correct_sketch_tv,
+                R.id.plan_item_correct_color_name_tv, R.id.plan_item_correct_color_tv, R.id.plan_item_correct_quick_name_tv, R.id.plan_item_correct_quick_tv,
+                R.id.plan_item_correct_design_name_tv, R.id.plan_item_correct_design_tv}) header.append(((TextView) list.findViewById(id)).getText()).append(' ');
+        assertEquals("全部 2 素描 0 色彩 0 速写 1 设计 1 ", header.toString());
         PartC.row((RecyclerView) list.findViewById(R.id.lv_correct_work), 2).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(StudentCorrectDetailActivity.class.getName(), next.getComponent().getClassName());
 
         StudentCorrectDetailActivity detail = Robolectric.buildActivity(StudentCorrectDetailActivity.class, next).setup().get();
         Host.settle(3000);
+        assertTrue(detail.findViewById(R.id.to_evaluate_tv).getWidth() > 0 && detail.findViewById(R.id.to_evaluate_tv).getHeight() > 0);
         detail.findViewById(R.id.to_evaluate_tv).performClick();
         Intent rate = shadowOf(detail).getNextStartedActivity();
         CorrectionEvaluateMvpActivity e = Robolectric.buildActivity(CorrectionEvaluateMvpActivity.class, rate).setup().get();
@@ -51,5 +60,20 @@ public class StudentCorrectListActivityTest {
         e.findViewById(R.id.app_bar_menu_right).performClick();
         Host.settle(2000);
         assertEquals("讲得很清楚", ((TextView) detail.findViewById(R.id.evaluate_content_tv)).getText().toString());
+
+        // another student's refused 素描 work → 转作品 → waiting again, with the other 素描 teacher
+        Host.login("13800000011", "123456");
+        list = Robolectric.buildActivity(StudentCorrectListActivity.class, intent).setup().get();
+        Host.settle(3000);
+        RecyclerView works = list.findViewById(R.id.lv_correct_work);
+        PartC.row(works, 2).performClick();
+        detail = Robolectric.buildActivity(StudentCorrectDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Host.settle(3000);
+        detail.findViewById(R.id.btn_zhuanzuopin).performClick();
+        Host.settle(3000);
+        assertEquals("转作品成功", ShadowToast.getTextOfLatestToast());
+        View row = PartC.row(works, 2);
+        assertEquals("赵老师", ((TextView) row.findViewById(R.id.teacher_name)).getText().toString());
+        assertEquals(R.drawable.ic_weipigai, shadowOf(row.findViewById(R.id.ic_pigai_img).getBackground()).getCreatedFromResId());
     }
 }

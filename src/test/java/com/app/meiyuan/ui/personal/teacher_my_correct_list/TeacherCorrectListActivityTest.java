@@ -133,8 +133,8 @@ public class TeacherCorrectListActivityTest {
     /**
      * Job 18 in full: voice notes tapped on the record buttons (a part note under 5 s is refused; the overall one is
      * recorded in two takes), red pen, each grade dragged on the level card and the total raised by one, samples →
-     * two recommended lessons picked in the course chooser → published; the student sees the overall voice, the score
-     * and the lessons.
+     * two recommended lessons picked in the course chooser → published; the student sees the overall voice, the score,
+     * the samples and the lessons.
      */
     @Test
     @Config(shadows = DeviceRecorder.class)
@@ -226,6 +226,7 @@ public class TeacherCorrectListActivityTest {
         Host.settle(3000);
         assertEquals("45″", ((TextView) ((View) s.findViewById(R.id.audio_main).getParent()).findViewById(R.id.audio_time)).getText().toString());
         assertEquals("72", ((TextView) s.findViewById(R.id.scoreView)).getText().toString());
+        assertEquals(2, ((GridView) s.findViewById(R.id.fanlitu_gride)).getAdapter().getCount()); // the two library pictures
         GridView lessons = s.findViewById(R.id.video_gridview); // the two recommended lessons
         assertEquals(2, lessons.getAdapter().getCount());
         assertEquals("一招画好玻璃质感", ((TextView) lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.video_title)).getText().toString());

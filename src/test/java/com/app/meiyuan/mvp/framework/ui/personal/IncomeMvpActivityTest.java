@@ -23,7 +23,7 @@ public class IncomeMvpActivityTest {
         Host.login("13900000001", "123456");
         IncomeMvpActivity a = Robolectric.buildActivity(IncomeMvpActivity.class).setup().get();
         Host.settle(2000);
-        assertEquals("39.0", ((TextView) a.findViewById(R.id.income_overall_tv)).getText().toString());
+        assertEquals("938.0", ((TextView) a.findViewById(R.id.income_overall_tv)).getText().toString());
         a.findViewById(R.id.tv_actionbar_right).performClick();
         IncomeListMvpActivity list = Robolectric.buildActivity(IncomeListMvpActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         Host.settle(2000);
