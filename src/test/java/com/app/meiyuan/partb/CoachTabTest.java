@@ -28,6 +28,8 @@ import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
 import com.app.meiyuan.mvp.framework.event.NewUserWelfareEvent;
 import com.app.meiyuan.mvp.framework.ui.coach.CorrectFragment;
 import com.app.meiyuan.ui.activitys.ActivityWebViewActivity;
+import com.app.meiyuan.ui.correct.CorrectWorkDetailActivity;
+import com.app.meiyuan.ui.correct.PartC;
 import com.app.meiyuan.ui.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,6 +82,10 @@ public class CoachTabTest {
         Host.shot(main, "b-coach-corrections");
         assertShown(works, "明暗交界线再肯定一些，暗部注意反光。");
         assertShown(works, "陈老师");
+        PartC.row(works, 1).performClick(); // a popular correction opens its detail by its id
+        Intent work = shadowOf(main).getNextStartedActivity();
+        assertEquals(CorrectWorkDetailActivity.class.getName(), work.getComponent().getClassName());
+        assertNotNull(work.getStringExtra("correctid"));
 
         // a banner opens its campaign page
         banner.performClick();

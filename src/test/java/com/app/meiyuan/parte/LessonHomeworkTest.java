@@ -65,13 +65,24 @@ public class LessonHomeworkTest {
         }
         ArrayList<String> paths = new ArrayList<>();
         paths.add(pic.getAbsolutePath());
+        // Refused in turn until a picture, a description and a category are there.
+        View submit = work.findViewById(R.id.tv_titlebar_right);
+        submit.performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        shadowOf(work).callOnActivityResult(5, Activity.RESULT_OK, new Intent().putStringArrayListExtra("caeraList", paths));
+        Host.settle(1500);
+        submit.performClick();
+        assertEquals("作品描述不能为空", ShadowToast.getTextOfLatestToast());
+        Host.settle(0); // the clicks are debounced until the looper runs
+        ((EditText) work.findViewById(R.id.pic_intro)).setText("冷暖画好了");
+        submit.performClick();
+        assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
+        Host.settle(0);
         work.findViewById(R.id.ly_chose_fenlei).performClick();
         shadowOf(work).receiveResult(shadowOf(work).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("top_catalog", "色彩").putExtra("second_catalog", "静物"));
-        shadowOf(work).callOnActivityResult(5, Activity.RESULT_OK, new Intent().putStringArrayListExtra("caeraList", paths));
-        Host.settle(1500);
-        ((EditText) work.findViewById(R.id.pic_intro)).setText("冷暖画好了");
-        work.findViewById(R.id.tv_titlebar_right).performClick();
+        Host.settle(0);
+        submit.performClick();
         Host.settle(3000);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(work.isFinishing());
@@ -83,6 +94,9 @@ public class LessonHomeworkTest {
         assertEquals("已提交", ((TextView) detail.findViewById(R.id.work_status_tv)).getText().toString());
         detail.findViewById(R.id.goto_comment_tv).performClick();
         CorrectionEvaluateMvpActivity review = Ui.next(detail, CorrectionEvaluateMvpActivity.class);
+        review.findViewById(R.id.app_bar_menu_right).performClick();
+        assertEquals("请选择星级", ShadowToast.getTextOfLatestToast());
+        Host.settle(0);
         RatingStarView stars = review.findViewById(R.id.correction_evaluate_rating_view);
         stars.setRating(4);
         stars.performClick();

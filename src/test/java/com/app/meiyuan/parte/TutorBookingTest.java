@@ -96,6 +96,10 @@ public class TutorBookingTest {
         Host.settle(3000);
         OrderTeacherSuccessActivity done = Ui.next(work, OrderTeacherSuccessActivity.class);
         assertTrue(done.getIntent().getStringExtra("orderTime").length() > 0);
+        // the same time sent again is refused: it is taken now
+        work.findViewById(R.id.tv_titlebar_right).performClick();
+        Host.settle(3000);
+        assertEquals("该时间已被预约，请重新选择", ShadowToast.getTextOfLatestToast());
         // booked with one of the paid hours: the lesson is in 我的1v1, waiting for class
         PlanMoreLessonActivity mine = Robolectric.buildActivity(PlanMoreLessonActivity.class).setup().get();
         Host.settle(1500);

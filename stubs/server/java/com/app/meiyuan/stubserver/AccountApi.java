@@ -1,5 +1,6 @@
 package com.app.meiyuan.stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigInteger;
@@ -111,6 +112,15 @@ class AccountApi {
         JSONObject data = publicUser(u);
         if (self) data.put("umobile", u.getString("umobile"));
         data.put("follow_type", 0);
+        JSONArray counts = new JSONArray(); // my works per type, in the Me tab's cell order: 素描, 速写, 色彩, 设计
+        for (String id : new String[]{"4", "5", "1", "2"}) {
+            JSONObject count = new JSONObject(true);
+            count.put("name", req.store.find("catalogs", "catalogid", id).getString("name"));
+            count.put("count", String.valueOf(PlanApi.rows(req, "corrections", "submituid", u.getString("uid")).stream().filter(c -> id.equals(c.getString("f_catalog_id"))).count()));
+            count.put("subid", id);
+            counts.add(count);
+        }
+        data.put("correct_count", counts);
         JSONObject share = new JSONObject(true);
         share.put("title", u.getString("sname"));
         share.put("desc", u.getString("intro"));

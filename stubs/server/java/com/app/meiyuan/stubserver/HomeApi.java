@@ -157,6 +157,7 @@ class HomeApi {
         JSONObject teacher = req.store.user(c.getString("teacheruid"));
         JSONObject w = new JSONObject(true);
         w.put("tid", c.getString("tid"));
+        w.put("correctid", c.getString("correctid")); // the popular list opens a work by its top-level correctid
         w.put("type", 3);
         for (String k : new String[]{"uid", "sname", "avatar", "role_type", "ukind", "ukind_verify", "featureflag", "province", "profession", "professionid", "genderid"})
             w.put(k, student.get(k));

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-/** Job 16: a corrected work on the leaderboard opens its correction detail (NavigateUtil), score and teacher shown, other works of its type below. */
+/** Job 16: a corrected work on the leaderboard opens its correction detail (NavigateUtil), score and teacher shown, other works of its type below; its picture opens the correction. */
 @RunWith(RobolectricTestRunner.class)
 public class CorrectWorkDetailActivityTest {
     @Test
@@ -47,6 +47,12 @@ public class CorrectWorkDetailActivityTest {
         RecyclerView more = d.findViewById(R.id.tuijian_list);
         View header = PartC.row(more, 1);
         assertEquals("86", ((TextView) header.findViewById(R.id.scoreView)).getText().toString());
+        header.findViewById(R.id.iv_pic).performClick(); // the corrected picture opens the correction itself
+        Intent pic = shadowOf(d).getNextStartedActivity();
+        assertEquals(CorrectionDetailActivity.class.getName(), pic.getComponent().getClassName());
+        CorrectionDetailActivity c = Robolectric.buildActivity(CorrectionDetailActivity.class, pic).setup().get();
+        Host.settle(3000);
+        assertEquals("86", ((TextView) c.findViewById(R.id.correction_score)).getText().toString());
         assertEquals(2 + 3, more.getAdapter().getItemCount()); // the other corrected sketches, 7009 then 7010
         assertEquals("石膏像的比例准吗", ((TextView) PartC.row(more, 2).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("陶罐的质感怎么画", ((TextView) PartC.row(more, 3).findViewById(R.id.tv_title)).getText().toString());

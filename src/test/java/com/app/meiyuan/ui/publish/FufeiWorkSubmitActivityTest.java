@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
 import com.app.meiyuan.mvp.framework.ui.coach.CoachActivity;
 import com.app.meiyuan.mvp.network.api.ApiService;
 import com.app.meiyuan.mvp.network.api.HttpManager;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,8 +34,10 @@ public class FufeiWorkSubmitActivityTest {
     @Test
     public void paidTeacherOrderStaysUnpaid() {
         Host.login("13800000014", "123456"); // still has today's free correction
-        Intent plus = new Intent(RuntimeEnvironment.getApplication(), CoachActivity.class).putExtra("type", "TYPE_CORRECT");
-        CoachActivity coach = Robolectric.buildActivity(CoachActivity.class, plus).setup().get();
+        BasisFrameworkActivity main = Robolectric.buildActivity(BasisFrameworkActivity.class).setup().get();
+        Host.settle(1000);
+        main.findViewById(R.id.menu_add_view).performClick();
+        CoachActivity coach = Robolectric.buildActivity(CoachActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Host.settle(3000);
         RecyclerView teachers = coach.findViewById(R.id.coach_list);
         TextView go = PartC.row(teachers, 2).findViewById(R.id.go_correct_tv);

@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.bean.WorksListHotObject;
+import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
 import com.app.meiyuan.ui.correct.PartC;
 import com.app.meiyuan.ui.personal.student_my_correct_list.StudentCorrectListActivity;
 
@@ -30,11 +34,29 @@ public class WorkSubmitActivityTest {
     @Test
     public void submitWithFreeQuota() {
         Host.login("13800000030", "123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkSubmitActivity.class)
-                .putExtra("teacher_id", "2004").putExtra("teacher_name", "赵老师")
-                .putExtra("issketch", "0").putExtra("isdrawing", "1").putExtra("iscolor", "0").putExtra("isdesign", "0");
-        WorkSubmitActivity w = Robolectric.buildActivity(WorkSubmitActivity.class, intent).setup().get();
+        // home tab: long-press a correction → 求改画, then 选择老师 → the free 赵老师
+        BasisFrameworkActivity main = Robolectric.buildActivity(BasisFrameworkActivity.class).setup().get();
+        Host.settle(4000);
+        RecyclerView works = main.findViewById(R.id.lv_correct_work);
+        View work = null;
+        for (int i = 0; i < works.getChildCount(); i++) if (works.getChildAt(i).getTag() instanceof WorksListHotObject.Works) work = works.getChildAt(i);
+        work.performLongClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
         Host.settle(2000);
+        WorkSubmitActivity w = Robolectric.buildActivity(WorkSubmitActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Host.settle(2000);
+        w.findViewById(R.id.ly_chose_teacher).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(w).getNextStartedActivityForResult();
+        ChoseCorrectTeacherActivity t = Robolectric.buildActivity(ChoseCorrectTeacherActivity.class, choose.intent).setup().get();
+        Host.settle(2000);
+        RecyclerView teachers = t.findViewById(R.id.teacher_pull_list_view);
+        for (int i = 0; i < teachers.getAdapter().getItemCount(); i++) {
+            View row = PartC.row(teachers, i);
+            TextView nick = row.findViewById(R.id.tv_nick);
+            if (nick != null && "赵老师".contentEquals(nick.getText())) row.performClick();
+        }
+        shadowOf(w).receiveResult(choose.intent, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
+        assertEquals("赵老师", ((TextView) w.findViewById(R.id.teacher_name)).getText().toString());
         TextView submit = w.findViewById(R.id.tv_titlebar_right);
         assertEquals(true, submit.isEnabled());
         submit.performClick();

@@ -3,6 +3,7 @@ package com.app.meiyuan.ui.correct.crunchies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -11,24 +12,29 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
+import com.app.meiyuan.mvp.framework.ui.coach.CorrectFragment;
 import com.app.meiyuan.ui.correct.PartC;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 
-/** Job 17: the correction leaderboard (menu "排行榜") fills its day list from the server with the works of the day picked. */
+/** Job 17: the correction leaderboard (the Coach tab's "排行榜") fills its day list from the server with the works of the day picked. */
 @RunWith(RobolectricTestRunner.class)
 public class CrunchiesActivityTest {
     @Test
     public void dayBoardIsFilled() {
         Host.server();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrunchiesActivity.class)
-                .putExtra("correcttype", "4").putExtra("tabPosition", 0);
+        BasisFrameworkActivity main = Robolectric.buildActivity(BasisFrameworkActivity.class).setup().get();
+        Host.settle(4000);
+        for (Fragment c : main.getSupportFragmentManager().getFragments()) // the Coach tab's pages
+            if (c instanceof CorrectFragment) c.getView().findViewById(R.id.home_to_rank_tv).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(CrunchiesActivity.class.getName(), intent.getComponent().getClassName());
         CrunchiesActivity a = Robolectric.buildActivity(CrunchiesActivity.class, intent).setup().get();
         Host.settle(3000);
         CrunchiesListFragment day = null;

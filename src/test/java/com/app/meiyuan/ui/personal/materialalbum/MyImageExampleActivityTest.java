@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 19: the teacher's sample album: a folder's pictures, and a picture from the gallery added to it. */
+/** Job 19: the teacher's sample album: a folder's pictures, a picture from the gallery added to it and deleted again. */
 @RunWith(RobolectricTestRunner.class)
 public class MyImageExampleActivityTest {
     @Test
@@ -46,5 +47,12 @@ public class MyImageExampleActivityTest {
         Host.settle(4000);
         assertEquals("范例图已成功上传至色彩分类下", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, grid.getAdapter().getItemCount());
+
+        d.findViewById(R.id.tv_titlebar_right).performClick(); // 管理: the add tile comes first, the new picture after it
+        PartC.row(grid, 2).performClick();
+        d.findViewById(R.id.rl_exphoto_del).performClick(); // 删除
+        Host.settle(4000);
+        assertEquals("管理", ((TextView) d.findViewById(R.id.tv_titlebar_right)).getText().toString());
+        assertEquals(before, grid.getAdapter().getItemCount());
     }
 }
