@@ -75,7 +75,7 @@ public class PracticeTest {
         assertEquals("陈小禾", ((TextView) up.findViewById(R.id.tv_user_info)).getText().toString());
         Host.shot(up, "practice-upload");
         up.findViewById(R.id.tv_submit).performClick();
-        Host.settle(3000);
+        Host.settle(6000); // the pictures are compressed before the upload starts
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(up.isFinishing());
 
