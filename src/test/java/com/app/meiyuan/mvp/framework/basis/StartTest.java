@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.base.AccountManager;
 import com.app.meiyuan.ui.login.LoginActivity;
+import com.app.meiyuan.ui.personal.student_my_correct_list.StudentCorrectListActivity;
 import com.app.meiyuan.ui.welcome.GuideActivity;
 import com.app.meiyuan.ui.welcome.SplashActivity;
 
@@ -60,6 +62,9 @@ public class StartTest {
         Host.settle(2000);
         assertTrue(((ViewGroup) main.findViewById(R.id.menu_me_view)).getChildAt(1).isSelected());
         assertEquals(name, ((TextView) main.findViewById(R.id.tv_mine_name)).getText().toString());
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) // the menu is filled once the user's info came
+            if (f instanceof FrameworkOldPersonalFragment) ((GridView) f.getView().findViewById(R.id.classify_gridview)).performItemClick(null, 3, 3);
+        assertEquals(StudentCorrectListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName()); // 我的批改
         AccountManager.getInstance().logout(main);
     }
 }

@@ -5,17 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
-import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
-import com.app.meiyuan.mvp.framework.basis.FrameworkOldPersonalFragment;
 import com.app.meiyuan.mvp.framework.ui.correct.CorrectionEvaluateMvpActivity;
 import com.app.meiyuan.mvp.widgets.rating.RatingStarView;
 import com.app.meiyuan.ui.correct.PartC;
@@ -24,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 14: "我的批改" lists my corrections; a corrected one shows the teacher's result and takes my rating; a refused one moves to another teacher. */
@@ -32,12 +29,8 @@ public class StudentCorrectListActivityTest {
     @Test
     public void listDetailAndRating() {
         Host.login("13800000002", "123456");
-        BasisFrameworkActivity main = Robolectric.buildActivity(BasisFrameworkActivity.class).setup().get();
-        main.findViewById(R.id.menu_me_view).performClick();
-        Host.settle(2000);
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof FrameworkOldPersonalFragment) ((GridView) f.getView().findViewById(R.id.classify_gridview)).performItemClick(null, 3, 3); // 我的批改
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentCorrectListActivity.class)
+                .putExtra("maintypeid", "0").putExtra("name", "我的批改"); // the Me tab's cell (StartTest)
         StudentCorrectListActivity list = Robolectric.buildActivity(StudentCorrectListActivity.class, intent).setup().get();
         Host.settle(3000);
         // the header cells show the server's count of my corrections per type (7003 速写, 7004 设计)
