@@ -126,12 +126,7 @@ class CorrectApi {
         o.put("correct_fee", teacher.getString("correct_fee"));
         o.put("rewardnum", c.getIntValue("rewardnum"));
         if (c.get("grade_status") != null) {
-            List<String> names = new ArrayList<>();
-            for (String k : c.getString("grade_tags").split(","))
-                for (Object g : req.store.list("grade_tags"))
-                    for (Object t : ((JSONObject) g).getJSONArray("tag_data"))
-                        if (k.equals(((JSONObject) t).getString("tag_key"))) names.add(((JSONObject) t).getString("tag_name"));
-            o.put("grade_tags_name", String.join(",", names));
+            o.put("grade_tags_name", String.join(",", gradeTagNames(req, c)));
         }
         if (c.get("grade_content") != null) {
             JSONObject eval = new JSONObject(true);
@@ -777,10 +772,7 @@ class CorrectApi {
 
     /** NIMING_PINGJIA: students' ratings of a teacher's corrections, newest first. */
     static Object teacherComments(Req req) {
-        List<JSONObject> all = new ArrayList<>();
-        for (JSONObject c : PlanApi.rows(req, "corrections", "teacheruid", req.p("uid")))
-            if (c.get("grade_status") != null) all.add(c);
-        all.sort(Comparator.comparingLong((JSONObject c) -> -c.getLongValue("grade_cid")));
+        List<JSONObject> all = rated(req, req.p("uid"));
         double sum = 0;
         for (JSONObject c : all) sum += c.getDoubleValue("grade_status");
         JSONArray content = new JSONArray();
@@ -811,41 +803,40 @@ class CorrectApi {
 
     /** teacher_has_correct_comment_list: students' ratings of a teacher's corrections in the review list's shape, newest first, paged by lastid (a cid). */
     static Object correctionReviews(Req req) {
-        List<JSONObject> all = new ArrayList<>();
-        for (JSONObject c : PlanApi.rows(req, "corrections", "teacheruid", req.p("teacheruid")))
-            if (c.get("grade_status") != null) all.add(c);
-        all.sort(Comparator.comparingLong((JSONObject c) -> -c.getLongValue("grade_cid")));
-        double sum = 0;
+        List<JSONObject> items = new ArrayList<>();
         java.util.Map<String, Integer> tags = new java.util.LinkedHashMap<>();
-        for (JSONObject c : all) {
+        double sum = 0;
+        for (JSONObject c : rated(req, req.p("teacheruid"))) {
             sum += c.getDoubleValue("grade_status");
-            for (String k : c.getString("grade_tags").split(","))
-                for (Object g : req.store.list("grade_tags"))
-                    for (Object t : ((JSONObject) g).getJSONArray("tag_data"))
-                        if (k.equals(((JSONObject) t).getString("tag_key"))) tags.merge(((JSONObject) t).getString("tag_name"), 1, Integer::sum);
-        }
-        JSONArray tagList = new JSONArray(), content = new JSONArray();
-        for (java.util.Map.Entry<String, Integer> e : tags.entrySet()) {
-            JSONObject t = new JSONObject(true);
-            t.put("tag_name", e.getKey());
-            t.put("num", String.valueOf(e.getValue()));
-            tagList.add(t);
-        }
-        for (JSONObject c : after(all, "grade_cid", req.p("lastid"), req.pInt("rn", 10))) {
+            for (String n : gradeTagNames(req, c)) tags.merge(n, 1, Integer::sum);
             JSONObject o = new JSONObject(true);
             o.put("cid", c.getString("grade_cid"));
             o.put("grade_status", c.getString("grade_status"));
             o.put("content", c.getString("grade_content"));
             o.put("ctime", String.valueOf(HomeApi.now() - (long) (c.getDoubleValue("grade_days_ago") * 86400)));
             o.put("user_info", AccountApi.publicUser(req.store.user(c.getString("submituid"))));
-            content.add(o);
+            items.add(o);
         }
-        JSONObject data = new JSONObject(true);
-        data.put("comment_evaluation_score", all.isEmpty() ? "0" : String.format("%.1f", sum / all.size()));
-        data.put("teacher_comment_total", String.valueOf(all.size()));
-        data.put("tag_praise_num", tagList);
-        data.put("content", content);
-        return Req.ok(data);
+        return Req.ok(TutoringApi.reviewList(req, items, sum, tags));
+    }
+
+    /** A teacher's corrections that their students rated, newest rating first. */
+    static List<JSONObject> rated(Req req, String teacheruid) {
+        List<JSONObject> all = new ArrayList<>();
+        for (JSONObject c : PlanApi.rows(req, "corrections", "teacheruid", teacheruid))
+            if (c.get("grade_status") != null) all.add(c);
+        all.sort(Comparator.comparingLong((JSONObject c) -> -c.getLongValue("grade_cid")));
+        return all;
+    }
+
+    /** The names of the tags a student gave with a correction's rating (grade_tags keys). */
+    static List<String> gradeTagNames(Req req, JSONObject c) {
+        List<String> names = new ArrayList<>();
+        for (String k : c.getString("grade_tags").split(","))
+            for (Object g : req.store.list("grade_tags"))
+                for (Object t : ((JSONObject) g).getJSONArray("tag_data"))
+                    if (k.equals(((JSONObject) t).getString("tag_key"))) names.add(((JSONObject) t).getString("tag_name"));
+        return names;
     }
 
     static JSONArray gradeItemsOf(Req req, String catalogid) {

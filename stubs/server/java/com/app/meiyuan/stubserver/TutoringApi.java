@@ -408,6 +408,11 @@ class TutoringApi {
             sum += c.getIntValue("grade_status");
             for (Object n : tagNames(req, c.getJSONArray("grade_tags"))) tags.merge(String.valueOf(n), 1, Integer::sum);
         }
+        return Req.ok(reviewList(req, all, sum, tags));
+    }
+
+    /** A review list's answer: the average of the stars, the total, how often each tag was given, and a page of the reviews by cid. */
+    static JSONObject reviewList(Req req, List<JSONObject> all, double sum, Map<String, Integer> tags) {
         JSONArray tagList = new JSONArray();
         for (Map.Entry<String, Integer> e : tags.entrySet()) {
             JSONObject t = new JSONObject(true);
@@ -420,7 +425,7 @@ class TutoringApi {
         data.put("teacher_comment_total", String.valueOf(all.size()));
         data.put("tag_praise_num", tagList);
         data.put("content", LiveApi.page(all, "cid", req.p("lastid"), req.pInt("rn", 10)));
-        return Req.ok(data);
+        return data;
     }
 
     // ---- Plan tab ----
