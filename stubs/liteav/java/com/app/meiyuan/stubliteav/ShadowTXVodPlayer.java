@@ -1,4 +1,4 @@
-package com.app.meiyuan.parte;
+package com.app.meiyuan.stubliteav;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,7 +12,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/** Test stand-in for the LiteAV VOD player's native media engine: the video starts playing, as on a device. */
+/** Stand-in (registered in robolectric.properties for every run) for the LiteAV VOD player's native media engine: the video starts playing, as on a device. */
 @Implements(TXVodPlayer.class)
 public class ShadowTXVodPlayer {
     @RealObject

@@ -1,4 +1,4 @@
-package com.app.meiyuan.parte;
+package com.app.meiyuan.stubliteav;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Test stand-in for the LiteAV pusher's native media engine: camera, microphone and push succeed, as on a device. */
+/** Stand-in (registered in robolectric.properties for every run) for the LiteAV pusher's native media engine: camera, microphone and push succeed, as on a device. */
 @Implements(V2TXLivePusherImpl.class)
 public class ShadowV2TXLivePusherImpl {
     private V2TXLivePusherObserver observer;
