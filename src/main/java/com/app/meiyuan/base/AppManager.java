@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.app.meiyuan.ui.welcome.HomeActivity;
+import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
 
 import java.util.ArrayList;
 import java.util.Stack;
@@ -44,10 +44,10 @@ public class AppManager {
     }
 
     /** The open main screen, or null when it is not running. */
-    public HomeActivity getHomeActivity() {
+    public BasisFrameworkActivity getHomeActivity() {
         for (Activity activity : activityStack) {
-            if (activity instanceof HomeActivity) {
-                return (HomeActivity) activity;
+            if (activity instanceof BasisFrameworkActivity) {
+                return (BasisFrameworkActivity) activity;
             }
         }
         return null;

@@ -10,8 +10,8 @@ import android.view.View;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
 import com.app.meiyuan.ui.correct.RemarkActivity;
-import com.app.meiyuan.ui.welcome.HomeActivity;
 import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class FeedTest {
     @Test
     public void feedAndContacts() {
         Host.login("13800000001", "123456");
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        Robolectric.buildActivity(BasisFrameworkActivity.class).setup(); // the main screen asks for the contacts
         Host.settle(2000);
         assertTrue(count(openFeed()) > 2);
 

@@ -1,6 +1,7 @@
 package com.app.meiyuan.partg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
 import com.app.meiyuan.push.PushManager;
 import com.app.meiyuan.ui.personal.msg.LetterListActivity;
 import com.app.meiyuan.ui.personal.msg.QaMsgListActivity;
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 51: the unread red dot, the system and Q&A notices, and opening a notice's jump. */
+/** Job 51: the unread red dot, the system and Q&A notices, opening a notice's jump, and back from a push. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
@@ -54,5 +56,14 @@ public class NoticeTest {
         QaMsgListActivity qa = Robolectric.buildActivity(QaMsgListActivity.class).setup().get();
         Host.settle(2000);
         assertEquals(3, ((RecyclerView) qa.findViewById(R.id.topics_pull_list_view)).getAdapter().getItemCount());
+
+        // a notice opened from a push while the main screen runs: back goes back to it, not to the splash
+        Robolectric.buildActivity(BasisFrameworkActivity.class).setup();
+        Host.settle(1000);
+        SystemMsgListActivity pushed = Robolectric.buildActivity(SystemMsgListActivity.class,
+                new Intent().putExtra("isFromPush", "push")).setup().get();
+        Host.settle(1000);
+        pushed.findViewById(R.id.iv_titlebar_back).performClick();
+        assertNull(shadowOf(pushed).getNextStartedActivity());
     }
 }

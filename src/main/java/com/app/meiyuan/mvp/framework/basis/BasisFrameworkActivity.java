@@ -1,15 +1,21 @@
 package com.app.meiyuan.mvp.framework.basis;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.support.annotation.ColorInt;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
 import android.text.TextUtils;
 import android.util.Log;
@@ -25,11 +31,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.app.meiyuan.R;
 import com.app.meiyuan.account.RefreshCoachEvent;
 import com.app.meiyuan.account.RefreshHomeEvent;
 import com.app.meiyuan.base.AccountManager;
 import com.app.meiyuan.base.BaseApplication;
+import com.app.meiyuan.bean.BaseObject;
 import com.app.meiyuan.config.Constants;
 import com.app.meiyuan.mvp.framework.base.BaseActivity;
 import com.app.meiyuan.mvp.framework.base.BaseFragment;
@@ -40,12 +48,15 @@ import com.app.meiyuan.mvp.framework.ui.coach.CoachActivity;
 import com.app.meiyuan.mvp.framework.widgets.MenuExpandLayout;
 import com.app.meiyuan.mvp.network.api.ApiService;
 import com.app.meiyuan.mvp.network.api.HttpManager;
+import com.app.meiyuan.mvp.network.api.schedulers.RxSchedulers;
 import com.app.meiyuan.mvp.utils.AppUtils;
 import com.app.meiyuan.ui.login.LoginActivity;
+import com.app.meiyuan.ui.welcome.HomeActivity;
 import com.app.meiyuan.util.CheckVersionUtil;
 import com.app.meiyuan.widgets.bottomdialog.AlertDialog;
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -263,6 +274,56 @@ public class BasisFrameworkActivity extends BaseActivity {
 
         switchFragment(getFragmentByMenu(position))
                 .commitAllowingStateLoss();
+    }
+
+    /** Selects the tab of an old HomeActivity tab index (HomeActivity.toMenu). */
+    public void checkTab(int index) {
+        selectedMenuResult(HomeActivity.toMenu(index));
+    }
+
+    /**
+     * Asks for the contacts permission; with it, and when upload is true, sends the phone numbers
+     * of the address book to the server.
+     */
+    public void getAddressBookPermission(final HomeActivity.OnUploadTelephoneBookListener listener, boolean upload) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 1);
+            return;
+        }
+        if (!upload) {
+            return;
+        }
+        List<String> numbers = new ArrayList<>();
+        Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                numbers.add(cursor.getString(0));
+            }
+            cursor.close();
+        }
+        HttpManager.getInstance().apiService.uploadTelephoneBook(JSON.toJSONString(numbers))
+                .compose(RxSchedulers.<BaseObject>switchThread())
+                .subscribe(new Subscriber<BaseObject>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        listener.onFailure();
+                    }
+
+                    @Override
+                    public void onNext(BaseObject result) {
+                        if (result != null && result.errno == 0) {
+                            listener.onSuccess();
+                        } else {
+                            listener.onFailure();
+                        }
+                    }
+                });
     }
 
     /**
