@@ -13,6 +13,7 @@ import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.basis.FrameworkPlanFragment;
 import com.app.meiyuan.mvp.framework.ui.plan.OneDayPlanActivity;
 import com.app.meiyuan.mvp.network.api.HttpManager;
+import com.app.meiyuan.ui.pay.Money;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 
@@ -57,5 +58,15 @@ public class PlanTest {
         for (Calendar c : (List<Calendar>) f.get(cal.getChildAt(0)))
             todayMarked |= c.getDay() == cal.getCurDay() && c.getMonth() == cal.getCurMonth() && c.getScheme() != null;
         assertTrue(todayMarked);
+
+        // a day's corrections: this student sent drawings today
+        Host.login("13800000001", "123456");
+        day = Robolectric.buildActivity(OneDayPlanActivity.class, open).setup().get();
+        Host.settle(2000);
+        Host.shot(day, "plan-day-corrections");
+        boolean shown = false;
+        for (View row : Money.rows((RecyclerView) day.findViewById(R.id.commit_correct_recycle), R.id.tv_title))
+            shown |= Money.text(row, R.id.tv_title).equals("明暗交界线再肯定一些，暗部注意反光。");
+        assertTrue(shown);
     }
 }

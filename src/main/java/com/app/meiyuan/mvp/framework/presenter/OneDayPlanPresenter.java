@@ -1,5 +1,6 @@
 package com.app.meiyuan.mvp.framework.presenter;
 
+import com.alibaba.fastjson.JSON;
 import com.app.meiyuan.bean.OneDayPlanBean;
 import com.app.meiyuan.mvp.framework.contract.OneDayPlanContract;
 
@@ -34,6 +35,8 @@ public class OneDayPlanPresenter extends OneDayPlanContract.Presenter {
                                 mView.onBigClassData(entity.getData().getLive_data());
                                 mView.onCoachData(entity.getData().getCoach_data());
                                 mView.onVideoClassData(entity.getData().getCourse_data());
+                                mView.onCorrectData(JSON.parseArray(JSON.toJSONString(entity.getData().getCorrect_data()),
+                                        OneDayPlanBean.DataBean.CorrectDataBean.class));
                             } else {
                                 mView.onEmptyData();
                             }
