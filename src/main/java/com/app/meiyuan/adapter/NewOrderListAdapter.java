@@ -180,7 +180,7 @@ public class NewOrderListAdapter extends RecyclerView.Adapter<OrderViewHolder> i
             }
             //1对1课程单独购买
             else if (item.getSubjecttype().equals("6")) {
-                if (item.getLive_info() != null) {
+                if (item.coach_info != null) {
                     Glide.with(BaseApplication.getInstance().getApplicationContext())
                             .load(item.coach_info.top_img)
                             .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())

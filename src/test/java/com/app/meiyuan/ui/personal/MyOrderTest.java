@@ -20,17 +20,19 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest {
-    /** Job 55: my paid orders are listed; a course order opens its course. */
+    /** Job 55: my paid orders are listed (a course, one-to-one hours); a course order opens its course. */
     @Test
     public void paidOrdersListed() {
         Host.login("13800000001", "123456");
         MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         Host.settle(1500);
-        View course = null;
+        View course = null, hours = null;
         for (View r : Money.rows((RecyclerView) a.findViewById(R.id.order_listview), R.id.order_desc)) {
             if (Money.text(r, R.id.order_desc).equals("[视频课程] 联考速写人物动态")) course = r;
+            if (Money.text(r, R.id.order_desc).equals("[一对一] 一对一课时5节")) hours = r;
         }
         assertEquals("实付: ¥39", Money.text(course, R.id.order_purchase_price));
+        assertEquals("实付: ¥899", Money.text(hours, R.id.order_purchase_price));
         course.performClick();
         assertEquals(LessonDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
