@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
 import com.app.meiyuan.mvp.framework.ui.coach.OrderTeacherSuccessActivity;
 import com.app.meiyuan.mvp.framework.ui.personal.TeacherInformationActivity;
 import com.app.meiyuan.mvp.framework.ui.plan.PlanMoreLessonActivity;
+import com.app.meiyuan.mvp.framework.ui.tutoring.TutoringTeacherListActivity;
 import com.app.meiyuan.ui.publish.AppointmentWorkActivity;
 import com.app.meiyuan.ui.publish.WebViewFragment;
 import com.app.meiyuan.ui.study.AppointmentTimeActivity;
@@ -42,7 +44,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 40: find a tutor on the private-class page, pick a time, send the work and book with a paid hour. */
+/** Job 40: find a tutor on the private-class page, pick a time, send the work and book with a paid hour; the tutor list. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorBookingTest {
     @BeforeClass
@@ -106,5 +108,12 @@ public class TutorBookingTest {
         View lesson = Ui.row(mine.findViewById(R.id.curriculum_content_rlv), 1);
         assertEquals("周老师", ((TextView) lesson.findViewById(R.id.student_nickname_tv)).getText().toString());
         assertEquals("待上课", ((TextView) lesson.findViewById(R.id.student_describe_tv)).getText().toString());
+
+        // the tutor list (偷师) lays out each tutor's tags in a row
+        TutoringTeacherListActivity tutors = Robolectric.buildActivity(TutoringTeacherListActivity.class).setup().get();
+        Host.settle(1500);
+        ViewGroup tags = Ui.row(tutors.findViewById(R.id.tutoring_teacher_list), 2).findViewById(R.id.ll_pingjia); // under the advert
+        assertEquals("素描头像", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_tag)).getText().toString());
+        assertTrue(tags.getChildAt(1).getLeft() >= tags.getChildAt(0).getRight());
     }
 }

@@ -389,10 +389,9 @@ public class TutoringTeacherDetailActivity extends BaseMVPActivity<TutoringTeach
     }
 
     private View initTag(String text) {
-        // Inflated without a parent, so the root gets LinearLayout params here: TagLayout casts its
-        // children's params to them. The margins below go on the inner TextView.
+        // Inflated without a parent, so the root's own layout attributes are not applied. The
+        // params below go on the inner TextView.
         View view = LayoutInflater.from(this).inflate(R.layout.item_tutoring_teacher_pingjia_tag, null);
-        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView tv_tag = (TextView) view.findViewById(R.id.tv_tag);
         LinearLayout.LayoutParams _layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The margins are raw pixels, not dp.
