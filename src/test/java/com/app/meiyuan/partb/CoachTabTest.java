@@ -54,7 +54,7 @@ public class CoachTabTest {
         assertEquals(2, pages.getCurrentItem());
         View correct = fragment(main, CorrectFragment.class).getView();
 
-        // banners (coach catalog adverts), feature grid, popular corrections
+        // banners (coach catalog adverts), feature grid, hot teachers, popular corrections
         ViewPager banners = correct.findViewById(R.id.vp_adv);
         assertEquals(3, banners.getAdapter().getCount());
         GridView grid = correct.findViewById(R.id.classify_gridview);
@@ -75,6 +75,13 @@ public class CoachTabTest {
         for (int i = 0; i < banners.getChildCount(); i++) {
             assertFalse(((ImageView) banners.getChildAt(i)).getDrawable() instanceof GradientDrawable); // not the placeholder
         }
+        // hot teachers, the best rated first
+        View teachers = correct.findViewById(R.id.teacher_layout);
+        ((NestedScrollView) correct.findViewById(R.id.nested_scrollview)).scrollTo(0, teachers.getTop());
+        Host.settle(500);
+        Host.shot(main, "b-coach-hot-teachers");
+        assertShown(teachers, "陈老师");
+        assertShown(teachers, "李老师");
         ((NestedScrollView) correct.findViewById(R.id.nested_scrollview)).scrollTo(0, works.getTop());
         Host.settle(2000);
         Host.shot(main, "b-coach-corrections");

@@ -402,11 +402,12 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
     }
 
     /**
-     * Full reload: the list, coupon, header and ad data (via getData), plus the floating panel,
-     * the live card and the menu.
+     * Full reload: the list, coupon, header and ad data (via getData), plus the hot teachers, the
+     * floating panel, the live card and the menu.
      */
     public void loadAllData() {
         getData();
+        sendHotTeacherRequest("3");
         loadSuspension();
         loadLiveAD();
 
