@@ -111,6 +111,7 @@ public class LiveListObject extends BaseObject implements Serializable {
         private int share_can_see;
         private int live_own_status;
         private String live_password; // 直播密码
+        private String live_sectionid; // 正在直播或最近一节回放的课节id
         /**
          * A String, not a boolean, and possibly null. Call equals on the literal, not on this
          * field, to avoid a NullPointerException.
@@ -134,6 +135,14 @@ public class LiveListObject extends BaseObject implements Serializable {
 
         public void setLive_password(String live_password) {
             this.live_password = live_password;
+        }
+
+        public String getLive_sectionid() {
+            return live_sectionid;
+        }
+
+        public void setLive_sectionid(String live_sectionid) {
+            this.live_sectionid = live_sectionid;
         }
 
         public int getLive_own_status() {

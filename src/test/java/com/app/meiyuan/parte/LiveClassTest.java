@@ -3,10 +3,8 @@ package com.app.meiyuan.parte;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -46,9 +44,9 @@ public class LiveClassTest {
         RecyclerView rv = list.findViewById(R.id.live_list_rv);
         assertEquals(2 + 2, rv.getAdapter().getItemCount());
         Ui.row(rv, 1).performClick();
-        Intent started = shadowOf(list).getNextStartedActivity();
-        assertEquals(LiveWithPlaybackActivity.class.getName(), started.getComponent().getClassName());
-        // the list sends no section: a replay is reached from a big class, unlocked here by its password
+        LiveWithPlaybackActivity fromList = Ui.next(list, LiveWithPlaybackActivity.class);
+        assertEquals("素描头像大班课", ((TextView) fromList.findViewById(R.id.tv_actionbar_title)).getText().toString());
+        // the same class from its big class page, unlocked there by its password
         BigClassActivity classes = Robolectric.buildActivity(BigClassActivity.class).setup().get();
         Host.settle(2000);
         Ui.row((RecyclerView) classes.findViewById(R.id.grid_view), 1).performClick();

@@ -102,13 +102,20 @@ class LiveApi {
         return Req.ok(page(all, "liveid", req.p("lastid"), req.pInt("rn", 10)));
     }
 
-    /** v3_0_4/live/list (a catalog's lives, f_catalog_id) and v3/live/list (all): the older live lists. */
+    /**
+     * v3_0_4/live/list (a catalog's lives, f_catalog_id) and v3/live/list (all): the older live lists; live_sectionid is
+     * the section a user enters (the last one started: live now or its replay; else the first).
+     */
     static Object liveList(Req req) {
         List<JSONObject> all = new ArrayList<>();
         for (Object o : req.store.list("lives")) {
             JSONObject l = (JSONObject) o;
             if (!"0".equals(req.p("f_catalog_id", "0")) && !req.p("f_catalog_id").equals(l.getString("f_catalog_id"))) continue;
             JSONObject item = bigClass(req, l);
+            JSONArray sections = item.getJSONArray("sections");
+            item.put("live_sectionid", sections.getJSONObject(0).getString("live_sectionid"));
+            for (Object s : sections)
+                if (((JSONObject) s).getLongValue("start_time") <= HomeApi.now()) item.put("live_sectionid", ((JSONObject) s).getString("live_sectionid"));
             item.remove("sections");
             all.add(item);
         }

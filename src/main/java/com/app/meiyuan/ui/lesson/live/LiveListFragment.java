@@ -81,7 +81,7 @@ public class LiveListFragment extends BaseFragment {
         return URLDefine.GET_LIVING_LIST;
     }
 
-    /** Status 1 (not started) opens the live page, any other the playback (as UserMoreLiveListActivity). */
+    /** Status 1 (not started) opens the live page, any other the playback of its section (as BigClassDetailActivity). */
     protected void openLive(LiveListObject.DataBean data) {
         if (data == null) {
             return;
@@ -94,6 +94,7 @@ public class LiveListFragment extends BaseFragment {
         } else {
             Intent intent = new Intent(getContext(), LiveWithPlaybackActivity.class);
             intent.putExtra("live_id", data.getLiveid());
+            intent.putExtra("live_section_id", data.getLive_sectionid());
             startActivity(intent);
         }
     }
