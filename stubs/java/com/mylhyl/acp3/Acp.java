@@ -1,6 +1,7 @@
 // Stand-in for Acp of the acp3 permission library (the rest of acp3 is in the tree): only what
 // the app calls. It checks through AcpService; missing permissions go to onStart, whose request
-// opens AcpActivity to ask the system.
+// opens AcpActivity to ask the system. Callbacks come on the main thread, as a permission answer
+// does: a request from another thread is handed to the main looper.
 package com.mylhyl.acp3;
 
 import android.app.ActivityThread;
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 
 import java.util.ArrayList;
@@ -24,6 +27,10 @@ public class Acp {
     }
 
     public static void execute(String[] requested, AcpListener acpListener) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> execute(requested, acpListener));
+            return;
+        }
         final Context context = ActivityThread.currentApplication();
         List<String> missing = new ArrayList<>();
         for (String permission : requested) {

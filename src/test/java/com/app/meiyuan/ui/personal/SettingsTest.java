@@ -54,6 +54,12 @@ public class SettingsTest {
         assertTrue(((CompoundButton) notify.findViewById(R.id.csb_notif_dynamic)).isChecked());
         assertTrue(((CompoundButton) notify.findViewById(R.id.csb_notif_comm)).isChecked());
 
+        // a new user: the cache is cleared, and the app asks for the storage permission to clear the files too
+        set.findViewById(R.id.ll_set_clear).performClick();
+        Host.settle(1500);
+        assertEquals("清理完毕", ShadowToast.getTextOfLatestToast());
+        assertEquals("清理内存数据包括文件系统中残留的缓存文件，需要获取本地文件存储权限",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         set.findViewById(R.id.ll_set_clear).performClick();
