@@ -36,6 +36,7 @@ public class ShareTest {
         ShareActivity picker = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, picker.findViewById(R.id.tv_share_weixin).getVisibility());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.tv_share_qq).getVisibility());
+        assertTrue(picker.findViewById(R.id.tv_share_weixin).getHeight() >= 24 && picker.findViewById(R.id.tv_share_lianjie).getHeight() >= 24); // px at mdpi: not 1 dp lines
         picker.findViewById(R.id.tv_share_lianjie).performClick();
         ClipboardManager clip = (ClipboardManager) picker.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clip.getText().toString());

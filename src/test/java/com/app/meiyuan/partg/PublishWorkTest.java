@@ -1,6 +1,7 @@
 package com.app.meiyuan.partg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ public class PublishWorkTest {
         Host.settle(2000);
         RecyclerView list = works.findViewById(R.id.topics_pull_list_view);
         int before = list.getAdapter().getItemCount();
+        assertFalse(works.findViewById(R.id.tv_foll_empty).isShown()); // no "no works" above the list
 
         works.findViewById(R.id.app_bar_right_tv).performClick();
         Intent next = shadowOf(works).getNextStartedActivity();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
@@ -74,11 +75,14 @@ public class LoginTest {
         PersonInformationActivity info = Robolectric.buildActivity(PersonInformationActivity.class, next).setup().get();
         assertEquals("138****0019", ((TextView) info.findViewById(R.id.et_input_nick_name)).getText().toString());
         ((TextView) info.findViewById(R.id.et_input_nick_name)).setText("新来的画画人");
+        EditText intro = info.findViewById(R.id.et_input_intro);
+        intro.setText("爱画静物");
         info.findViewById(R.id.goto_home).performClick();
         Host.settle(2000);
         assertEquals("完善用户资料成功", ShadowToast.getTextOfLatestToast());
         assertTrue(info.isFinishing());
         assertEquals("新来的画画人", AccountManager.getInstance().getUserData().sname);
+        assertEquals("爱画静物", AccountManager.getInstance().getUserData().intro);
     }
 
     @Test

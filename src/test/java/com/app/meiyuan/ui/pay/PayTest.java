@@ -52,6 +52,7 @@ public class PayTest {
         assertEquals("确认支付 ¥49", Money.text(p, R.id.btn_pay));
         assertEquals("1张可用", Money.text(p, R.id.buy_coupon_num));
 
+        assertTrue(p.findViewById(R.id.rl_coupon_layout).getHeight() > 0);
         p.findViewById(R.id.rl_coupon_layout).performClick();
         Intent pick = shadowOf(p).getNextStartedActivity();
         CouponActivity c = Robolectric.buildActivity(CouponActivity.class, pick).setup().get();
@@ -78,6 +79,7 @@ public class PayTest {
     public void sdkPaymentsEndUnpaid() {
         Host.login("13800000001", "123456");
         PayActivity p = payFor("305");
+        assertTrue(p.findViewById(R.id.alipay_layout).getHeight() > 0 && p.findViewById(R.id.wechat_layout).getHeight() > 0);
         p.findViewById(R.id.alipay_layout).performClick();
         p.findViewById(R.id.btn_pay).performClick();
         Host.settle(3000);

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static <T extends Activity> T open(Activity from, int row, Class<T> type) {
+        assertTrue(from.findViewById(row).getHeight() >= 24); // a row to tap (px at mdpi), not a 1 dp line
         from.findViewById(row).performClick();
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());

@@ -65,6 +65,8 @@ public class StartTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) // the menu is filled once the user's info came
             if (f instanceof FrameworkOldPersonalFragment) ((GridView) f.getView().findViewById(R.id.classify_gridview)).performItemClick(null, 3, 3);
         assertEquals(StudentCorrectListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName()); // 我的批改
+        for (int entry : new int[]{R.id.tv_mine_gold, R.id.tv_mine_friends, R.id.tv_mine_record, R.id.tv_mine_setting}) // jobs 56, 57, 7
+            assertTrue(main.findViewById(entry).getWidth() > 0);
         AccountManager.getInstance().logout(main);
     }
 }

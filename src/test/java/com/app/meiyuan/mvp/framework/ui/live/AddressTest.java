@@ -46,6 +46,7 @@ public class AddressTest {
         Host.login("13800000002", "123456");
         StudentAddressManagerActivity manager = Robolectric.buildActivity(StudentAddressManagerActivity.class).setup().get();
         Host.settle(1000);
+        assertTrue(manager.findViewById(R.id.address_new_action).getHeight() >= 24); // a control to tap (px at mdpi), not a 1 dp line
         Money.click(manager, R.id.address_new_action);
         AddressAddOrEditActivity add = Robolectric.buildActivity(AddressAddOrEditActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
         type(add, R.id.address_name_edt, "周收货");
@@ -64,6 +65,7 @@ public class AddressTest {
         View added = row(manager, "周收货");
         assertEquals("北京北京市朝阳区建国路1号", Money.text(added, R.id.address_path_tv));
 
+        assertTrue(added.findViewById(R.id.address_edit_tv).getHeight() >= 24);
         Money.click(added.findViewById(R.id.address_edit_tv));
         AddressAddOrEditActivity edit = Robolectric.buildActivity(AddressAddOrEditActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
         Host.settle(1000);

@@ -1,6 +1,7 @@
 package com.app.meiyuan.mvp.framework.ui.personal.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,6 +35,7 @@ public class VipTest {
         Host.settle(1000);
         assertEquals(2, ((ViewGroup) buy.findViewById(R.id.select_card_type_view)).getChildCount());
         assertEquals("198元", ((TextView) buy.findViewById(R.id.total_price_tv)).getText().toString());
+        assertTrue(buy.findViewById(R.id.buy_confirm_tv).getWidth() > 0);
         buy.findViewById(R.id.buy_confirm_tv).performClick();
         Host.settle(1500);
         Intent pay = shadowOf(buy).getNextStartedActivity();
