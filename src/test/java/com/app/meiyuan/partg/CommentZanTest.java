@@ -1,10 +1,12 @@
 package com.app.meiyuan.partg;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
@@ -13,6 +15,7 @@ import com.app.meiyuan.bean.WorksListHotObject;
 import com.app.meiyuan.ui.gongyong.WithVoiceCommentActivity;
 import com.app.meiyuan.ui.personal.MyWorkActivity;
 import com.app.meiyuan.ui.personal.ZanActivity;
+import com.app.meiyuan.ui.study.WorkDetailActivity;
 import com.app.meiyuan.widgets.TalkBarLayout;
 
 import org.junit.Test;
@@ -62,6 +65,12 @@ public class CommentZanTest {
         row(rows).findViewById(R.id.rl_zan).performClick();
         Host.settle(2000);
         assertEquals("周小舟", ((TextView) row(rows).findViewById(R.id.tv_zaned)).getText().toString());
+        // the work itself shows the liker's avatar
+        row(rows).performClick();
+        WorkDetailActivity work = Robolectric.buildActivity(WorkDetailActivity.class,
+                shadowOf(works).getNextStartedActivity()).setup().get();
+        Host.settle(2000);
+        assertEquals(1, ((ViewGroup) work.findViewById(R.id.layout_zan_user)).getChildCount());
 
         ZanActivity zan = Robolectric.buildActivity(ZanActivity.class, new Intent().putExtra("tid", "6070")).setup().get();
         Host.settle(2000);

@@ -1,15 +1,19 @@
 package com.app.meiyuan.partg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.bean.GroupInfoObject;
+import com.app.meiyuan.ui.personal.group.GroupDetailActivity;
 import com.app.meiyuan.ui.personal.group.GroupTalkActivity;
 import com.app.meiyuan.ui.personal.group.MyGroupActivity;
 import com.app.meiyuan.widgets.TalkBarLayout;
@@ -46,6 +50,13 @@ public class GroupTest {
         talk.findViewById(R.id.tv_mesg_send).performClick();
         Host.settle(2000);
         assertEquals(before + 1, messages.getAdapter().getItemCount());
+
+        // 设置: the group's detail shows its members' avatars
+        talk.findViewById(R.id.tv_titlebar_right).performClick();
+        Intent detail = shadowOf(talk).getNextStartedActivity();
+        assertEquals(GroupDetailActivity.class.getName(), detail.getComponent().getClassName());
+        GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class, detail).setup().get();
+        assertTrue(((ViewGroup) group.findViewById(R.id.contacts_menber)).getChildCount() > 0);
 
         MyGroupActivity mine = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
         Host.settle(2000);
