@@ -1,6 +1,7 @@
 package com.app.meiyuan.lesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.player.StepwiseGSYVideoPlayer;
 import com.app.meiyuan.social.ShareActivity;
 import com.app.meiyuan.ui.lesson.video.LessonDetailsActivity;
 import com.app.meiyuan.ui.lesson.video.LessonDownloadActivity;
@@ -38,6 +40,13 @@ public class WatchLessonTest {
         Activity lesson = Rows.open(LessonDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LessonDetailsActivity.class).putExtra("LESSON_ID", "302"));
         Host.shot(lesson, "lesson-detail");
+        // the video starts, and the pages under it and the bar at the foot can be seen
+        StepwiseGSYVideoPlayer player = lesson.findViewById(R.id.lesson_video_flt);
+        player.onClick(player.getStartButton());
+        Host.settle(1000);
+        Host.shot(lesson, "lesson-detail-play");
+        assertTrue(lesson.findViewById(R.id.lesson_content_view_pager).getHeight() > 0);
+        assertTrue(lesson.findViewById(R.id.join_study_tv).isShown());
         assertEquals("31", ((TextView) lesson.findViewById(R.id.con_det_comnum)).getText().toString());
         assertEquals(View.VISIBLE, lesson.findViewById(R.id.lesson_desc_gift_btn).getVisibility());
         lesson.findViewById(R.id.join_study_tv).performClick();
@@ -52,6 +61,7 @@ public class WatchLessonTest {
         // The share went out: the gift is drawn once, and the gift button goes.
         assertEquals(View.GONE, lesson.findViewById(R.id.lesson_desc_gift_btn).getVisibility());
 
+        assertTrue(lesson.findViewById(R.id.lesson_button_pay).isShown());
         lesson.findViewById(R.id.lesson_button_pay).performClick();
         Intent choose = shadowOf(lesson).getNextStartedActivity();
         assertEquals(LessonDownloadActivity.class.getName(), choose.getComponent().getClassName());
