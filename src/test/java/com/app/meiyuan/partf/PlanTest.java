@@ -41,7 +41,9 @@ public class PlanTest {
         Host.settle(2000);
         Host.shot(host, "plan-tab");
         assertTrue(plan.getView().findViewById(R.id.plan_login_view).getVisibility() == View.VISIBLE);
-        plan.getView().findViewById(R.id.plan_top_right_arrow_imv).performClick();
+        View arrow = plan.getView().findViewById(R.id.plan_top_right_arrow_imv);
+        assertTrue(arrow.isShown() && arrow.getWidth() > 0);
+        arrow.performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         OneDayPlanActivity day = Robolectric.buildActivity(OneDayPlanActivity.class, open).setup().get();
         Host.settle(2000);
