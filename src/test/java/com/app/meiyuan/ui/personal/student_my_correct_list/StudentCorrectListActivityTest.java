@@ -1,6 +1,7 @@
 package com.app.meiyuan.ui.personal.student_my_correct_list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ public class StudentCorrectListActivityTest {
         StudentCorrectDetailActivity detail = Robolectric.buildActivity(StudentCorrectDetailActivity.class, next).setup().get();
         Host.settle(3000);
         assertTrue(detail.findViewById(R.id.to_evaluate_tv).getWidth() > 0 && detail.findViewById(R.id.to_evaluate_tv).getHeight() > 0);
+        assertFalse(detail.findViewById(R.id.evaluate_change_view).isShown()); // nothing to change before a rating
         detail.findViewById(R.id.to_evaluate_tv).performClick();
         Intent rate = shadowOf(detail).getNextStartedActivity();
         CorrectionEvaluateMvpActivity e = Robolectric.buildActivity(CorrectionEvaluateMvpActivity.class, rate).setup().get();
@@ -60,6 +62,7 @@ public class StudentCorrectListActivityTest {
         e.findViewById(R.id.app_bar_menu_right).performClick();
         Host.settle(2000);
         assertEquals("讲得很清楚", ((TextView) detail.findViewById(R.id.evaluate_content_tv)).getText().toString());
+        assertFalse(detail.findViewById(R.id.to_evaluate_tv).isShown());
 
         // another student's refused 素描 work → 转作品 → waiting again, with the other 素描 teacher
         Host.login("13800000011", "123456");
