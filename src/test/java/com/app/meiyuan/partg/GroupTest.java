@@ -1,6 +1,7 @@
 package com.app.meiyuan.partg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,13 @@ public class GroupTest {
         talk.findViewById(R.id.tv_mesg_send).performClick();
         Host.settle(2000);
         assertEquals(before + 1, messages.getAdapter().getItemCount());
+        // the sent message shows once, on the sender's side of its row
+        View sent = null;
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            TextView text = messages.getChildAt(i).findViewById(R.id.tv_talk_item_text_right);
+            if (text != null && text.isShown() && text.getText().toString().equals("老师好，我是新来的。")) sent = messages.getChildAt(i);
+        }
+        assertFalse(sent.findViewById(R.id.tv_talk_item_text_left).isShown());
 
         // 设置: the group's detail shows its members' avatars
         talk.findViewById(R.id.tv_titlebar_right).performClick();

@@ -1,6 +1,7 @@
 package com.app.meiyuan.partg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,6 +42,8 @@ public class LetterTest {
         talk.findViewById(R.id.tv_mesg_send).performClick();
         Host.settle(2000);
         assertEquals(shown + 1, thread.getAdapter().getItemCount());
+        // the thread takes the screen above the input
+        assertTrue(thread.getBottom() <= talk.findViewById(R.id.talk_bar).getTop() && thread.getHeight() > thread.getRootView().getHeight() / 2);
 
         LetterListActivity again = Robolectric.buildActivity(LetterListActivity.class).setup().get();
         Host.settle(2000);
