@@ -61,7 +61,10 @@ public class FirstLaunchTest {
         Host.settle(300);
         for (int i = 0; i < pager.getChildCount(); i++) {
             android.view.View v = pager.getChildAt(i).findViewById(R.id.iv_guide_last);
-            if (v != null && v.hasOnClickListeners()) v.performClick();
+            if (v != null && v.hasOnClickListeners()) {
+                assertEquals(pager.getHeight(), v.getHeight()); // the picture to tap fills the page
+                v.performClick();
+            }
         }
         next(BasisFrameworkActivity.class);
     }
