@@ -62,6 +62,10 @@ class CommentApi {
             voice.put("duration", c.getIntValue("duration"));
             out.put("voice", voice);
         }
+        if ("4".equals(c.getString("ctype"))) {
+            JSONObject course = req.store.find("courses", "courseid", c.getString("content"));
+            if (course != null) out.put("course", LessonApi.course(req, course));
+        }
         if ("1".equals(c.getString("ctype"))) {
             JSONObject pic = HomeApi.picture(c.getString("pic"));
             pic.put("rid", c.getString("cid"));
