@@ -25,12 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 52: open a teacher's group from the web's team/detail action, join it, write in it, see it in My groups. */
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job 52: open a teacher's group from the web's team/detail action, join it, write and speak in it, see it in My groups. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
 
     @Test
-    public void joinAndTalk() {
+    public void joinAndTalk() throws Exception {
         Host.login("13800000070", "123456");
         // what BaseWebViewActivity sends for team/detail?teacheruid=2001
         GroupInfoObject.Data teacher = new GroupInfoObject.Data();
@@ -58,6 +61,22 @@ public class GroupTest {
             if (text != null && text.isShown() && text.getText().toString().equals("老师好，我是新来的。")) sent = messages.getChildAt(i);
         }
         assertFalse(sent.findViewById(R.id.tv_talk_item_text_left).isShown());
+        // the thread takes the screen above the input
+        assertTrue(messages.getBottom() <= talk.findViewById(R.id.talk_bar).getTop() && messages.getHeight() > messages.getRootView().getHeight() / 2);
+
+        // a voice message (what the talk bar hands over when a recording ends) shows once, on the sender's side
+        File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice.amr");
+        try (FileOutputStream o = new FileOutputStream(voice)) {
+            o.write(new byte[64]);
+        }
+        talk.sendAudio(voice.getAbsolutePath(), "3");
+        Host.settle(2000);
+        View spoken = null;
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            View audio = messages.getChildAt(i).findViewById(R.id.right_audio);
+            if (audio != null && audio.isShown()) spoken = messages.getChildAt(i);
+        }
+        assertFalse(spoken.findViewById(R.id.left_audio).isShown());
 
         // 设置: the group's detail shows its members' avatars
         talk.findViewById(R.id.tv_titlebar_right).performClick();

@@ -1,14 +1,19 @@
 package com.app.meiyuan.partg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.bean.PublicLessonListObject;
+import com.app.meiyuan.ui.correct.PartC;
 import com.app.meiyuan.ui.personal.msg.LetterListActivity;
 import com.app.meiyuan.ui.personal.msg.LetterTalkActivity;
 import com.app.meiyuan.util.NavigateUtil;
@@ -20,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 50: a letter sent from the talk screen shows in both users' threads and in the letter list. */
+import java.util.ArrayList;
+
+/** Job 50: a letter sent from the talk screen shows in both users' threads and in the letter list; a picture and a course show on the sender's side. */
 @RunWith(RobolectricTestRunner.class)
 public class LetterTest {
 
@@ -45,6 +52,19 @@ public class LetterTest {
         // the thread takes the screen above the input
         assertTrue(thread.getBottom() <= talk.findViewById(R.id.talk_bar).getTop() && thread.getHeight() > thread.getRootView().getHeight() / 2);
 
+        // a picture from the gallery shows once, on the sender's (right) side of the thread
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        talk.findViewById(R.id.btn_select_pic).performClick();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(PartC.picture("letter.jpg"));
+        shadowOf(talk).receiveResult(shadowOf(talk).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("select_result", picked));
+        Host.settle(3000);
+        View sent = row(thread, R.id.iv_from_img);
+        assertFalse(sent.findViewById(R.id.iv_from_img2).isShown());
+        assertTrue(sent.findViewById(R.id.rl_talk_item_right).getWidth() > thread.getWidth() / 2); // not squeezed to the time's width
+
         LetterListActivity again = Robolectric.buildActivity(LetterListActivity.class).setup().get();
         Host.settle(2000);
         assertEquals(before + 1, ((RecyclerView) again.findViewById(R.id.topics_pull_list_view)).getAdapter().getItemCount());
@@ -54,6 +74,27 @@ public class LetterTest {
         LetterTalkActivity other = Robolectric.buildActivity(LetterTalkActivity.class,
                 new Intent().putExtra("his_uid", "1070").putExtra("sname", "周小舟")).setup().get();
         Host.settle(2000);
-        assertEquals(3, ((RecyclerView) other.findViewById(R.id.topics_pull_list_view)).getAdapter().getItemCount());
+        RecyclerView theirs = other.findViewById(R.id.topics_pull_list_view);
+        assertEquals(4, theirs.getAdapter().getItemCount());
+
+        // the teacher sends a course: its card shows once, on the teacher's side
+        other.findViewById(R.id.btn_select_course).performClick();
+        PublicLessonListObject.DataBean course = new PublicLessonListObject.DataBean();
+        course.setCourseid("301");
+        ArrayList<PublicLessonListObject.DataBean> chosen = new ArrayList<>();
+        chosen.add(course);
+        shadowOf(other).receiveResult(shadowOf(other).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("ex_course", chosen));
+        Host.settle(2000);
+        assertFalse(row(theirs, R.id.ly_lesson_right).findViewById(R.id.ly_lesson_left).isShown());
+    }
+
+    /** The thread's row that shows the view with this id. */
+    private static View row(RecyclerView thread, int id) {
+        for (int i = 0; i < thread.getChildCount(); i++) {
+            View shown = thread.getChildAt(i).findViewById(id);
+            if (shown != null && shown.isShown()) return thread.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + thread.getResources().getResourceEntryName(id));
     }
 }
