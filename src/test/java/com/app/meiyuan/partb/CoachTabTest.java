@@ -92,6 +92,7 @@ public class CoachTabTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").endsWith("/mactivity/topic?advid=9"));
+        assertEquals("春季活动", next.getStringExtra("title"));
 
         // the new-user coupon dialog after a login or registration
         EventBus.getDefault().post(new NewUserWelfareEvent());

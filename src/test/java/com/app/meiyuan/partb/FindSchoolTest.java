@@ -50,6 +50,7 @@ public class FindSchoolTest {
         RecyclerView schools = CoachTabTest.fragment(main, FindSchoolContentBySchoolFragment.class).getView().findViewById(R.id.studio_list);
         assertTrue(schools.getAdapter().getItemCount() > 0);
         lay(schools);
+        assertEquals("2020简章", ((TextView) withText(schools, "中央美术学院").findViewById(R.id.item_desc1_tv)).getText().toString());
         View first = StudioTest.lastChild(schools);
         String name = ((TextView) first.findViewById(R.id.item_title_tv)).getText().toString();
         first.findViewById(R.id.item_about_tv).performClick();
