@@ -33,6 +33,7 @@ public class UserHomeFollowTest {
         Host.settle(2000);
         assertEquals("王小雨", ((TextView) home.findViewById(R.id.tv_username)).getText().toString());
         int fans = list(MyFansActivity.class, "1002");
+        assertEquals("粉丝 1", ((TextView) home.findViewById(R.id.tv_mine_fans_num)).getText().toString()); // 1001 follows 1002
         int follows = list(MyFollowActivity.class, "1070");
 
         TextView follow = home.findViewById(R.id.new_about_tv);

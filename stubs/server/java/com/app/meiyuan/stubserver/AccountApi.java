@@ -23,6 +23,14 @@ class AccountApi {
         return out;
     }
 
+    /** publicUser with the user's follow counts from the follows: follower_num (fans) and followee_num (followed). */
+    static JSONObject publicUser(Req req, JSONObject u) {
+        JSONObject out = publicUser(u);
+        out.put("follower_num", String.valueOf(WorkApi.rows(req, "follows", "followee", u.getString("uid")).size()));
+        out.put("followee_num", String.valueOf(WorkApi.rows(req, "follows", "follower", u.getString("uid")).size()));
+        return out;
+    }
+
     static Object startPage(Req req) {
         for (Object o : req.store.list("adverts")) {
             JSONObject ad = (JSONObject) o;
@@ -82,7 +90,7 @@ class AccountApi {
 
     /** What a login answers: the user with phone, a new token and the day's login coins. */
     static JSONObject loginData(Req req, JSONObject u) {
-        JSONObject data = publicUser(u);
+        JSONObject data = publicUser(req, u);
         data.put("umobile", u.getString("umobile"));
         data.put("token", req.store.newToken(u.getString("uid")));
         data.put("cointask", dailyCoins(req, u));
@@ -109,9 +117,9 @@ class AccountApi {
         if (u == null) return Req.error(807, "用户不存在");
         boolean self = u.getString("uid").equals(req.uid()), studio = "3".equals(u.getString("role_type"));
         if (studio && !self) u.put("user_views", u.getIntValue("user_views") + 1);
-        JSONObject data = publicUser(u);
+        JSONObject data = publicUser(req, u);
         if (self) data.put("umobile", u.getString("umobile"));
-        data.put("follow_type", 0);
+        data.put("follow_type", WorkApi.followType(req, req.uid(), u.getString("uid")));
         JSONArray counts = new JSONArray(); // my works per type, in the Me tab's cell order: 素描, 速写, 色彩, 设计
         for (String id : new String[]{"4", "5", "1", "2"}) {
             JSONObject count = new JSONObject(true);

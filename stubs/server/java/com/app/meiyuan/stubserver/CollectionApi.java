@@ -127,7 +127,7 @@ class CollectionApi {
         }
         out.put("images", images);
         JSONObject owner = req.store.user(folder.getString("uid"));
-        if (owner != null) out.put("userinfo", AccountApi.publicUser(owner));
+        if (owner != null) out.put("userinfo", AccountApi.publicUser(req, owner));
         return out;
     }
 

@@ -14,12 +14,13 @@ class LessonApi {
         out.remove("group");
         JSONObject teacher = req.store.user(c.getString("teacheruid"));
         if (teacher != null) {
-            JSONObject info = AccountApi.publicUser(teacher);
+            JSONObject info = AccountApi.publicUser(req, teacher);
             info.put("identity_flag", HomeApi.isTeacher(teacher) ? "1" : "0");
             out.put("userinfo", info);
             out.put("username", teacher.getString("sname"));
         }
         out.put("ctime", HomeApi.daysAgo(c));
+            info.put("course_num", String.valueOf(WorkApi.rows(req, "courses", "teacheruid", teacher.getString("uid")).size()));
         out.put("buy_status", bought(req, c.getString("courseid")) ? "0" : "1"); // as the app reads it: "1" not paid, "0" paid
         out.put("fav", 0);
         out.put("video_legth", String.valueOf(c.getJSONArray("sections").size()));

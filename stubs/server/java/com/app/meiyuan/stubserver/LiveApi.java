@@ -23,7 +23,7 @@ class LiveApi {
     static JSONObject teacherInfo(Req req, String uid) {
         JSONObject u = req.store.user(uid);
         if (u == null) return null;
-        JSONObject out = AccountApi.publicUser(u);
+        JSONObject out = AccountApi.publicUser(req, u);
         out.put("identity_flag", HomeApi.isTeacher(u) ? "1" : "0");
         JSONObject correct = new JSONObject(true);
         for (String k : new String[]{"uid", "avg_grade", "correct_fee", "correct_fee_ios", "correctnum", "status", "isactivity",

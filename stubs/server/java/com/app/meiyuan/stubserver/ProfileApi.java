@@ -97,7 +97,7 @@ class ProfileApi {
                 return Req.error(1, "头像数据错误");
             }
         }
-        JSONObject data = AccountApi.publicUser(u);
+        JSONObject data = AccountApi.publicUser(req, u);
         data.put("cointask", coins(0));
         return Req.ok(data);
     }
@@ -178,7 +178,7 @@ class ProfileApi {
         }
         JSONObject data = new JSONObject(true);
         data.put("content", content);
-        data.put("follow_type", 0);
+        data.put("follow_type", WorkApi.followType(req, me, them));
         data.put("is_official_icon", other.getIntValue("is_official_icon"));
         return Req.ok(data);
     }

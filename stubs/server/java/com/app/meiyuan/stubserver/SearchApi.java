@@ -161,7 +161,7 @@ class SearchApi {
             JSONObject u = (JSONObject) o;
             if (!matches(u, wd, "sname")) continue;
             JSONObject out = AccountApi.publicUser(u);
-            out.put("follow_type", 0);
+            out.put("follow_type", WorkApi.followType(req, req.uid(), u.getString("uid")));
             found.add(out);
         }
         return Req.ok(new JSONArray(new ArrayList<>(after(found, "uid", req.p("lastuid"), req.pInt("rn", 10)))));

@@ -28,7 +28,7 @@ class TeacherApi {
         info.put("team_num", String.valueOf(teams));
         info.put("team_member_num", String.valueOf(members));
         info.put("teacher_intro", u.getString("intro"));
-        info.put("follow_type", 0);
+        info.put("follow_type", WorkApi.followType(req, req.uid(), uid));
         info.put("live_flag", req.store.find("showlives", "uid", uid) != null ? "1" : "0");
         JSONObject share = new JSONObject(true);
         share.put("title", u.getString("sname"));

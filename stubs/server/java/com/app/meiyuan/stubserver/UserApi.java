@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * User home pages and follows (data: follows, each {follower, followee}), the friends' feed and
- * recommended users. Following changes both users' follower_num / followee_num.
+ * recommended users. Follow counts are counted from the follows (AccountApi.publicUser(req, u)).
  */
 class UserApi {
 
@@ -22,17 +22,12 @@ class UserApi {
         return false;
     }
 
-    private static void bump(JSONObject u, String field, int by) {
-        u.put(field, String.valueOf(Math.max(0, u.getIntValue(field) + by)));
-    }
-
-    /** USER_INFO_PATH (api.createUserInfo): AccountApi's profile with the caller's follow state and counts. */
+    /** USER_INFO_PATH (api.createUserInfo): AccountApi's profile with the user's works, courses and lives counted. */
     static Object userInfo(Req req) {
         Object answer = AccountApi.userInfo(req);
         JSONObject data = ((JSONObject) answer).getJSONObject("data");
         if (data != null) {
             String uid = data.getString("uid");
-            data.put("follow_type", WorkApi.followType(req, req.uid(), uid));
             data.put("tweet_num", String.valueOf(WorkApi.rows(req, "works", "uid", uid).size()));
             data.put("course_num", WorkApi.rows(req, "courses", "teacheruid", uid).size());
             data.put("live_num", WorkApi.rows(req, "lives", "teacheruid", uid).size());
@@ -54,8 +49,6 @@ class UserApi {
             f.put("followee", them);
             f.put("ctime", HomeApi.now());
             req.store.list("follows").add(f);
-            bump(me, "followee_num", 1);
-            bump(other, "follower_num", 1);
         }
         JSONObject result = new JSONObject(true);
         result.put("type", WorkApi.followType(req, uid, them));
@@ -71,11 +64,8 @@ class UserApi {
         JSONObject other = req.store.user(req.p("followee_uid"));
         if (other == null) return Req.error(807, "用户不存在");
         String uid = me.getString("uid"), them = other.getString("uid");
-        if (req.store.list("follows").removeIf(o -> uid.equals(((JSONObject) o).getString("follower"))
-                && them.equals(((JSONObject) o).getString("followee")))) {
-            bump(me, "followee_num", -1);
-            bump(other, "follower_num", -1);
-        }
+        req.store.list("follows").removeIf(o -> uid.equals(((JSONObject) o).getString("follower"))
+                && them.equals(((JSONObject) o).getString("followee")));
         return Req.ok(null);
     }
 
@@ -113,12 +103,12 @@ class UserApi {
         for (JSONObject f : rows.subList(Math.min(from, rows.size()), Math.min(from + rn, rows.size()))) {
             JSONObject u = req.store.user(f.getString(other));
             if (u == null) continue;
-            JSONObject c = new JSONObject(true);
+            JSONObject c = new JSONObject(true), counted = AccountApi.publicUser(req, u);
             c.put("uid", u.getString("uid"));
             c.put("name", u.getString("sname"));
             c.put("avatar", u.getString("avatar"));
-            c.put("followee_num", u.getString("followee_num"));
-            c.put("follower_num", u.getString("follower_num"));
+            c.put("followee_num", counted.getString("followee_num"));
+            c.put("follower_num", counted.getString("follower_num"));
             c.put("tweet_num", String.valueOf(WorkApi.rows(req, "works", "uid", u.getString("uid")).size()));
             c.put("follow_type", WorkApi.followType(req, req.uid(), u.getString("uid")));
             data.add(c);
@@ -235,7 +225,7 @@ class UserApi {
             d.put("title", friend ? "手机通讯录好友" : u.getString("intro"));
             d.put("followtype", 0);
             d.put("type", friend ? 1 : 0);
-            d.put("rank", (friend ? 1_000_000 : 0) + u.getIntValue("follower_num"));
+            d.put("rank", (friend ? 1_000_000 : 0) + AccountApi.publicUser(req, u).getIntValue("follower_num"));
             all.add(d);
         }
         all.sort(Comparator.comparingInt((JSONObject d) -> -d.getIntValue("rank")));
