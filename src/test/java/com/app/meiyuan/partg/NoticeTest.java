@@ -1,6 +1,7 @@
 package com.app.meiyuan.partg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,6 +39,7 @@ public class NoticeTest {
         assertEquals(View.VISIBLE, red.getVisibility());
         assertEquals("1", red.getText().toString());
         assertEquals("王小雨关注了你", ((TextView) letters.findViewById(R.id.tv_sys_item_text)).getText().toString());
+        assertTrue(((TextView) letters.findViewById(R.id.tv_sys_item_create_at)).getText().toString().matches("\\d+月\\d+日 \\d\\d:\\d\\d"));
 
         letters.findViewById(R.id.layout_sys_msg).performClick();
         assertEquals(View.GONE, red.getVisibility());

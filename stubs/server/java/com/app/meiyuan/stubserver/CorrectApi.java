@@ -711,21 +711,21 @@ class CorrectApi {
             o.put("ranktype", req.p("ranktype"));
             content.add(o);
         }
-        JSONObject rank = new JSONObject(true);
-        int max = 0, place = 0;
-        for (int i = 0; i < all.size(); i++) {
-            if (!req.uid().equals(all.get(i).getString("submituid"))) continue;
-            max = Math.max(max, all.get(i).getIntValue("score"));
-            if (place == 0) place = i + 1;
-        }
-        rank.put("max_score", max);
-        rank.put("score_rank_new", place == 0 ? "" : String.valueOf(place));
-        rank.put("appellation", 0);
-        rank.put("share_title", "批改排行榜");
-        rank.put("share_desc", place == 0 ? "快来提交作品上榜" : "我在批改排行榜第" + place + "名");
-        rank.put("share_url", req.web("mactivity/correct_rank"));
+        List<String> students = new ArrayList<>(); // ranked by their best work
+        for (JSONObject c : all) if (!students.contains(c.getString("submituid"))) students.add(c.getString("submituid"));
+        int place = students.indexOf(req.uid()) + 1;
         JSONObject data = new JSONObject(true);
-        data.put("user_rank", rank);
+        if (place > 0) { // no rank for a caller not logged in or not ranked
+            JSONObject rank = new JSONObject(true);
+            rank.put("max_score", all.stream().filter(c -> req.uid().equals(c.getString("submituid"))).findFirst().get().getIntValue("score"));
+            rank.put("score_rank_new", String.valueOf(place));
+            rank.put("out_rand", String.valueOf((students.size() - place) * 100 / students.size()));
+            rank.put("appellation", 0);
+            rank.put("share_title", "批改排行榜");
+            rank.put("share_desc", "我在批改排行榜第" + place + "名");
+            rank.put("share_url", req.web("mactivity/correct_rank"));
+            data.put("user_rank", rank);
+        }
         data.put("user_appellation", new JSONArray());
         data.put("weekes", new JSONArray());
         data.put("content", content);

@@ -41,7 +41,7 @@ class MessageApi {
                 row = new JSONObject(true);
                 for (String k : new String[]{"mid", "from_uid", "to_uid", "content"}) row.put(k, l.getString(k));
                 if (l.containsKey("mtype") && !"0".equals(l.getString("mtype"))) row.put("content", "2".equals(l.getString("mtype")) ? "[语音]" : "1".equals(l.getString("mtype")) ? "[图片]" : "[课程]");
-                row.put("ctime", String.valueOf(WorkApi.time(l)));
+                row.put("ctime", WebPages.when(String.valueOf(WorkApi.time(l)))); // shown as it comes
                 row.put("sname", u.getString("sname"));
                 row.put("avatar", u.getString("avatar"));
                 row.put("has_new_msg", 0);
@@ -174,7 +174,7 @@ class MessageApi {
             JSONObject from = req.store.user(m.getString("from_uid") == null ? "3" : m.getString("from_uid"));
             JSONObject out = new JSONObject(true);
             out.put("sys_msg_id", m.getString("msgid"));
-            out.put("ctime", String.valueOf(WorkApi.time(m)));
+            out.put("ctime", WebPages.when(String.valueOf(WorkApi.time(m)))); // shown as it comes
             out.put("action_type", m.getIntValue("action_type"));
             JSONObject user = new JSONObject(true);
             user.put("sname", from == null ? "" : from.getString("sname"));

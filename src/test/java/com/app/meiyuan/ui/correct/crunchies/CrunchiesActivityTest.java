@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
@@ -46,6 +47,7 @@ public class CrunchiesActivityTest {
         Host.settle(3000);
         assertTrue(titles(list).startsWith("请老师看看明暗关系|"));
         assertFalse(titles(list).contains("石膏像的比例准吗")); // 7009, corrected 6 days ago
+        assertEquals(View.GONE, PartC.row(list, 1).findViewById(R.id.crunchies_header_layout).getVisibility()); // no rank for a guest
         day.onTimeSelect("1", 1, new Date(now - 6 * 86400000L));
         Host.settle(3000);
         assertEquals("石膏像的比例准吗|", titles(list));
