@@ -60,6 +60,8 @@ public class WatchLessonTest {
         buy.findViewById(R.id.tv_left_check).performClick();
         buy.findViewById(R.id.tv_right_delet).performClick();
         Host.settle(2000);
-        assertEquals(PayActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        Intent pay = shadowOf(buy).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("确认支付 ¥147", ((TextView) Rows.open(PayActivity.class, pay).findViewById(R.id.btn_pay)).getText().toString()); // the three videos chosen
     }
 }

@@ -488,7 +488,8 @@ class CorrectApi {
             if (course == null) return Req.error(1, "课程不存在");
             if (LessonApi.bought(req, courseid)) return message("您已购买该课程");
             title = course.getString("title");
-            fee = course.getString("course_sale_price");
+            fee = id.isEmpty() ? course.getString("course_sale_price") // the whole course, else the chosen videos
+                    : MoneyApi.money(LessonApi.chosen(course, id).size() * course.getDoubleValue("video_price"));
             teacheruid = course.getString("teacheruid");
         } else {
             title = "订单";
@@ -518,20 +519,9 @@ class CorrectApi {
         return Req.ok(data);
     }
 
-    /**
-     * SUBMIT_COUPON (pay an order with a coupon): checks the order and coupon, but payment is never
-     * completed here, so no orderinfo comes back and the order and coupon stay as they were.
-     */
+    /** SUBMIT_COUPON (pay an order with a coupon): the order with the coupon applied, still unpaid (MoneyApi). */
     static Object submitCoupon(Req req) {
-        String me = req.uid();
-        if (me.isEmpty()) return Req.needLogin();
-        JSONObject order = req.store.find("orders", "orderid", req.p("orderid"));
-        if (order == null || !me.equals(order.getString("uid"))) return Req.error(1, "订单不存在");
-        JSONObject uc = req.store.find("user_coupons", "user_couponid", req.p("usercouponid"));
-        if (uc == null || !me.equals(uc.getString("uid")) || !"0".equals(uc.getString("status"))) return Req.error(1, "优惠券不可用");
-        JSONObject data = new JSONObject(true);
-        data.put("message", "支付未完成，订单待支付");
-        return Req.ok(data);
+        return MoneyApi.submitCoupon(req);
     }
 
     // ---- my corrections ----

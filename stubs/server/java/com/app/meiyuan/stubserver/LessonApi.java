@@ -3,6 +3,10 @@ package com.app.meiyuan.stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /** The Lesson tab: recommended courses by group, and the top course list. */
 class LessonApi {
 
@@ -16,15 +20,24 @@ class LessonApi {
         if (teacher != null) {
             JSONObject info = AccountApi.publicUser(req, teacher);
             info.put("identity_flag", HomeApi.isTeacher(teacher) ? "1" : "0");
+            info.put("course_num", String.valueOf(WorkApi.rows(req, "courses", "teacheruid", teacher.getString("uid")).size()));
             out.put("userinfo", info);
             out.put("username", teacher.getString("sname"));
         }
         out.put("ctime", HomeApi.daysAgo(c));
-            info.put("course_num", String.valueOf(WorkApi.rows(req, "courses", "teacheruid", teacher.getString("uid")).size()));
         out.put("buy_status", bought(req, c.getString("courseid")) ? "0" : "1"); // as the app reads it: "1" not paid, "0" paid
         out.put("fav", 0);
         out.put("video_legth", String.valueOf(c.getJSONArray("sections").size()));
         out.put("share_url", req.web("mactivity/course?courseid=" + c.getString("courseid")));
+        return out;
+    }
+
+    /** The sections (one video each) that a course order buys: those whose ids subjectid lists ("a,b"), or all for "" (the whole course). */
+    static List<JSONObject> chosen(JSONObject course, String subjectid) {
+        List<JSONObject> out = new ArrayList<>();
+        List<String> ids = Arrays.asList(subjectid.split(","));
+        for (Object o : course.getJSONArray("sections"))
+            if (subjectid.isEmpty() || ids.contains(((JSONObject) o).getString("sectionid"))) out.add((JSONObject) o);
         return out;
     }
 

@@ -68,14 +68,17 @@ class MoneyApi {
         data.put("coupon_price", o.getString("coupon_price") == null ? "0" : o.getString("coupon_price"));
         data.put("usercouponid", o.getString("usercouponid") == null ? "" : o.getString("usercouponid"));
         data.put("groupbuyid", "");
-        JSONObject g = new JSONObject(true);
-        g.put("title", o.getString("title"));
-        g.put("sale_price", money(price(o)));
+        JSONArray goods = new JSONArray(); // a course order's videos
         JSONObject course = "2".equals(o.getString("subjecttype")) ? req.store.find("courses", "courseid", o.getString("courseid")) : null;
-        int sections = course == null ? 0 : course.getJSONArray("sections").size();
-        g.put("section_num", String.valueOf(sections));
-        g.put("section_video_num", String.valueOf(sections));
-        data.put("goods", new JSONArray(java.util.Collections.singletonList(g)));
+        for (JSONObject s : course == null ? new ArrayList<JSONObject>() : LessonApi.chosen(course, o.getString("subjectid"))) {
+            JSONObject g = new JSONObject(true);
+            g.put("title", s.getString("title"));
+            g.put("sale_price", money(course.getDoubleValue("video_price")));
+            g.put("section_num", String.valueOf(course.getJSONArray("sections").indexOf(s) + 1));
+            g.put("section_video_num", "1");
+            goods.add(g);
+        }
+        data.put("goods", goods);
         return Req.ok(data);
     }
 
@@ -165,16 +168,25 @@ class MoneyApi {
 
     /** COUPON_PRICE: what the order would cost with usercouponid; the order stays as it is. */
     static Object couponPrice(Req req) {
+        return withCoupon(req, false);
+    }
+
+    /** SUBMIT_COUPON: the order takes usercouponid and is answered as COUPON_PRICE answers; it stays unpaid. */
+    static Object submitCoupon(Req req) {
+        return withCoupon(req, true);
+    }
+
+    private static Object withCoupon(Req req, boolean keep) {
         if (req.uid().isEmpty()) return Req.needLogin();
         JSONObject o = myOrder(req);
         if (o == null) return Req.error(1, "订单不存在");
-        JSONObject copy = (JSONObject) o.clone();
-        Object err = applyCoupon(req, copy);
+        JSONObject priced = keep ? o : (JSONObject) o.clone();
+        Object err = applyCoupon(req, priced);
         if (err != null) return err;
         JSONObject info = new JSONObject(true);
-        info.put("usercouponid", copy.getString("usercouponid"));
-        info.put("coupon_price", copy.getString("coupon_price"));
-        info.put("fee", copy.getDoubleValue("fee"));
+        info.put("usercouponid", priced.getString("usercouponid"));
+        info.put("coupon_price", priced.getString("coupon_price"));
+        info.put("fee", priced.getDoubleValue("fee"));
         JSONObject data = new JSONObject(true);
         data.put("orderinfo", info);
         return Req.ok(data);

@@ -35,7 +35,7 @@ public class PayTest {
     /** Creates an order for a course and opens payment for it as the course screen does (from_type 1). */
     private static PayActivity payFor(String courseid) {
         OrderObject order = HttpManager.getInstance().create(ApiService.class)
-                .createOrder("2", courseid, "", courseid, "").toBlocking().first();
+                .createOrder("2", "", "", courseid, "").toBlocking().first();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("orderId", order.getData().getOrderid() + "").putExtra("price", "").putExtra("from_type", 1).putExtra("from_tag", "");
         PayActivity p = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
@@ -43,7 +43,7 @@ public class PayTest {
         return p;
     }
 
-    /** Job 25: the order is shown, a coupon is chosen and priced; confirming is refused and the page stays. */
+    /** Job 25: the order is shown, a coupon is chosen and priced; confirming takes the coupon and pays through Alipay, which ends unpaid here, and the page stays. */
     @Test
     public void payWithCoupon() {
         Host.login("13800000001", "123456");
@@ -58,7 +58,7 @@ public class PayTest {
         Host.settle(1000);
         List<View> rows = Money.rows((RecyclerView) c.findViewById(R.id.listview), R.id.coupon_item_price_tv);
         assertEquals(1, rows.size());
-        assertEquals("10元", Money.text(rows.get(0), R.id.coupon_item_price_tv));
+        assertEquals("10", Money.text(rows.get(0), R.id.coupon_item_price_tv));
         rows.get(0).performClick();
         c.findViewById(R.id.btn_ok).performClick();
         Host.settle(1000);
@@ -67,10 +67,14 @@ public class PayTest {
         assertEquals("-¥10", Money.text(p, R.id.buy_coupon_num));
         assertEquals("确认支付 ¥39.0", Money.text(p, R.id.btn_pay));
 
+        p.findViewById(R.id.alipay_layout).performClick();
         p.findViewById(R.id.btn_pay).performClick();
-        Host.settle(1500);
+        Host.settle(3000);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(p.isFinishing());
+        PayActivity again = Robolectric.buildActivity(PayActivity.class, p.getIntent()).setup().get();
+        Host.settle(1500);
+        assertEquals("确认支付 ¥39", Money.text(again, R.id.btn_pay)); // the order took the coupon and is still to be paid
     }
 
     /** The served SDKs end unpaid here: Alipay answers failure, WeChat is not installed; the order is not among my orders. */

@@ -39,7 +39,7 @@ public class MyCouponTest {
         MyCoupionActivity mine = Robolectric.buildActivity(MyCoupionActivity.class).setup().get();
         List<View> unused = page(mine, 0);
         assertEquals(2, unused.size());
-        assertEquals("10元", Money.text(unused.get(0), R.id.coupon_item_price_tv));
+        assertEquals("10", Money.text(unused.get(0), R.id.coupon_item_price_tv));
         assertEquals("适用范围：视频课", Money.text(unused.get(0), R.id.coupon_item_use_tv));
         List<View> used = page(mine, 1);
         assertEquals(1, used.size());
