@@ -327,7 +327,7 @@ class CampaignApi {
     static Object examPic(Req req) {
         if (!"(file)".equals(req.p("img_file"))) return Req.error(1, "请选择图片");
         JSONObject data = new JSONObject(true);
-        data.put("img", "/img/exam_" + req.p("img_type") + "_" + req.store.nextId() + "_600x800.png");
+        data.put("img", req.keepPicture("img_file", "exam_" + req.p("img_type") + "_" + req.store.nextId(), "600x800"));
         data.put("img_type", req.p("img_type"));
         return Req.ok(data);
     }

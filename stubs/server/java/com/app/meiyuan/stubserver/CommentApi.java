@@ -120,7 +120,7 @@ class CommentApi {
         c.put("ctype", ctype);
         c.put("content", req.p("content"));
         c.put("duration", req.pInt("duration", 0));
-        c.put("pic", "/img/cmt_" + c.getString("cid") + "_600x800.png");
+        c.put("pic", req.keepPicture("file", "cmt_" + c.getString("cid"), "600x800"));
         c.put("reply_uid", req.p("reply_uid"));
         c.put("reply_cid", req.p("reply_cid"));
         c.put("ctime", HomeApi.now());

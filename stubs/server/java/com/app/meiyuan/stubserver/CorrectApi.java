@@ -329,7 +329,7 @@ class CorrectApi {
         JSONObject up = new JSONObject(true);
         up.put("rid", rid);
         up.put("uid", req.uid());
-        up.put("pic", "/img/upload" + rid + "_600x800.png");
+        up.put("pic", req.keepPicture("img_file", "upload" + rid, "600x800"));
         up.put("description", req.p("description"));
         req.store.list("uploads").add(up);
         JSONObject data = new JSONObject(true);

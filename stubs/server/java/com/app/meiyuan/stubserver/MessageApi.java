@@ -133,7 +133,7 @@ class MessageApi {
         l.put("to_uid", req.p("to_uid"));
         l.put("content", req.p("content"));
         l.put("mtype", mtype);
-        l.put("pic", "/img/letter_" + l.getString("mid") + "_600x800.png");
+        l.put("pic", req.keepPicture("file", "letter_" + l.getString("mid"), "600x800"));
         l.put("duration", req.pInt("duration", 0));
         l.put("ctime", HomeApi.now());
         l.put("read", false);

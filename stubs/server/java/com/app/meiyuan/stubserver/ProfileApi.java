@@ -114,7 +114,7 @@ class ProfileApi {
         if (u == null) return Req.needLogin();
         if (!"(file)".equals(req.params.get("file"))) return Req.error(1, "请选择图片");
         String rid = req.store.nextId();
-        return Req.ok(HomeApi.picObject("/img/avatar_" + u.getString("uid") + "_" + rid + "_200x200.png", rid));
+        return Req.ok(HomeApi.picObject(req.keepPicture("file", "avatar_" + u.getString("uid") + "_" + rid, "200x200"), rid));
     }
 
     /** PUSH_GET_SETTING: the user's switches, or config.push_default. */

@@ -20,6 +20,8 @@ public class Req {
     final String method;
     final String path;
     final Map<String, String> params = new HashMap<>();
+    /** The bytes of each file part, by field name. */
+    final Map<String, byte[]> files = new HashMap<>();
     final Store store;
     /** Base URL the client used to reach us, e.g. http://127.0.0.1:8090/ */
     final String base;
@@ -55,7 +57,7 @@ public class Req {
         }
     }
 
-    /** Text parts become params; file parts are recorded by name with the value "(file)". */
+    /** Text parts become params; file parts are recorded by name with the value "(file)", their bytes in files. */
     private void parseMultipart(byte[] body, String type) {
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
         if (!b.find()) return;
@@ -67,6 +69,7 @@ public class Req {
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
             if (!name.find()) continue;
             String value = part.substring(split + 4).replaceAll("\r\n$", "");
+            if (head.contains("filename=")) files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
             params.put(name.group(1), head.contains("filename=") ? "(file)"
                     : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
@@ -148,6 +151,23 @@ public class Req {
             return copy;
         }
         return value;
+    }
+
+    /**
+     * The picture path "/img/NAME_WxH.png" of the file part "field" when it is a picture: sized as it is,
+     * and the server keeps its bytes and serves them there. Else a placeholder's path of the given size.
+     */
+    String keepPicture(String field, String name, String size) {
+        byte[] bytes = files.get(field);
+        java.awt.image.BufferedImage img = null;
+        try {
+            if (bytes != null) img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+        } catch (IOException e) {
+            // not a picture: a placeholder
+        }
+        String path = "/img/" + name + "_" + (img == null ? size : img.getWidth() + "x" + img.getHeight()) + ".png";
+        if (img != null) store.pictures.put(path.substring(1), bytes);
+        return path;
     }
 
     /** Web-host URL for a page path such as "mactivity/studyplan". */

@@ -24,6 +24,8 @@ public class Store {
     /** phone -> the last SMS code sent to it, and the last picture code shown for it */
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, String> imageCodes = new HashMap<>();
+    /** img/... path -> the bytes of an uploaded picture served there */
+    final Map<String, byte[]> pictures = new HashMap<>();
     private long nextId = 90000;
 
     static Store load() throws IOException {

@@ -98,7 +98,12 @@ public class StubServer {
             Req req = new Req(ex, store, url());
             String path = req.path;
             if (path.startsWith("img/")) {
-                send(ex, 200, "image/png", Pictures.png(path));
+                byte[] uploaded;
+                synchronized (store) {
+                    uploaded = store.pictures.get(path);
+                }
+                String type = uploaded == null ? "image/png" : java.net.URLConnection.guessContentTypeFromStream(new java.io.ByteArrayInputStream(uploaded));
+                send(ex, 200, type == null ? "application/octet-stream" : type, uploaded != null ? uploaded : Pictures.png(path));
                 return;
             }
             Routes.Handler png = Routes.PNG.get(path);

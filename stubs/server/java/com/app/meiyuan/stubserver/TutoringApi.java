@@ -97,17 +97,11 @@ class TutoringApi {
         return Req.ok(out);
     }
 
-    /** coach/upload_pic and the other picture uploads: a new resource id with its picture. */
+    /** coach/upload_pic and the other picture uploads: a new resource id with its picture (CorrectApi's upload). */
     static Object uploadPic(Req req) {
-        if (req.uid().isEmpty()) return Req.needLogin();
-        if (!"(file)".equals(req.p("img_file"))) return Req.error(1, "请选择图片");
-        String rid = req.store.nextId();
-        JSONObject data = new JSONObject(true);
-        data.put("rid", rid);
-        JSONObject img = HomeApi.picture("/img/upload" + rid + "_600x800.png");
-        img.remove("l");
-        data.put("img", img);
-        return Req.ok(data);
+        JSONObject answer = (JSONObject) CorrectApi.uploadPic(req), data = answer.getJSONObject("data");
+        if (data != null) data.getJSONObject("img").remove("l");
+        return answer;
     }
 
     /** orderteacher: books a free time of a tutor with one of my paid hours; without one the lesson waits for its (unpaid) order. */
@@ -346,7 +340,8 @@ class TutoringApi {
         c.put("hits", "0");
         c.put("week_rank", 0);
         c.put("days_ago", 0);
-        c.put("source_pic", "/img/upload" + req.p("source_pic_rid") + "_600x800.png");
+        JSONObject up = req.store.find("uploads", "rid", req.p("source_pic_rid"));
+        c.put("source_pic", up == null ? "/img/upload" + req.p("source_pic_rid") + "_600x800.png" : up.getString("pic"));
         c.put("correct_pic", c.getString("source_pic"));
         c.put("capacity", new JSONArray());
         c.put("zan_uids", new JSONArray());

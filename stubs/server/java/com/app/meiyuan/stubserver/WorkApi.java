@@ -61,7 +61,7 @@ class WorkApi {
         if (u == null) return Req.needLogin();
         if (!"(file)".equals(req.params.get("file"))) return Req.error(1, "请选择图片");
         String rid = req.store.nextId();
-        return Req.ok(HomeApi.picObject("/img/tweet_" + u.getString("uid") + "_" + rid + "_600x800.png", rid));
+        return Req.ok(HomeApi.picObject(req.keepPicture("file", "tweet_" + u.getString("uid") + "_" + rid, "600x800"), rid));
     }
 
     /** TWEET_OPERATE_NEW: a new work of the user from its text, uploaded pictures, catalog and tags. */
