@@ -329,7 +329,7 @@ class CorrectApi {
         JSONObject up = new JSONObject(true);
         up.put("rid", rid);
         up.put("uid", req.uid());
-        up.put("pic", "/img/upload" + rid + "_600x800.png");
+        up.put("pic", req.keepPicture("img_file", "upload" + rid, "600x800"));
         up.put("description", req.p("description"));
         req.store.list("uploads").add(up);
         JSONObject data = new JSONObject(true);
@@ -488,7 +488,8 @@ class CorrectApi {
             if (course == null) return Req.error(1, "课程不存在");
             if (LessonApi.bought(req, courseid)) return message("您已购买该课程");
             title = course.getString("title");
-            fee = course.getString("course_sale_price");
+            fee = id.isEmpty() ? course.getString("course_sale_price") // the whole course, else the chosen videos
+                    : MoneyApi.money(LessonApi.chosen(course, id).size() * course.getDoubleValue("video_price"));
             teacheruid = course.getString("teacheruid");
         } else {
             title = "订单";
@@ -518,20 +519,9 @@ class CorrectApi {
         return Req.ok(data);
     }
 
-    /**
-     * SUBMIT_COUPON (pay an order with a coupon): checks the order and coupon, but payment is never
-     * completed here, so no orderinfo comes back and the order and coupon stay as they were.
-     */
+    /** SUBMIT_COUPON (pay an order with a coupon): the order with the coupon applied, still unpaid (MoneyApi). */
     static Object submitCoupon(Req req) {
-        String me = req.uid();
-        if (me.isEmpty()) return Req.needLogin();
-        JSONObject order = req.store.find("orders", "orderid", req.p("orderid"));
-        if (order == null || !me.equals(order.getString("uid"))) return Req.error(1, "订单不存在");
-        JSONObject uc = req.store.find("user_coupons", "user_couponid", req.p("usercouponid"));
-        if (uc == null || !me.equals(uc.getString("uid")) || !"0".equals(uc.getString("status"))) return Req.error(1, "优惠券不可用");
-        JSONObject data = new JSONObject(true);
-        data.put("message", "支付未完成，订单待支付");
-        return Req.ok(data);
+        return MoneyApi.submitCoupon(req);
     }
 
     // ---- my corrections ----
@@ -711,21 +701,21 @@ class CorrectApi {
             o.put("ranktype", req.p("ranktype"));
             content.add(o);
         }
-        JSONObject rank = new JSONObject(true);
-        int max = 0, place = 0;
-        for (int i = 0; i < all.size(); i++) {
-            if (!req.uid().equals(all.get(i).getString("submituid"))) continue;
-            max = Math.max(max, all.get(i).getIntValue("score"));
-            if (place == 0) place = i + 1;
-        }
-        rank.put("max_score", max);
-        rank.put("score_rank_new", place == 0 ? "" : String.valueOf(place));
-        rank.put("appellation", 0);
-        rank.put("share_title", "批改排行榜");
-        rank.put("share_desc", place == 0 ? "快来提交作品上榜" : "我在批改排行榜第" + place + "名");
-        rank.put("share_url", req.web("mactivity/correct_rank"));
+        List<String> students = new ArrayList<>(); // ranked by their best work
+        for (JSONObject c : all) if (!students.contains(c.getString("submituid"))) students.add(c.getString("submituid"));
+        int place = students.indexOf(req.uid()) + 1;
         JSONObject data = new JSONObject(true);
-        data.put("user_rank", rank);
+        if (place > 0) { // no rank for a caller not logged in or not ranked
+            JSONObject rank = new JSONObject(true);
+            rank.put("max_score", all.stream().filter(c -> req.uid().equals(c.getString("submituid"))).findFirst().get().getIntValue("score"));
+            rank.put("score_rank_new", String.valueOf(place));
+            rank.put("out_rand", String.valueOf((students.size() - place) * 100 / students.size()));
+            rank.put("appellation", 0);
+            rank.put("share_title", "批改排行榜");
+            rank.put("share_desc", "我在批改排行榜第" + place + "名");
+            rank.put("share_url", req.web("mactivity/correct_rank"));
+            data.put("user_rank", rank);
+        }
         data.put("user_appellation", new JSONArray());
         data.put("weekes", new JSONArray());
         data.put("content", content);

@@ -97,7 +97,7 @@ class ProfileApi {
                 return Req.error(1, "头像数据错误");
             }
         }
-        JSONObject data = AccountApi.publicUser(u);
+        JSONObject data = AccountApi.publicUser(req, u);
         data.put("cointask", coins(0));
         return Req.ok(data);
     }
@@ -114,7 +114,7 @@ class ProfileApi {
         if (u == null) return Req.needLogin();
         if (!"(file)".equals(req.params.get("file"))) return Req.error(1, "请选择图片");
         String rid = req.store.nextId();
-        return Req.ok(HomeApi.picObject("/img/avatar_" + u.getString("uid") + "_" + rid + "_200x200.png", rid));
+        return Req.ok(HomeApi.picObject(req.keepPicture("file", "avatar_" + u.getString("uid") + "_" + rid, "200x200"), rid));
     }
 
     /** PUSH_GET_SETTING: the user's switches, or config.push_default. */
@@ -178,7 +178,7 @@ class ProfileApi {
         }
         JSONObject data = new JSONObject(true);
         data.put("content", content);
-        data.put("follow_type", 0);
+        data.put("follow_type", WorkApi.followType(req, me, them));
         data.put("is_official_icon", other.getIntValue("is_official_icon"));
         return Req.ok(data);
     }
