@@ -142,7 +142,7 @@ class CorrectApi {
         o.put("week_rank", c.getIntValue("week_rank"));
         o.put("week_rank_num", c.getString("week_rank"));
         o.put("is_show_rank_logo", c.getIntValue("week_rank") > 0 ? "1" : "0");
-        o.put("follow_type", String.valueOf(followType(req, me, c.getString("teacheruid"))));
+        o.put("follow_type", String.valueOf(WorkApi.followType(req, me, c.getString("teacheruid"))));
         o.put("share_url", req.web("mactivity/correct?correctid=" + c.getString("correctid")));
         o.put("teacher_correct_pic_num", String.valueOf(sameSource(req, sourceRid(c)).size())); // "已批改了N次" opens COMPLETE_PIC
         JSONObject w = HomeApi.work(req, c);
@@ -645,16 +645,6 @@ class CorrectApi {
 
     // ---- others' works, follows, leaderboard ----
 
-    static int followType(Req req, String me, String other) {
-        boolean a = false, b = false;
-        for (Object o : req.store.list("follows")) {
-            JSONObject f = (JSONObject) o;
-            a |= me.equals(f.getString("follower")) && other.equals(f.getString("followee"));
-            b |= other.equals(f.getString("follower")) && me.equals(f.getString("followee"));
-        }
-        return a && b ? 2 : a ? 1 : 0;
-    }
-
     /** TOP_CRUNCHIES: the best scored student of each main type. */
     static Object topCrunchies(Req req) {
         JSONArray out = new JSONArray();
@@ -707,7 +697,9 @@ class CorrectApi {
         JSONObject data = new JSONObject(true);
         if (place > 0) { // no rank for a caller not logged in or not ranked
             JSONObject rank = new JSONObject(true);
-            rank.put("max_score", all.stream().filter(c -> req.uid().equals(c.getString("submituid"))).findFirst().get().getIntValue("score"));
+            JSONObject best = all.stream().filter(c -> req.uid().equals(c.getString("submituid"))).findFirst().get();
+            rank.put("correct_img", best.getString("correct_pic"));
+            rank.put("max_score", best.getIntValue("score"));
             rank.put("score_rank_new", String.valueOf(place));
             rank.put("out_rand", String.valueOf((students.size() - place) * 100 / students.size()));
             rank.put("appellation", 0);
