@@ -1,6 +1,7 @@
 package com.app.meiyuan.partb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class SearchTest {
             Host.settle(1500);
             RecyclerView list = page(search, i).findViewById(lists[i]);
             assertTrue("tab " + i, list.getAdapter().getItemCount() > 0);
+            assertFalse("tab " + i, page(search, i).findViewById(R.id.search_history_flow_layout).isShown()); // the results replace the history
         }
 
         // the course keyword is kept in the local history and shown on the next visit
