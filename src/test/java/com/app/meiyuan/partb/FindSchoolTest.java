@@ -50,7 +50,7 @@ public class FindSchoolTest {
         RecyclerView schools = CoachTabTest.fragment(main, FindSchoolContentBySchoolFragment.class).getView().findViewById(R.id.studio_list);
         assertTrue(schools.getAdapter().getItemCount() > 0);
         lay(schools);
-        View first = StudioTest.lastChild(schools);
+        View first = StudioTest.firstRow(schools, R.id.item_title_tv);
         String name = ((TextView) first.findViewById(R.id.item_title_tv)).getText().toString();
         first.findViewById(R.id.item_about_tv).performClick();
         Host.settle(1500);

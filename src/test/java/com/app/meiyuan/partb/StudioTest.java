@@ -53,9 +53,11 @@ public class StudioTest {
         assertTrue(((RecyclerView) page.findViewById(R.id.studio_tag_list)).getAdapter().getItemCount() > 0);
         RecyclerView studios = page.findViewById(R.id.studio_list);
         assertTrue(studios.getAdapter().getItemCount() > 0);
+        View name = studios.findViewById(R.id.item_studio_name_tv); // the first studio's name shows within the list
+        assertTrue(((View) name.getParent()).getTop() + name.getBottom() <= studios.getHeight());
 
         // a studio opens its home page, whose class link opens the class page
-        lastChild(studios).performClick();
+        ((View) name.getParent()).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(StudioHomeActivity.class.getName(), next.getComponent().getClassName());
         StudioHomeActivity home = Robolectric.buildActivity(StudioHomeActivity.class, next).setup().get();
@@ -113,7 +115,9 @@ public class StudioTest {
         return null;
     }
 
-    static View lastChild(RecyclerView list) {
-        return list.getChildAt(list.getChildCount() - 1);
+    /** The first row of a list that holds a view with this id (not the pull-to-refresh header). */
+    static View firstRow(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(id) != null) return list.getChildAt(i);
+        throw new AssertionError("no row");
     }
 }
