@@ -61,6 +61,7 @@ public class ModifyUserInfoTest {
         Host.login("13800000013", "123456");
         ModifyUserInfoActivity m = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup().get();
         assertEquals("广东/广州市/天河区", text(m, R.id.et_input_city));
+        assertTrue(m.findViewById(R.id.user_gender_women).getHeight() > 0); // the gender choice is in reach, not pushed off the screen
         ((TextView) m.findViewById(R.id.et_input_nick_name)).setText("钱多多");
 
         m.findViewById(R.id.rl_input_intro).performClick();
