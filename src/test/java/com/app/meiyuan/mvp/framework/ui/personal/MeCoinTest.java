@@ -29,6 +29,7 @@ public class MeCoinTest {
         MeCoinActivity a = Robolectric.buildActivity(MeCoinActivity.class).setup().get();
         Host.settle(1500);
         assertTrue(Integer.parseInt(Money.text(a, R.id.coin_gold_tv)) > 0);
+        assertTrue(((RecyclerView) a.findViewById(R.id.coin_recycler_view)).getChildCount() >= 2); // more than one task shows on the screen
         List<View> rows = Money.rows((RecyclerView) a.findViewById(R.id.coin_recycler_view), R.id.coin_title_tv);
         assertEquals(7, rows.size());
         assertEquals("每日登录", Money.text(rows.get(0), R.id.coin_title_tv));
