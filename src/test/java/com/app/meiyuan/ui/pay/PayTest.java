@@ -61,6 +61,7 @@ public class PayTest {
         assertEquals(1, rows.size());
         assertEquals("10元", Money.text(rows.get(0), R.id.coupon_item_price_tv));
         rows.get(0).performClick();
+        assertTrue(c.findViewById(R.id.btn_ok).getWidth() > 0); // 确定 shows
         c.findViewById(R.id.btn_ok).performClick();
         Host.settle(1000);
         assertTrue(c.isFinishing());
