@@ -51,7 +51,7 @@ public class FindSchoolTest {
         assertTrue(schools.getAdapter().getItemCount() > 0);
         lay(schools);
         assertEquals("2020简章", ((TextView) withText(schools, "中央美术学院").findViewById(R.id.item_desc1_tv)).getText().toString());
-        View first = StudioTest.lastChild(schools);
+        View first = StudioTest.firstRow(schools, R.id.item_title_tv);
         String name = ((TextView) first.findViewById(R.id.item_title_tv)).getText().toString();
         first.findViewById(R.id.item_about_tv).performClick();
         Host.settle(1500);
