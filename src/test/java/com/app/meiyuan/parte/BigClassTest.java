@@ -52,6 +52,7 @@ public class BigClassTest {
         Host.settle(1500);
         assertEquals(PayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         RecyclerView catalog = detail.findViewById(R.id.catalog_recycler_view);
+        assertTrue(catalog.getHeight() > 0); // the catalog shows under the class's header
         assertEquals("课件数：2", ((TextView) Ui.row(catalog, 1).findViewById(R.id.course_num_tv)).getText().toString());
         RecyclerView faq = detail.findViewById(R.id.question_recycler_view);
         assertTrue(((TextView) Ui.row(faq, 1).findViewById(R.id.ques_tv)).getText().toString().contains("错过直播怎么办"));

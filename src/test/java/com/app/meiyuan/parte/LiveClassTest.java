@@ -1,6 +1,7 @@
 package com.app.meiyuan.parte;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,12 +68,14 @@ public class LiveClassTest {
         Host.settle(1500);
         assertEquals("密码验证成功,可免费观看", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, detail.findViewById(R.id.buy_layout).getVisibility());
+        assertFalse(detail.findViewById(R.id.lesson_button_pay).isShown()); // the buy button goes with its bar
         Ui.row(catalog, 1).findViewById(R.id.goto_class_tv).performClick();
         LiveWithPlaybackActivity live = Ui.next(detail, LiveWithPlaybackActivity.class);
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.pay_dialog_login_view)); // unlocked: no pay dialog
         Host.shot(live, "live-replay");
         assertEquals("素描头像大班课", ((TextView) live.findViewById(R.id.tv_actionbar_title)).getText().toString());
         RecyclerView chat = live.findViewById(R.id.live_comment_list_view);
+        assertTrue(chat.getHeight() > 0); // the chat shows under the video
         int before = chat.getAdapter().getItemCount();
         assertTrue(before > 2);
         live.findViewById(R.id.live_comment_input_send_btn).performClick();

@@ -1,6 +1,7 @@
 package com.app.meiyuan.parte;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +34,7 @@ public class MyLessonsTest {
         Host.settle(2000);
         RecyclerView rv = mine.findViewById(R.id.curriculum_content_rlv);
         assertTrue(rv.getAdapter().getItemCount() > 2);
+        assertFalse(Ui.row(rv, 1).findViewById(R.id.teacher_describe_btn).isShown()); // a student's lesson: no teacher's buttons
         Ui.row(rv, 1).performClick();
         PlanFaceToFaceDetailActivity detail = Ui.next(mine, PlanFaceToFaceDetailActivity.class);
         detail.findViewById(R.id.question_desc_layout).performClick();

@@ -48,6 +48,7 @@ public class ShowLiveTest {
         Host.shot(list, "showlive-list");
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         assertEquals(4 + 2, rv.getAdapter().getItemCount());
+        assertFalse(list.findViewById(R.id.tv_foll_empty).isShown()); // no "没有直播" under the lives
         Ui.row(rv, 3).performClick(); // the ended one, which has a replay
         ActivityController<LivePlayerActivity> replay = player(list);
         LivePlayerActivity live = replay.get();

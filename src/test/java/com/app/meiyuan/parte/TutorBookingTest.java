@@ -21,6 +21,7 @@ import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
 import com.app.meiyuan.mvp.framework.ui.coach.OrderTeacherSuccessActivity;
 import com.app.meiyuan.mvp.framework.ui.personal.TeacherInformationActivity;
 import com.app.meiyuan.mvp.framework.ui.plan.PlanMoreLessonActivity;
+import com.app.meiyuan.mvp.framework.ui.tutoring.TutoringTeacherDetailActivity;
 import com.app.meiyuan.mvp.framework.ui.tutoring.TutoringTeacherListActivity;
 import com.app.meiyuan.ui.publish.AppointmentWorkActivity;
 import com.app.meiyuan.ui.publish.WebViewFragment;
@@ -115,5 +116,8 @@ public class TutorBookingTest {
         ViewGroup tags = Ui.row(tutors.findViewById(R.id.tutoring_teacher_list), 2).findViewById(R.id.ll_pingjia); // under the advert
         assertEquals("素描头像", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_tag)).getText().toString());
         assertTrue(tags.getChildAt(1).getLeft() >= tags.getChildAt(0).getRight());
+        // the tutor's page keeps 立即预约 on the screen
+        Ui.row(tutors.findViewById(R.id.tutoring_teacher_list), 2).performClick();
+        assertTrue(Ui.next(tutors, TutoringTeacherDetailActivity.class).findViewById(R.id.btn_yuyue).getHeight() > 0);
     }
 }
