@@ -39,6 +39,13 @@ public class BadgeTest {
             if (vp.getChildAt(i).findViewById(R.id.badge_content_gv) != null && ((GridView) vp.getChildAt(i).findViewById(R.id.badge_content_gv)).getAdapter() instanceof com.app.meiyuan.mvp.framework.adapter.BadgeLessonListAdapter)
                 lessons = vp.getChildAt(i).findViewById(R.id.badge_content_gv);
         assertTrue(lessons.getAdapter().getCount() > 0);
+        for (int i = 0; i < vp.getChildCount(); i++) { // the correction page shows every subject's badges
+            android.view.ViewGroup sections = vp.getChildAt(i).findViewById(R.id.badge_content_view);
+            for (int j = 0; sections != null && j < sections.getChildCount(); j++) {
+                GridView subject = sections.getChildAt(j).findViewById(R.id.badge_content_gv);
+                assertEquals(subject.getAdapter().getCount(), subject.getChildCount());
+            }
+        }
         android.view.View cell = lessons.getAdapter().getView(0, null, lessons);
         String name = ((TextView) cell.findViewById(R.id.badge_title_tv)).getText().toString();
         cell.performClick();

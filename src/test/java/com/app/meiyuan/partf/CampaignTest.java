@@ -53,6 +53,7 @@ public class CampaignTest {
         ActivityDetialActivity detail = Robolectric.buildActivity(ActivityDetialActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Host.settle(2000);
         TextView apply = detail.findViewById(R.id.act_btn_apply);
+        assertTrue(detail.findViewById(R.id.webview_layout).getHeight() > 0); // the campaign's page has the screen
         assertEquals("去打卡", apply.getText().toString());
         detail.findViewById(R.id.ly_share).performClick();
         assertEquals("com.app.meiyuan.social.ShareActivity", shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.app.meiyuan.partg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.ui.personal.CollectionDetailMvpActivity;
+import com.app.meiyuan.mvp.framework.ui.personal.CollectionPersonListMvpActivity;
 import com.app.meiyuan.mvp.framework.ui.personal.MeCollectionMvpActivity;
 import com.app.meiyuan.mvp.utils.collection.CollectionDialogUtils;
 
@@ -62,5 +64,11 @@ public class CollectionTest {
         assertEquals("1个内容", ((TextView) folder.findViewById(R.id.collection_detail_content_num)).getText().toString());
         RecyclerView items = folder.findViewById(R.id.collection_detail_list_view);
         assertEquals(before + 1, items.getAdapter().getItemCount());
+
+        // the correction's collectors row opens who saved it: their folders are listed
+        CollectionPersonListMvpActivity savers = Robolectric.buildActivity(CollectionPersonListMvpActivity.class,
+                new Intent().putExtra("type", "0").putExtra("tid", "5001")).setup().get();
+        Host.settle(2000);
+        assertTrue(((RecyclerView) savers.findViewById(R.id.collection_list_view)).getChildCount() > 1);
     }
 }

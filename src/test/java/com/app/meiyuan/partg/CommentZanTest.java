@@ -1,6 +1,8 @@
 package com.app.meiyuan.partg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,6 +50,12 @@ public class CommentZanTest {
         Host.settle(2000);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, list.getAdapter().getItemCount());
+        View textRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_comment);
+            if (t != null && t.getText().toString().equals("水面的倒影画得好")) textRow = list.getChildAt(i);
+        }
+        assertFalse(textRow.findViewById(R.id.audio_item).isShown()); // a text comment shows no voice bubble
 
         // a voice comment: what the talk bar hands over when a recording ends
         File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice.amr");
@@ -62,6 +70,7 @@ public class CommentZanTest {
         MyWorkActivity works = Robolectric.buildActivity(MyWorkActivity.class, new Intent().putExtra("uid", "1070")).setup().get();
         Host.settle(2000);
         RecyclerView rows = works.findViewById(R.id.topics_pull_list_view);
+        assertTrue(row(rows).findViewById(R.id.rl_zan).getHeight() > 0); // the like button shows
         row(rows).findViewById(R.id.rl_zan).performClick();
         Host.settle(2000);
         assertEquals("周小舟", ((TextView) row(rows).findViewById(R.id.tv_zaned)).getText().toString());

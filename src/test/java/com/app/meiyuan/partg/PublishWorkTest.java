@@ -55,6 +55,7 @@ public class PublishWorkTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         // the add tile opens the picture selector, whose choice goes through the crop screen
         ViewGroup tiles = publish.findViewById(R.id.pub_picture_add);
+        assertFalse(tiles.getChildAt(0).findViewById(R.id.btn_delete_pic).isShown()); // the add tile has no delete mark
         tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.item_picture_imv).performClick();
         Intent selector = shadowOf(publish).getNextStartedActivityForResult().intent;
         ArrayList<String> paths = new ArrayList<>();

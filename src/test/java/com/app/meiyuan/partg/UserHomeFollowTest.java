@@ -1,6 +1,7 @@
 package com.app.meiyuan.partg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,6 +33,7 @@ public class UserHomeFollowTest {
         NewUserHomeActivity home = Robolectric.buildActivity(NewUserHomeActivity.class, open).setup().get();
         Host.settle(2000);
         assertEquals("王小雨", ((TextView) home.findViewById(R.id.tv_username)).getText().toString());
+        assertTrue(home.findViewById(R.id.content_view_pager).getHeight() > 0); // the works and collections show under the header
         int fans = list(MyFansActivity.class, "1002");
         int follows = list(MyFollowActivity.class, "1070");
 
