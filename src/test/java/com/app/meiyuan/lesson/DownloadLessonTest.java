@@ -69,6 +69,7 @@ public class DownloadLessonTest {
         Activity more = Rows.open(MyDownloadMoreActivity.class, Rows.tap(mine, done, 1));
         Host.shot(more, "download-more");
         RecyclerView sections = more.findViewById(R.id.listview);
+        assertTrue(sections.getHeight() > 0); // the downloaded sections show under the course
         assertEquals(2, sections.getAdapter().getItemCount());
         Intent play = Rows.tap(more, sections, 0);
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,6 +47,7 @@ public class WatchLessonTest {
         Host.settle(1000);
         Host.shot(lesson, "lesson-detail-play");
         assertTrue(lesson.findViewById(R.id.lesson_content_view_pager).getHeight() > 0);
+        assertTrue(lesson.findViewById(R.id.lesson_about_title).getGlobalVisibleRect(new Rect())); // 详情 shows the lesson's title above its web text
         assertTrue(lesson.findViewById(R.id.join_study_tv).isShown());
         assertEquals("31", ((TextView) lesson.findViewById(R.id.con_det_comnum)).getText().toString());
         assertEquals(View.VISIBLE, lesson.findViewById(R.id.lesson_desc_gift_btn).getVisibility());

@@ -1,9 +1,11 @@
 package com.app.meiyuan.reading;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -41,5 +43,6 @@ public class FollowDrawTest {
         Activity detail = Rows.open(DrawDetailActivity.class, open);
         Host.shot(detail, "follow-draw-detail");
         assertEquals("跟着画：陶罐静物素描", ((TextView) detail.findViewById(R.id.follow_title_tv)).getText().toString());
+        assertTrue(detail.findViewById(R.id.iv_talk).getGlobalVisibleRect(new Rect())); // the steps' comment control is on the screen
     }
 }

@@ -1,9 +1,11 @@
 package com.app.meiyuan.ui.correct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,6 +47,7 @@ public class CorrectWorkDetailActivityTest {
         CorrectWorkDetailActivity d = Robolectric.buildActivity(CorrectWorkDetailActivity.class, next).setup().get();
         Host.settle(3000);
         RecyclerView more = d.findViewById(R.id.tuijian_list);
+        assertTrue(more.getHeight() > 0); // the grade rows sit in the list's header and leave the list the screen
         View header = PartC.row(more, 1);
         assertEquals("86", ((TextView) header.findViewById(R.id.scoreView)).getText().toString());
         header.findViewById(R.id.iv_pic).performClick(); // the corrected picture opens the correction itself
@@ -53,11 +56,12 @@ public class CorrectWorkDetailActivityTest {
         CorrectionDetailActivity c = Robolectric.buildActivity(CorrectionDetailActivity.class, pic).setup().get();
         Host.settle(3000);
         assertEquals("86", ((TextView) c.findViewById(R.id.correction_score)).getText().toString());
+        assertTrue(c.findViewById(R.id.ll_ctrl_btn).getGlobalVisibleRect(new Rect())); // 听总评 is on the screen, over the picture
         assertEquals(2 + 3, more.getAdapter().getItemCount()); // the other corrected sketches, 7009 then 7010
         assertEquals("石膏像的比例准吗", ((TextView) PartC.row(more, 2).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("陶罐的质感怎么画", ((TextView) PartC.row(more, 3).findViewById(R.id.tv_title)).getText().toString());
-        more.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        more.layout(0, 0, 320, 4000); // the screen leaves the list no height: laid out tall, its end is in view
+        more.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        more.layout(0, 0, 320, 8000); // laid out tall (the header holds the grade rows), its end is in view
         more.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // load more after 7010: nothing, and not the opened work
         Host.settle(3000);
         assertEquals("没有更多", ShadowToast.getTextOfLatestToast());

@@ -2,10 +2,12 @@ package com.app.meiyuan.ui.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,6 +54,7 @@ public class FufeiWorkSubmitActivityTest {
         w.onActivityResult(FufeiWorkSubmitActivity.TEACHER_STATUS_DETAIL, Activity.RESULT_OK, new Intent().putExtra("select_result", picked));
         ShadowActivity.IntentForResult crop = shadowOf(w).getNextStartedActivityForResult();
         PictureCorpActivity c = Robolectric.buildActivity(PictureCorpActivity.class, crop.intent).setup().get();
+        assertTrue(c.findViewById(R.id.tv_right).getGlobalVisibleRect(new Rect())); // 完成 is on the screen, under the picture
         c.findViewById(R.id.tv_right).performClick();
         Host.settle(2000);
         shadowOf(w).receiveResult(crop.intent, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());

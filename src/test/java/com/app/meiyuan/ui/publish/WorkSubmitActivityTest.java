@@ -1,6 +1,7 @@
 package com.app.meiyuan.ui.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,6 +46,7 @@ public class WorkSubmitActivityTest {
         Host.settle(2000);
         WorkSubmitActivity w = Robolectric.buildActivity(WorkSubmitActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Host.settle(2000);
+        assertFalse(w.findViewById(R.id.correct_remind_to_buy).isShown()); // today's free correction is left: no offer to buy cards
         w.findViewById(R.id.ly_chose_teacher).performClick();
         ShadowActivity.IntentForResult choose = shadowOf(w).getNextStartedActivityForResult();
         ChoseCorrectTeacherActivity t = Robolectric.buildActivity(ChoseCorrectTeacherActivity.class, choose.intent).setup().get();

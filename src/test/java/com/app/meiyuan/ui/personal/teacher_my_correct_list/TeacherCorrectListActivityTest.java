@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -77,7 +78,12 @@ public class TeacherCorrectListActivityTest {
         assertEquals("7006", open.getStringExtra("correctid"));
         TeacherCorrectDetailActivity d = Robolectric.buildActivity(TeacherCorrectDetailActivity.class, open).setup().get();
         Host.settle(3000);
+        int[] pic = new int[2], button = new int[2];
+        d.findViewById(R.id.iv_pic).getLocationInWindow(pic);
+        d.findViewById(R.id.btn_correct).getLocationInWindow(button);
+        assertTrue(pic[1] >= button[1] + d.findViewById(R.id.btn_correct).getHeight()); // the work's picture does not cover 批改图片
         CorrectingMvpActivity c = correcting(d);
+        assertTrue(c.findViewById(R.id.correct_submit_imv).getGlobalVisibleRect(new Rect())); // 提交 is on the screen
         assertTrue(((TextView) c.findViewById(R.id.correct_history_tv)).getText().toString().endsWith("我0"));
         c.findViewById(R.id.correct_submit_imv).performClick();
         ViewGroup hint = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
@@ -168,6 +174,7 @@ public class TeacherCorrectListActivityTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 60, 80, 0));
 
         c.findViewById(R.id.correct_radio_grade).performClick();
+        Host.settle(300); // the grade panel, shown by the tab, is laid out
         Host.shot(c, "grade"); // the screen is drawn before it is touched: the level card lays out its bands when drawn
         View levels = c.findViewById(R.id.correct_grade_touch_view);
         for (int y : new int[]{60, 70, 80, 90}) { // a drag sets the grade of the current item, lifting moves to the next
