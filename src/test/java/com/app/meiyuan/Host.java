@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.app.meiyuan.base.AccountManager;
 import com.app.meiyuan.bean.UserInfoObject;
+import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.mvp.network.api.ApiService;
 import com.app.meiyuan.mvp.network.api.HttpManager;
 import com.app.meiyuan.stubserver.StubServer;
@@ -28,6 +29,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** What the tests need of a host: the stand-in server on loopback, time passing on the main looper, and screenshots. */
 public final class Host {
@@ -104,7 +106,13 @@ public final class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             pause(20);
         } while (System.currentTimeMillis() < end
-                || (server != null && server.busyWithin(300) && System.currentTimeMillis() < limit));
+                || ((server != null && server.busyWithin(300) || httpUtilBusy()) && System.currentTimeMillis() < limit));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** True while HttpUtil's client still runs a request; its answer is posted to the main looper when it ends. */
+    private static boolean httpUtilBusy() {
+        return ((ThreadPoolExecutor) HttpUtil.getClient().getThreadPool()).getActiveCount() > 0;
     }
 
     private static void pause(long millis) {
