@@ -19,10 +19,10 @@ import java.util.List;
 public class Acp {
     static final AcpService service = new AcpService();
     static AcpListener listener;
-    private static List<String> permissions = new ArrayList<>();
+    private static String[] permissions = new String[0];
 
     /** The permissions of the last request that were not yet granted. */
-    public static List<String> getPermissions() {
+    public static String[] getPermissions() {
         return permissions;
     }
 
@@ -38,7 +38,7 @@ public class Acp {
                 missing.add(permission);
             }
         }
-        permissions = missing;
+        permissions = missing.toArray(new String[0]);
         if (missing.isEmpty()) {
             acpListener.onGranted();
             return;
