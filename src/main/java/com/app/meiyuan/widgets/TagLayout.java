@@ -52,8 +52,8 @@ public class TagLayout extends ViewGroup {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            // Margins are read through this cast: the generate*LayoutParams below give each child
-            // LinearLayout.LayoutParams, also one added without params.
+            // Margins are read through this cast, so each child's params must be
+            // LinearLayout.LayoutParams.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
             // The first row's height comes from child 0. Each wrap adds the wrapping child's
             // height, so a taller child later in a row does not make that row taller.
@@ -110,21 +110,6 @@ public class TagLayout extends ViewGroup {
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
         return new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new LinearLayout.LayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new LinearLayout.LayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof LinearLayout.LayoutParams;
     }
 
     @Override
