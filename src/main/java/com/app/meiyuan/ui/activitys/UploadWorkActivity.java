@@ -568,7 +568,7 @@ public class UploadWorkActivity extends BaseActivity {
             @Override
             public void onResult(String fileSize) {
                 // fName receives whatever compressImageFile reports. The submit button refuses to
-                // publish while it is null, and each new selection under requestCode 4 resets it
+                // publish while it is set, and each new selection under requestCode 4 resets it
                 // to null.
                 fName = fileSize;
             }
