@@ -284,7 +284,7 @@ class LiveApi {
         data.put("live_display_url", section.getString("live_display_url"));
         data.put("rtmp_url", section.getString("live_display_url"));
         data.put("adminuid", l.getString("teacheruid"));
-        data.put("follow_type", "0");
+        data.put("follow_type", String.valueOf(WorkApi.followType(req, req.uid(), l.getString("teacheruid"))));
         data.put("fav", 0);
         data.put("end_time", section.getString("end_time"));
         JSONObject teacher = req.store.user(l.getString("teacheruid"));

@@ -9,7 +9,7 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * Placeholder pictures: every img/... path answers a plain PNG of one colour taken from the path.
+ * Placeholder pictures: an img/... path that holds no upload answers a plain PNG of one colour taken from the path.
  * A "_WxH" in the name sets the size (e.g. img/banner_750x300.png), otherwise 200x200.
  */
 class Pictures {

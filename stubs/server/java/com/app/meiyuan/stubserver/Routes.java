@@ -7,7 +7,7 @@ import java.util.Map;
  * Every path the stand-in server answers, in one table. Paths are written without the leading
  * slash; the app sends some with and some without one, and double slashes are folded.
  * API paths answer JSON; WEB paths (the web host, URLDefine.HOST_M) answer HTML; "img/..." answers
- * a placeholder PNG. Anything else answers {"errno":404,...} and is logged to stderr.
+ * an uploaded picture, else a placeholder PNG. Anything else answers {"errno":404,...} and is logged to stderr.
  */
 public class Routes {
     interface Handler {

@@ -127,7 +127,8 @@ class TutoringApi {
         c.put("etime", slot.getString("etime"));
         c.put("content", req.p("content"));
         c.put("source_img_rids", req.p("source_img_rids"));
-        c.put("source_pic", "/img/coach" + c.getString("coachid") + "_600x800.png");
+        JSONObject first = req.store.find("uploads", "rid", req.p("source_img_rids").split(",")[0]);
+        c.put("source_pic", first != null ? first.getString("pic") : "/img/coach" + c.getString("coachid") + "_600x800.png");
         JSONObject h = hours(req, t.getString("uid"));
         if (h != null) h.put("remain_times", String.valueOf(h.getIntValue("remain_times") - 1));
         c.put("status", h == null ? "0" : "1");
@@ -235,8 +236,12 @@ class TutoringApi {
         out.put("homework_status", hw == null ? 0 : "0".equals(hw.getString("status")) ? 4 : 2);
         out.put("correctid", hw == null ? "" : hw.getString("correctid"));
         out.put("correct_status", hw == null || hw.getString("correctid").isEmpty() ? "0" : "1");
-        JSONArray pics = new JSONArray();
-        pics.add(HomeApi.picObject(c.getString("source_pic"), c.getString("coachid")));
+        JSONArray pics = new JSONArray(); // the pictures uploaded with the booking, else its one picture
+        for (String rid : c.getString("source_img_rids") == null ? new String[0] : c.getString("source_img_rids").split(",")) {
+            JSONObject up = req.store.find("uploads", "rid", rid);
+            if (up != null) pics.add(HomeApi.picObject(up.getString("pic"), rid));
+        }
+        if (pics.isEmpty()) pics.add(HomeApi.picObject(c.getString("source_pic"), c.getString("coachid")));
         out.put("source_img_pics", pics);
         // A recorded lesson's replay once it has ended: the teacher's stream (main) and the whiteboard (aux).
         boolean replay = c.getBooleanValue("recorded") && HomeApi.now() > e;
