@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +43,9 @@ public class FufeiWorkSubmitActivityTest {
         CoachActivity coach = Robolectric.buildActivity(CoachActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Host.settle(3000);
         RecyclerView teachers = coach.findViewById(R.id.coach_list);
-        TextView go = PartC.row(teachers, 2).findViewById(R.id.go_correct_tv);
+        View row = PartC.row(teachers, 2);
+        assertEquals(row.findViewById(R.id.coupon_content_view), row.findViewById(R.id.coupon_item_content_view).getParent()); // hiding the coupon box hides the chips
+        TextView go = row.findViewById(R.id.go_correct_tv);
         assertEquals("立即改画", go.getText().toString());
         go.performClick();
         Intent next = shadowOf(coach).getNextStartedActivity();
