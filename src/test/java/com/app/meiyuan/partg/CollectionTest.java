@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,6 +65,10 @@ public class CollectionTest {
         assertEquals("1个内容", ((TextView) folder.findViewById(R.id.collection_detail_content_num)).getText().toString());
         RecyclerView items = folder.findViewById(R.id.collection_detail_list_view);
         assertEquals(before + 1, items.getAdapter().getItemCount());
+        // the saved item's picture fills the block sized to it, not a blank block with the picture below
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 4000);
+        assertEquals(items.findViewById(R.id.collection_detail_content_view), items.findViewById(R.id.collection_detail_content_imv).getParent());
 
         // the correction's collectors row opens who saved it: their folders are listed
         CollectionPersonListMvpActivity savers = Robolectric.buildActivity(CollectionPersonListMvpActivity.class,
