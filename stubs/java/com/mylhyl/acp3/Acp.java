@@ -19,10 +19,10 @@ import java.util.List;
 public class Acp {
     static final AcpService service = new AcpService();
     static AcpListener listener;
-    private static String[] permissions = new String[0];
+    private static List<String> permissions = new ArrayList<>();
 
     /** The permissions of the last request that were not yet granted. */
-    public static String[] getPermissions() {
+    public static List<String> getPermissions() {
         return permissions;
     }
 
@@ -38,7 +38,7 @@ public class Acp {
                 missing.add(permission);
             }
         }
-        permissions = missing.toArray(new String[0]);
+        permissions = missing;
         if (missing.isEmpty()) {
             acpListener.onGranted();
             return;

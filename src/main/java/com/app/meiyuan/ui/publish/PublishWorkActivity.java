@@ -964,7 +964,7 @@ public class PublishWorkActivity extends BaseActivity {
 
 			@Override
 			public void onStart(final PermissionRequest request) {
-				String[] permissions = Acp.getPermissions();
+				List<String> permissions = Acp.getPermissions();
 				for (String permission : permissions){
 					// A stored -1 marks that the permissions were refused earlier; the user is
 					// then sent to settings and no request is made.

@@ -378,7 +378,7 @@ public class AnswersMeListAdapter extends BaseRecyclerAdapter<AnswersItemData> {
 
                                         @Override
                                         public void onStart(PermissionRequest rejectedPermissionList) {
-                                            String[] requestPermissions = Acp.getPermissions();
+                                            List<String> requestPermissions = Acp.getPermissions();
                                             int isPermission = -1;
                                             for (String permission : requestPermissions) {
                                                 //查找到权限不足，提示用户打开
