@@ -691,15 +691,16 @@ class CorrectApi {
             o.put("ranktype", req.p("ranktype"));
             content.add(o);
         }
-        List<String> students = new ArrayList<>(); // ranked by their best work
-        for (JSONObject c : all) if (!students.contains(c.getString("submituid"))) students.add(c.getString("submituid"));
+        java.util.Map<String, JSONObject> best = new java.util.LinkedHashMap<>(); // each student's best work, in rank order
+        for (JSONObject c : all) best.putIfAbsent(c.getString("submituid"), c);
+        List<String> students = new ArrayList<>(best.keySet());
         int place = students.indexOf(req.uid()) + 1;
         JSONObject data = new JSONObject(true);
         if (place > 0) { // no rank for a caller not logged in or not ranked
             JSONObject rank = new JSONObject(true);
-            JSONObject best = all.stream().filter(c -> req.uid().equals(c.getString("submituid"))).findFirst().get();
-            rank.put("correct_img", best.getString("correct_pic"));
-            rank.put("max_score", best.getIntValue("score"));
+            JSONObject mine = best.get(req.uid());
+            rank.put("correct_img", mine.getString("correct_pic"));
+            rank.put("max_score", mine.getIntValue("score"));
             rank.put("score_rank_new", String.valueOf(place));
             rank.put("out_rand", String.valueOf((students.size() - place) * 100 / students.size()));
             rank.put("appellation", 0);
