@@ -19,6 +19,8 @@ import com.app.meiyuan.util.MD5Util;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.apache.http.client.protocol.RequestProxyAuthentication;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,6 +48,11 @@ public final class Host {
     public static synchronized StubServer server() {
         if (RuntimeEnvironment.getApplication() != application) {
             application = RuntimeEnvironment.getApplication();
+            // HttpUtil's client (loopj) runs its requests side by side on one shared HttpContext. The httpclient 4.5 used
+            // here reads the connection back from that context for proxy authentication, and can meet another
+            // request's released one ("Connection has been shut down"); the platform's httpclient that the app was built
+            // for does not read it there, and no proxy is used here.
+            ((DefaultHttpClient) HttpUtil.getClient().getHttpClient()).removeRequestInterceptorByClass(RequestProxyAuthentication.class);
             if (server != null) {
                 long limit = System.currentTimeMillis() + 10000;
                 while (server.busyWithin(300) && System.currentTimeMillis() < limit) {
