@@ -23,6 +23,7 @@ import com.app.meiyuan.player.PlayerActivity;
 import com.app.meiyuan.ui.personal.download.MyDownloadActivity;
 import com.app.meiyuan.ui.personal.download.MyDownloadFragment;
 import com.app.meiyuan.ui.personal.download.MyDownloadMoreActivity;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.io.File;
 
@@ -76,6 +77,7 @@ public class DownloadLessonTest {
         assertEquals(65536, new File(play.getStringExtra("file")).length()); // the server's file, on disk
         Activity player = Rows.open(PlayerActivity.class, play);
         Host.shot(player, "offline-player");
+        assertEquals(2, ((StandardGSYVideoPlayer) player.findViewById(R.id.player_video)).getCurrentState()); // the downloaded file plays
 
         Activity watched = Rows.open(MyLessonActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyLessonActivity.class));
         Host.shot(watched, "watched");

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Job 24: a paid lesson shows its detail, joins my plan, gives its share gift once, and goes to paying (which stays unpaid). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +79,16 @@ public class WatchLessonTest {
         Intent pay = shadowOf(buy).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("确认支付 ¥147", ((TextView) Rows.open(PayActivity.class, pay).findViewById(R.id.btn_pay)).getText().toString()); // the three videos chosen
+
+        // on Wi-Fi a free lesson's video plays at a tap on start, and the player knows its length
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity free = Rows.open(LessonDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LessonDetailsActivity.class).putExtra("LESSON_ID", "301"));
+        StepwiseGSYVideoPlayer freePlayer = free.findViewById(R.id.lesson_video_flt);
+        freePlayer.onClick(freePlayer.getStartButton());
+        Host.settle(1000);
+        Host.shot(free, "lesson-free-play");
+        assertTrue(freePlayer.getCurrentState() == 2 && freePlayer.getDuration() > 0);
     }
 }

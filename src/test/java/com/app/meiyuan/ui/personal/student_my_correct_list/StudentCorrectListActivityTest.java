@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.audio.AudioPlayer;
 import com.app.meiyuan.mvp.framework.ui.correct.CorrectionEvaluateMvpActivity;
 import com.app.meiyuan.mvp.widgets.rating.RatingStarView;
 import com.app.meiyuan.ui.correct.PartC;
@@ -48,6 +49,10 @@ public class StudentCorrectListActivityTest {
         Host.settle(3000);
         assertTrue(detail.findViewById(R.id.to_evaluate_tv).getWidth() > 0 && detail.findViewById(R.id.to_evaluate_tv).getHeight() > 0);
         assertFalse(detail.findViewById(R.id.evaluate_change_view).isShown()); // nothing to change before a rating
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        detail.findViewById(R.id.audio_main).performClick();
+        Host.settle(1000);
+        assertTrue(AudioPlayer.isPlaying()); // the teacher's voice note plays at a tap
         detail.findViewById(R.id.to_evaluate_tv).performClick();
         Intent rate = shadowOf(detail).getNextStartedActivity();
         CorrectionEvaluateMvpActivity e = Robolectric.buildActivity(CorrectionEvaluateMvpActivity.class, rate).setup().get();
