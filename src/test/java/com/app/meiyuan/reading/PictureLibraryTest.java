@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ public class PictureLibraryTest {
         Activity work = Rows.open(WorkDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WorkDetailActivity.class).putExtra("tid", "901"));
         Host.shot(work, "work-detail");
+        assertTrue(work.findViewById(R.id.show_imgs_vp).getGlobalVisibleRect(new Rect())); // the work's picture is on the first screen, under its author
         assertEquals("陈老师", ((TextView) work.findViewById(R.id.tv_name)).getText().toString());
         RecyclerView recommended = work.findViewById(R.id.tuijian_list);
         assertEquals(4, recommended.getAdapter().getItemCount()); // one picture of the same catalog + refresh row, header, footer
