@@ -21,15 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
 /** Job 16: a corrected work on the leaderboard opens its correction detail (NavigateUtil), score and teacher shown, other works of its type below; its picture opens the correction. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CorrectWorkDetailActivityTest {
     @Test
-    public void leaderboardItemOpensDetail() {
+    public void leaderboardItemOpensDetail() throws Exception {
         Host.server();
         Intent board = new Intent(RuntimeEnvironment.getApplication(), CrunchiesActivity.class).putExtra("correcttype", "4");
         CrunchiesActivity a = Robolectric.buildActivity(CrunchiesActivity.class, board).setup().get();
@@ -46,6 +48,8 @@ public class CorrectWorkDetailActivityTest {
 
         CorrectWorkDetailActivity d = Robolectric.buildActivity(CorrectWorkDetailActivity.class, next).setup().get();
         Host.settle(3000);
+        Host.shot(d, "correct-work-detail");
+        assertTrue(d.findViewById(R.id.scoreView).getGlobalVisibleRect(new Rect())); // the corrected picture and its score are on the first screen
         RecyclerView more = d.findViewById(R.id.tuijian_list);
         assertTrue(more.getHeight() > 0); // the grade rows sit in the list's header and leave the list the screen
         View header = PartC.row(more, 1);
