@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.ui.badge.BadgeListActivity;
 import com.app.meiyuan.mvp.framework.ui.badge.CommonBadgeDetailActivity;
+import com.app.meiyuan.mvp.framework.ui.badge.CorrectBadgeDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +41,13 @@ public class BadgeTest {
             if (vp.getChildAt(i).findViewById(R.id.badge_content_gv) != null && ((GridView) vp.getChildAt(i).findViewById(R.id.badge_content_gv)).getAdapter() instanceof com.app.meiyuan.mvp.framework.adapter.BadgeLessonListAdapter)
                 lessons = vp.getChildAt(i).findViewById(R.id.badge_content_gv);
         assertTrue(lessons.getAdapter().getCount() > 0);
+        GridView correct = null;
         for (int i = 0; i < vp.getChildCount(); i++) { // the correction page shows every subject's badges
             android.view.ViewGroup sections = vp.getChildAt(i).findViewById(R.id.badge_content_view);
             for (int j = 0; sections != null && j < sections.getChildCount(); j++) {
                 GridView subject = sections.getChildAt(j).findViewById(R.id.badge_content_gv);
                 assertEquals(subject.getAdapter().getCount(), subject.getChildCount());
+                correct = subject;
             }
         }
         android.view.View cell = lessons.getAdapter().getView(0, null, lessons);
@@ -56,5 +60,10 @@ public class BadgeTest {
         Host.shot(detail, "badge-detail");
         assertEquals(name, ((TextView) detail.findViewById(R.id.badge_name_tv)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.badge_all_number_tv)).getText().toString().endsWith("人已获得该勋章"));
+        correct.getAdapter().getView(0, null, correct).performClick(); // a subject's correction badge levels
+        CorrectBadgeDetailActivity levels = Robolectric.buildActivity(CorrectBadgeDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Host.settle(2000);
+        Host.shot(levels, "badge-correct");
+        assertTrue(levels.findViewById(R.id.app_bar_back_imv).getGlobalVisibleRect(new Rect())); // back and the badges are on the screen
     }
 }
