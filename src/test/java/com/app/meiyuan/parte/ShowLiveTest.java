@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -53,6 +54,8 @@ public class ShowLiveTest {
         ActivityController<LivePlayerActivity> replay = player(list);
         LivePlayerActivity live = replay.get();
         Host.shot(live, "showlive-player");
+        TextView said = live.findViewById(R.id.live_comment_tv);
+        assertTrue(Color.red(said.getCurrentTextColor()) > 200); // the chat reads light on the black player
         assertEquals("素描答疑直播", ((TextView) live.findViewById(R.id.live_theme_tv)).getText().toString());
         assertEquals(View.GONE, live.findViewById(R.id.player_or_pause_imv).getVisibility()); // playing
         assertTrue(live.findViewById(R.id.seekBar).isShown()); // the replay's time bar
