@@ -74,6 +74,8 @@ public class PracticeTest {
         shadowOf(up).receiveResult(info.getIntent(), Activity.RESULT_OK, shadowOf(info).getResultIntent());
         assertEquals("陈小禾", ((TextView) up.findViewById(R.id.tv_user_info)).getText().toString());
         Host.shot(up, "practice-upload");
+        TextView label = ((ViewGroup) up.findViewById(R.id.pub_picture_add)).getChildAt(0).findViewById(R.id.item_picture_num);
+        assertTrue(label.getHeight() >= label.getLineHeight()); // 素描 shows whole under the picked drawing
         up.findViewById(R.id.tv_submit).performClick();
         Host.settle(6000); // the pictures are compressed before the upload starts
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
