@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.ui.lesson.BigClassActivity;
 import com.app.meiyuan.mvp.framework.ui.lesson.BigClassDetailActivity;
+import com.app.meiyuan.ui.lesson.live.LiveDetailActivity;
 import com.app.meiyuan.ui.lesson.live.LiveListActivity;
 import com.app.meiyuan.ui.lesson.live.LiveWithPlaybackActivity;
 
@@ -86,5 +89,13 @@ public class LiveClassTest {
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, chat.getAdapter().getItemCount());
         assertTrue(((TextView) Ui.row(chat, 1).findViewById(R.id.item_comment_list_default_tv)).getText().toString().endsWith("第一排听课"));
+
+        // the class's live page (web studio/live): the code's white title lies on its black title bar
+        LiveDetailActivity page = Robolectric.buildActivity(LiveDetailActivity.class, new Intent().putExtra("liveid", "401")
+                .putExtra("url", Host.server().url() + "mactivity/live?liveid=401")).setup().get();
+        Host.settle(1500);
+        Host.shot(page, "live-detail");
+        Rect bar = new Rect(), title = new Rect();
+        assertTrue(page.findViewById(R.id.rl_title).getGlobalVisibleRect(bar) && page.findViewById(R.id.tv_titlebar_title).getGlobalVisibleRect(title) && bar.contains(title));
     }
 }
