@@ -48,6 +48,8 @@ public class CampaignTest {
         ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class).setup().get();
         Host.settle(2000);
         RecyclerView rv = list.findViewById(R.id.activity_list_listview);
+        Host.shot(list, "campaign-list");
+        assertTrue(2 * QaTest.row(rv, R.id.activity_list_textview).getHeight() < rv.getHeight()); // two campaigns fit on the screen
         assertEquals("21天素描打卡", QaTest.text(rv, R.id.activity_list_textview));
         QaTest.row(rv, R.id.activity_list_textview).performClick();
         ActivityDetialActivity detail = Robolectric.buildActivity(ActivityDetialActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();

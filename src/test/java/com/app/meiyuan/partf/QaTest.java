@@ -1,6 +1,7 @@
 package com.app.meiyuan.partf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,6 +41,8 @@ public class QaTest {
         QAListActivity list = Robolectric.buildActivity(QAListActivity.class).setup().get();
         Host.settle(2000);
         RecyclerView rv = list.findViewById(R.id.activity_list_listview);
+        Host.shot(list, "qa-list");
+        assertTrue(row(rv, R.id.activity_list_textview).getHeight() < rv.getHeight()); // a question is not as tall as the list
         assertEquals("名师问答：素描头像", text(rv, R.id.activity_list_textview));
         row(rv, R.id.activity_list_textview).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
