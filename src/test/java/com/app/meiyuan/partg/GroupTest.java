@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.bean.ContactsObject;
 import com.app.meiyuan.bean.GroupInfoObject;
 import com.app.meiyuan.ui.personal.group.GroupDetailActivity;
+import com.app.meiyuan.ui.personal.group.GroupMemberDataActivity;
 import com.app.meiyuan.ui.personal.group.GroupTalkActivity;
 import com.app.meiyuan.ui.personal.group.MyGroupActivity;
 import com.app.meiyuan.widgets.TalkBarLayout;
@@ -24,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /** Job 52: open a teacher's group from the web's team/detail action, join it, write and speak in it, see it in My groups. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupTest {
 
     @Test
@@ -88,5 +92,20 @@ public class GroupTest {
         MyGroupActivity mine = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
         Host.settle(2000);
         assertEquals(3, ((RecyclerView) mine.findViewById(R.id.ptr_lv_group)).getAdapter().getItemCount());
+
+        // the owner opens a member's page (as the contacts list does): a small avatar, the set-admin switch with its word
+        ContactsObject.Data member = new ContactsObject.Data();
+        member.uid = "1001";
+        member.sname = "小林同学";
+        member.avatar = Host.server().url() + "img/avatar_1001.png";
+        GroupMemberDataActivity page = Robolectric.buildActivity(GroupMemberDataActivity.class, new Intent().putExtra("teamid", "7101").putExtra("userinfo", member)).setup().get();
+        Host.settle(1000);
+        Host.shot(page, "group-member");
+        assertTrue(page.findViewById(R.id.iv_member_data_header).getWidth() <= 48 * page.getResources().getDisplayMetrics().density);
+        TextView word = page.findViewById(R.id.tv_set_m);
+        int[] w = new int[2], box = new int[2];
+        word.getLocationInWindow(w);
+        page.findViewById(R.id.csb_notif_comm).getLocationInWindow(box);
+        assertTrue(word.length() > 0 && Math.abs(w[1] - box[1]) < page.findViewById(R.id.csb_notif_comm).getHeight()); // 设为管理员 on the switch's row
     }
 }
