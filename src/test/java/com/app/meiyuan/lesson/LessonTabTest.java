@@ -44,6 +44,9 @@ public class LessonTabTest {
         assertEquals(9, top.getAdapter().getItemCount()); // refresh row, header, the 6 courses, footer
         GridView grid = activity.findViewById(R.id.classify_gridview);
         assertEquals(10, grid.getAdapter().getCount());
+        int[] g = new int[2], live = new int[2]; // the live cards start below the grid, not over the banner
+        grid.getLocationInWindow(g); activity.findViewById(R.id.vp_zhiboing).getLocationInWindow(live);
+        assertTrue(live[1] >= g[1] + grid.getHeight());
         grid.getAdapter().getView(4, null, grid).performClick(); // "免费课程"
         assertEquals(FreeLessonActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
