@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 
 import com.app.meiyuan.Host;
@@ -12,6 +13,7 @@ import com.app.meiyuan.mvp.framework.ui.lesson.BoutiqueLessonActivity;
 import com.app.meiyuan.mvp.framework.ui.lesson.ExamLessonActivity;
 import com.app.meiyuan.mvp.framework.ui.lesson.FreeLessonActivity;
 import com.app.meiyuan.ui.lesson.daka.DakaActivity;
+import com.app.meiyuan.ui.lesson.tricks.PublishTricksListDetailActivity;
 import com.app.meiyuan.ui.lesson.tricks.TricksActivity;
 import com.app.meiyuan.ui.lesson.uncle.HelpUncleActivity;
 
@@ -46,5 +48,10 @@ public class CourseCollectionsTest {
         assertTrue(rows(DakaActivity.class, R.id.grid_view) >= 4);
         assertTrue(rows(TricksActivity.class, R.id.grid_view) >= 4);
         assertTrue(rows(BoutiqueLessonActivity.class, R.id.boutique_content_recycler_view) >= 3);
+        // a 一招 subject shows back and share in its title row
+        Activity tricks = Rows.open(PublishTricksListDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PublishTricksListDetailActivity.class).putExtra(PublishTricksListDetailActivity.SUBJECT_ID, "961").putExtra(PublishTricksListDetailActivity.SUBJECT_TITLE, "一招画好玻璃"));
+        Host.shot(tricks, "tricks-detail");
+        assertTrue(tricks.findViewById(R.id.iv_titlebar_back).getGlobalVisibleRect(new Rect()) && tricks.findViewById(R.id.iv_share_right).getGlobalVisibleRect(new Rect()));
     }
 }
