@@ -1,6 +1,7 @@
 package com.app.meiyuan.partg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,12 @@ public class FeedTest {
         Host.login("13800000001", "123456");
         Robolectric.buildActivity(BasisFrameworkActivity.class).setup(); // the main screen asks for the contacts
         Host.settle(2000);
-        assertTrue(count(openFeed()) > 2);
+        RemarkActivity feed = openFeed();
+        assertTrue(count(feed) > 2);
+        // 改画's 素描 box holds its top student's icon; the feed's corrected picture fills the box sized to it
+        assertSame(feed.findViewById(R.id.tv_1), feed.findViewById(R.id.user_icon_sm).getParent());
+        View pic = feed.findViewById(R.id.lv_dynamic_work).findViewById(R.id.dynamic_pic);
+        assertEquals(((View) pic.getParent()).getHeight(), pic.getHeight());
 
         Host.login("13800000070", "123456");
         RemarkActivity remark = openFeed();
