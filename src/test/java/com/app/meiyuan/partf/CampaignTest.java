@@ -50,6 +50,7 @@ public class CampaignTest {
         RecyclerView rv = list.findViewById(R.id.activity_list_listview);
         Host.shot(list, "campaign-list");
         assertTrue(2 * QaTest.row(rv, R.id.activity_list_textview).getHeight() < rv.getHeight()); // two campaigns fit on the screen
+        assertTrue(list.findViewById(R.id.iv_titlebar_back).getBottom() <= rv.getTop()); // back and the title stand above the list
         assertEquals("21天素描打卡", QaTest.text(rv, R.id.activity_list_textview));
         QaTest.row(rv, R.id.activity_list_textview).performClick();
         ActivityDetialActivity detail = Robolectric.buildActivity(ActivityDetialActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
