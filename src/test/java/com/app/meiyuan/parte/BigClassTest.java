@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -37,6 +38,8 @@ public class BigClassTest {
         BigClassActivity list = Robolectric.buildActivity(BigClassActivity.class).setup().get();
         Host.settle(2000);
         RecyclerView grid = list.findViewById(R.id.grid_view);
+        Host.shot(list, "bigclass-list");
+        assertTrue(list.findViewById(R.id.video_title).getGlobalVisibleRect(new Rect())); // the first class's title shows (a 200 px avatar pushed it off)
         Ui.row(grid, 1).performClick();
         BigClassDetailActivity detail = Ui.next(list, BigClassDetailActivity.class);
         Host.shot(detail, "bigclass-detail");

@@ -1,9 +1,11 @@
 package com.app.meiyuan.parte;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -24,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 41: buy a package of one-to-one hours from a tutor's profile; the order goes to payment and stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyHoursTest {
     @BeforeClass
     public static void server() {
@@ -34,7 +38,7 @@ public class BuyHoursTest {
     }
 
     @Test
-    public void pickPackageAndOrder() {
+    public void pickPackageAndOrder() throws Exception {
         Host.login("13800000001", "123456");
         // no paid hours left with 周老师: the profile's button goes to buying hours
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherInformationActivity.class).putExtra("teacherUid", "2003");
@@ -46,6 +50,9 @@ public class BuyHoursTest {
         GridView packages = buy.findViewById(R.id.select_grid_view);
         packages.performItemClick(null, 1, 1);
         assertEquals("358元", ((TextView) buy.findViewById(R.id.total_price_tv)).getText().toString());
+        Host.shot(buy, "buy-hours");
+        // the total and 确认购买 show under the packages (a 200 px teacher avatar pushed them off the screen)
+        assertTrue(buy.findViewById(R.id.buy_confirm_tv).getGlobalVisibleRect(new Rect()));
         buy.findViewById(R.id.buy_confirm_tv).performClick();
         Host.settle(2000);
         Intent pay = shadowOf(buy).getNextStartedActivity();

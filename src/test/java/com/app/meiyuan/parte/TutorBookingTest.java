@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,6 +48,7 @@ import java.util.regex.Pattern;
 
 /** Job 40: find a tutor on the private-class page, pick a time, send the work and book with a paid hour; the tutor list. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TutorBookingTest {
     @BeforeClass
     public static void server() {
@@ -75,6 +77,8 @@ public class TutorBookingTest {
         assertEquals(View.VISIBLE, profile.findViewById(R.id.style_only_coach_layout).getVisibility());
         profile.findViewById(R.id.only_go_coach_layout).performClick();
         AppointmentTimeActivity time = Ui.next(profile, AppointmentTimeActivity.class);
+        Host.shot(time, "tutor-time");
+        assertTrue(time.findViewById(R.id.teacher_icon_iv).getLayoutParams().height > 0); // the tutor's avatar has its own size: a 200 px picture can't squeeze the time slots
         time.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择辅导时间", ShadowToast.getTextOfLatestToast());
         GridView slots = Ui.row(time.findViewById(R.id.xrecyclerview), 1).findViewById(R.id.gridview);
@@ -95,6 +99,8 @@ public class TutorBookingTest {
         result.invoke(work, 5, Activity.RESULT_OK, new Intent().putStringArrayListExtra("caeraList", paths));
         Host.settle(1500);
         ((EditText) work.findViewById(R.id.et_publish_content)).setText("头像比例画不准，想请老师看看。");
+        Host.shot(work, "tutor-work");
+        assertTrue(work.findViewById(R.id.iv_titlebar_user).getHeight() <= 48); // the tutor's avatar is small above the time and the text
         work.findViewById(R.id.tv_titlebar_right).performClick();
         Host.settle(3000);
         OrderTeacherSuccessActivity done = Ui.next(work, OrderTeacherSuccessActivity.class);

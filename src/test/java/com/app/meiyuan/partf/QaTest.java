@@ -1,6 +1,7 @@
 package com.app.meiyuan.partf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,6 +69,8 @@ public class QaTest {
         r.findViewById(R.id.tv_mesg_send).performClick();
         Host.settle(2000);
         Host.shot(r, "qa-reply");
+        // the answer box comes right under the answer (a 200 px avatar between them pushed it to the screen's bottom edge)
+        assertTrue(r.findViewById(R.id.talk_bar).getTop() - r.findViewById(R.id.reply_content_llt).getBottom() <= 48);
 
         // the student sees the answer under the question and likes it
         Host.login("13800000006", "123456");

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,6 +35,7 @@ import java.io.FileOutputStream;
 /** Job 46: comment on a work with text and voice, like it, and see who liked it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentZanTest {
 
     @Test
@@ -56,6 +58,8 @@ public class CommentZanTest {
             if (t != null && t.getText().toString().equals("水面的倒影画得好")) textRow = list.getChildAt(i);
         }
         assertFalse(textRow.findViewById(R.id.audio_item).isShown()); // a text comment shows no voice bubble
+        Host.shot(comments, "comments");
+        assertTrue(textRow.findViewById(R.id.iv_avatar).getHeight() <= 48); // a small avatar: several comments a screen (it came at 200 px)
 
         // a voice comment: what the talk bar hands over when a recording ends
         File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice.amr");

@@ -2,6 +2,7 @@ package com.app.meiyuan.ui.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +33,10 @@ import java.util.ArrayList;
 
 /** Job 12: a drawing sent to a teacher who charges nothing, on the free quota; it then shows in "我的批改". Empty fields are refused. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorkSubmitActivityTest {
     @Test
-    public void submitWithFreeQuota() {
+    public void submitWithFreeQuota() throws Exception {
         Host.login("13800000030", "123456");
         // home tab: long-press a correction → 求改画, then 选择老师 → the free 赵老师
         BasisFrameworkActivity main = Robolectric.buildActivity(BasisFrameworkActivity.class).setup().get();
@@ -52,6 +55,8 @@ public class WorkSubmitActivityTest {
         ChoseCorrectTeacherActivity t = Robolectric.buildActivity(ChoseCorrectTeacherActivity.class, choose.intent).setup().get();
         Host.settle(2000);
         RecyclerView teachers = t.findViewById(R.id.teacher_pull_list_view);
+        Host.shot(t, "choose-teacher");
+        assertTrue(t.findViewById(R.id.iv_avatar).getLayoutParams().height > 0); // a teacher's avatar has its own size: a 200 px picture can't push the price off
         for (int i = 0; i < teachers.getAdapter().getItemCount(); i++) {
             View row = PartC.row(teachers, i);
             TextView nick = row.findViewById(R.id.tv_nick);
