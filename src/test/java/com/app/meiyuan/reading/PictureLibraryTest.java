@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
@@ -39,9 +42,18 @@ public class PictureLibraryTest {
         Host.shot(library, "pictures");
         RecyclerView subjects = library.findViewById(R.id.grid_view);
         assertTrue(subjects.getAdapter().getItemCount() >= 2);
-        Intent open = Rows.tap(library, subjects, 1);
+        // each subject's cover is drawn across its cell (it was a sliver in the middle)
+        View cell = subjects.getChildAt(2);
+        assertEquals(cell.getWidth(), ((ImageView) cell.findViewById(R.id.iv_dynamic)).getDrawable().getIntrinsicWidth());
+        Intent open = Rows.tap(library, subjects, 2); // 0 and 1 are the refresh row and the banner
         Activity subject = Rows.open(MaterialCollectionDetailActivity.class, open);
         Host.shot(subject, "picture-subject");
+        ListView pictures = subject.findViewById(R.id.grid_view);
+        pictures.setSelection(pictures.getCount() - 1);
+        Host.settle(200);
+        Host.shot(subject, "picture-subject-related");
+        // the related subjects' grid spans the screen, so their covers and titles can be read (it was 24 px wide)
+        assertTrue(subject.findViewById(R.id.material_recommended_gv).getWidth() >= pictures.getWidth() / 2);
         Activity work = Rows.open(WorkDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WorkDetailActivity.class).putExtra("tid", "901"));
         Host.shot(work, "work-detail");
