@@ -1,6 +1,7 @@
 package com.app.meiyuan.partf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.ui.answers.AnswerActionActivity;
 import com.app.meiyuan.mvp.framework.ui.answers.AnswerReplyActionActivity;
 import com.app.meiyuan.mvp.framework.ui.answers.AnswersDetailMvpActivity;
+import com.app.meiyuan.mvp.framework.ui.answers.MeAnswerActivity;
 import com.app.meiyuan.ui.study.QAListActivity;
 
 import org.junit.BeforeClass;
@@ -54,6 +56,12 @@ public class QaTest {
         ((EditText) a.findViewById(R.id.answer_action_input_edt)).setText(question);
         a.findViewById(R.id.app_bar_menu_right).performClick();
         Host.settle(2000);
+        list.findViewById(R.id.me_answers_right_view).performClick();
+        MeAnswerActivity mine = Robolectric.buildActivity(MeAnswerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Host.settle(2000);
+        Host.shot(mine, "qa-mine");
+        // my questions show the asker's avatar at avatar size, not as a circle across half the screen
+        assertTrue(mine.findViewById(R.id.iv_avatar).getHeight() <= 48 * mine.getResources().getDisplayMetrics().density);
 
         // the campaign's teacher sees it among the open questions and answers it
         Host.login("13900000001", "123456");
