@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.bean.GroupInfoObject;
+import com.app.meiyuan.ui.personal.group.GroupContactsActivity;
 import com.app.meiyuan.ui.personal.group.GroupDetailActivity;
 import com.app.meiyuan.ui.personal.group.GroupTalkActivity;
 import com.app.meiyuan.ui.personal.group.MyGroupActivity;
@@ -24,12 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /** Job 52: open a teacher's group from the web's team/detail action, join it, write and speak in it, see it in My groups. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupTest {
 
     @Test
@@ -84,9 +87,19 @@ public class GroupTest {
         assertEquals(GroupDetailActivity.class.getName(), detail.getComponent().getClassName());
         GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class, detail).setup().get();
         assertTrue(((ViewGroup) group.findViewById(R.id.contacts_menber)).getChildCount() > 0);
+        group.findViewById(R.id.rl_my_contacts).performClick();
+        GroupContactsActivity members = Robolectric.buildActivity(GroupContactsActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
+        Host.settle(2000);
+        Host.shot(members, "group-members");
+        // members show small avatars, so all three rows fit the first screen (each avatar took 200 px)
+        RecyclerView memberList = members.findViewById(R.id.prlv_group_contacts);
+        assertTrue(memberList.getChildAt(3).getBottom() <= memberList.getHeight()); // 0 is the refresh row
 
         MyGroupActivity mine = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
         Host.settle(2000);
+        Host.shot(mine, "my-groups");
+        // a group's picture is avatar-sized above its name and member count
+        assertTrue(mine.findViewById(R.id.avader).getHeight() <= 48 * mine.getResources().getDisplayMetrics().density);
         assertEquals(3, ((RecyclerView) mine.findViewById(R.id.ptr_lv_group)).getAdapter().getItemCount());
     }
 }
