@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,6 +48,7 @@ import java.util.regex.Pattern;
 
 /** Job 40: find a tutor on the private-class page, pick a time, send the work and book with a paid hour; the tutor list. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TutorBookingTest {
     @BeforeClass
     public static void server() {
@@ -113,6 +115,7 @@ public class TutorBookingTest {
         // the tutor list (偷师) lays out each tutor's tags in a row
         TutoringTeacherListActivity tutors = Robolectric.buildActivity(TutoringTeacherListActivity.class).setup().get();
         Host.settle(1500);
+        Host.shot(tutors, "tutors");
         ViewGroup tags = Ui.row(tutors.findViewById(R.id.tutoring_teacher_list), 2).findViewById(R.id.ll_pingjia); // under the advert
         assertEquals("素描头像", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_tag)).getText().toString());
         assertTrue(tags.getChildAt(1).getLeft() >= tags.getChildAt(0).getRight());
