@@ -24,15 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
 /** Job 50: a letter sent from the talk screen shows in both users' threads and in the letter list; a picture and a course show on the sender's side. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LetterTest {
 
     @Test
-    public void letterShowsOnBothSides() {
+    public void letterShowsOnBothSides() throws Exception {
         Host.login("13800000070", "123456");
         LetterListActivity letters = Robolectric.buildActivity(LetterListActivity.class).setup().get();
         Host.settle(2000);
@@ -67,6 +69,9 @@ public class LetterTest {
 
         LetterListActivity again = Robolectric.buildActivity(LetterListActivity.class).setup().get();
         Host.settle(2000);
+        Host.shot(again, "letters");
+        // a conversation shows the other user's avatar at avatar size (it was a 200 px circle)
+        assertTrue(again.findViewById(R.id.iv_msg_item_header).getHeight() <= 48 * again.getResources().getDisplayMetrics().density);
         assertEquals(before + 1, ((RecyclerView) again.findViewById(R.id.topics_pull_list_view)).getAdapter().getItemCount());
 
         // the teacher sees it in the thread with the student

@@ -24,13 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 51: the unread red dot, the system and Q&A notices, opening a notice's jump, and back from a push. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NoticeTest {
 
     @Test
-    public void noticesAndTheirJump() {
+    public void noticesAndTheirJump() throws Exception {
         Host.login("13800000070", "123456");
         // what the Me tab does when a push arrives
         PushManager.getInstance().sendRedRequest();
@@ -49,6 +51,9 @@ public class NoticeTest {
         SystemMsgListActivity system = Robolectric.buildActivity(SystemMsgListActivity.class, next).setup().get();
         Host.settle(2000);
         RecyclerView list = system.findViewById(R.id.topics_pull_list_view);
+        Host.shot(system, "notices-system");
+        // a notice shows its sender's avatar at avatar size above the notice (it was a 200 px circle)
+        assertTrue(system.findViewById(R.id.iv_sys_msg_item_header).getHeight() <= 48 * system.getResources().getDisplayMetrics().density);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         row.itemView.performClick();
         Intent jump = shadowOf(system).getNextStartedActivity();
@@ -57,6 +62,7 @@ public class NoticeTest {
 
         QaMsgListActivity qa = Robolectric.buildActivity(QaMsgListActivity.class).setup().get();
         Host.settle(2000);
+        Host.shot(qa, "notices-qa");
         assertEquals(3, ((RecyclerView) qa.findViewById(R.id.topics_pull_list_view)).getAdapter().getItemCount());
 
         // a notice opened from a push while the main screen runs: back goes back to it, not to the splash

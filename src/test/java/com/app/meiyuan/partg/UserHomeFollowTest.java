@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
@@ -20,13 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 48: a user's home page; follow and unfollow change both users' lists. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserHomeFollowTest {
 
     @Test
-    public void followFromHomePage() {
+    public void followFromHomePage() throws Exception {
         Host.login("13800000070", "123456");
         NavigateUtil.gotoUserInfo(RuntimeEnvironment.getApplication(), "1002", true);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -53,10 +56,16 @@ public class UserHomeFollowTest {
         assertEquals(MyFansActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static int list(Class<? extends android.app.Activity> type, String uid) {
+    private static int list(Class<? extends android.app.Activity> type, String uid) throws Exception {
         android.app.Activity a = Robolectric.buildActivity(type, new Intent().putExtra("uid", uid)).setup().get();
         Host.settle(2000);
         RecyclerView r = a.findViewById(R.id.follow_pull_list_view);
+        Host.shot(a, type.getSimpleName());
+        // each fan or followed user shows an avatar-sized picture (one came as a 200 px circle)
+        for (int i = 0; i < r.getChildCount(); i++) {
+            View avatar = r.getChildAt(i).findViewById(R.id.iv_friend_msg_item_header);
+            assertTrue(avatar == null || avatar.getHeight() <= 48 * a.getResources().getDisplayMetrics().density);
+        }
         return r.getAdapter().getItemCount();
     }
 }
