@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
@@ -49,5 +51,14 @@ public class TeacherProfileTest {
         TeacherLessonActivity lessons = Ui.next(profile, TeacherLessonActivity.class);
         Host.shot(lessons, "teacher-lessons");
         assertTrue(((RecyclerView) lessons.findViewById(R.id.grid_view)).getAdapter().getItemCount() > 2);
+
+        // a teacher whose corrections were rated lists the ratings, each with the student's avatar at avatar size (it came at 200 px)
+        TeacherInformationActivity rated = Robolectric.buildActivity(TeacherInformationActivity.class, new Intent().putExtra("teacherUid", "2002")).setup().get();
+        Host.settle(2000);
+        View reviewer = rated.findViewById(R.id.iv_icon);
+        reviewer.requestRectangleOnScreen(new Rect(0, 0, reviewer.getWidth(), 300));
+        Host.settle(200);
+        Host.shot(rated, "teacher-ratings");
+        assertTrue(reviewer.getHeight() <= 48 * rated.getResources().getDisplayMetrics().density);
     }
 }
