@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,13 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 14: "我的批改" lists my corrections; a corrected one shows the teacher's result and takes my rating; a refused one moves to another teacher. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudentCorrectListActivityTest {
     @Test
-    public void listDetailAndRating() {
+    public void listDetailAndRating() throws Exception {
         Host.login("13800000002", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentCorrectListActivity.class)
                 .putExtra("maintypeid", "0").putExtra("name", "我的批改"); // the Me tab's cell (StartTest)
@@ -47,6 +50,12 @@ public class StudentCorrectListActivityTest {
         StudentCorrectDetailActivity detail = Robolectric.buildActivity(StudentCorrectDetailActivity.class, next).setup().get();
         Host.settle(3000);
         assertTrue(detail.findViewById(R.id.to_evaluate_tv).getWidth() > 0 && detail.findViewById(R.id.to_evaluate_tv).getHeight() > 0);
+        // a recommended lesson shows its teacher's avatar at 24dp under the cover (it was a 200 px circle)
+        View teacher = detail.findViewById(R.id.teacher_icon);
+        teacher.requestRectangleOnScreen(new Rect(0, 0, teacher.getWidth(), 300));
+        Host.settle(200);
+        Host.shot(detail, "correction-lessons");
+        assertTrue(teacher.getHeight() <= 48 * detail.getResources().getDisplayMetrics().density);
         assertFalse(detail.findViewById(R.id.evaluate_change_view).isShown()); // nothing to change before a rating
         detail.findViewById(R.id.to_evaluate_tv).performClick();
         Intent rate = shadowOf(detail).getNextStartedActivity();
