@@ -119,6 +119,7 @@ public class TutorBookingTest {
         // the tutor list (偷师) lays out each tutor's tags in a row
         TutoringTeacherListActivity tutors = Robolectric.buildActivity(TutoringTeacherListActivity.class).setup().get();
         Host.settle(1500);
+        Host.shot(tutors, "tutors");
         ViewGroup tags = Ui.row(tutors.findViewById(R.id.tutoring_teacher_list), 2).findViewById(R.id.ll_pingjia); // under the advert
         assertEquals("素描头像", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_tag)).getText().toString());
         assertTrue(tags.getChildAt(1).getLeft() >= tags.getChildAt(0).getRight());

@@ -15,6 +15,7 @@ import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.bean.ContactsObject;
 import com.app.meiyuan.bean.GroupInfoObject;
+import com.app.meiyuan.ui.personal.group.GroupContactsActivity;
 import com.app.meiyuan.ui.personal.group.GroupDetailActivity;
 import com.app.meiyuan.ui.personal.group.GroupMemberDataActivity;
 import com.app.meiyuan.ui.personal.group.GroupTalkActivity;
@@ -88,9 +89,19 @@ public class GroupTest {
         assertEquals(GroupDetailActivity.class.getName(), detail.getComponent().getClassName());
         GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class, detail).setup().get();
         assertTrue(((ViewGroup) group.findViewById(R.id.contacts_menber)).getChildCount() > 0);
+        group.findViewById(R.id.rl_my_contacts).performClick();
+        GroupContactsActivity members = Robolectric.buildActivity(GroupContactsActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
+        Host.settle(2000);
+        Host.shot(members, "group-members");
+        // members show small avatars, so all three rows fit the first screen (each avatar took 200 px)
+        RecyclerView memberList = members.findViewById(R.id.prlv_group_contacts);
+        assertTrue(memberList.getChildAt(3).getBottom() <= memberList.getHeight()); // 0 is the refresh row
 
         MyGroupActivity mine = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
         Host.settle(2000);
+        Host.shot(mine, "my-groups");
+        // a group's picture is avatar-sized above its name and member count
+        assertTrue(mine.findViewById(R.id.avader).getHeight() <= 48 * mine.getResources().getDisplayMetrics().density);
         assertEquals(3, ((RecyclerView) mine.findViewById(R.id.ptr_lv_group)).getAdapter().getItemCount());
 
         // the owner opens a member's page (as the contacts list does): a small avatar, the set-admin switch with its word

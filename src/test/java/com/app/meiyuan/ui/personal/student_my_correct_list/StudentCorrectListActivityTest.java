@@ -53,6 +53,12 @@ public class StudentCorrectListActivityTest {
         Host.shot(detail, "my-correction");
         assertTrue(detail.findViewById(R.id.iv_pic).getGlobalVisibleRect(new Rect()) && detail.findViewById(R.id.scoreView).getGlobalVisibleRect(new Rect())); // my picture and its score are on the first screen
         assertTrue(detail.findViewById(R.id.to_evaluate_tv).getWidth() > 0 && detail.findViewById(R.id.to_evaluate_tv).getHeight() > 0);
+        // a recommended lesson shows its teacher's avatar at 24dp under the cover (it was a 200 px circle)
+        View teacher = detail.findViewById(R.id.teacher_icon);
+        teacher.requestRectangleOnScreen(new Rect(0, 0, teacher.getWidth(), 300));
+        Host.settle(200);
+        Host.shot(detail, "correction-lessons");
+        assertTrue(teacher.getHeight() <= 48 * detail.getResources().getDisplayMetrics().density);
         assertFalse(detail.findViewById(R.id.evaluate_change_view).isShown()); // nothing to change before a rating
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         detail.findViewById(R.id.audio_main).performClick();
