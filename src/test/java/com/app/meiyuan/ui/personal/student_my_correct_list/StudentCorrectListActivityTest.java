@@ -74,6 +74,16 @@ public class StudentCorrectListActivityTest {
         assertEquals("讲得很清楚", ((TextView) detail.findViewById(R.id.evaluate_content_tv)).getText().toString());
         assertFalse(detail.findViewById(R.id.to_evaluate_tv).isShown());
 
+        // a recommended example (IntensifyListAdapter) opens the material's page: its picture comes before the comments, not over them
+        AbilityMaterialDetailActivity material = Robolectric.buildActivity(AbilityMaterialDetailActivity.class,
+                new Intent().putExtra("materialid", "8001")).setup().get();
+        Host.settle(3000);
+        Host.shot(material, "material-detail");
+        int[] pic = new int[2], cmts = new int[2];
+        material.findViewById(R.id.iv_pic).getLocationOnScreen(pic);
+        material.findViewById(R.id.correct_comment_list).getLocationOnScreen(cmts);
+        assertTrue(pic[1] < cmts[1] && pic[1] + material.findViewById(R.id.iv_pic).getHeight() <= cmts[1]);
+
         // another student's refused 素描 work → 转作品 → waiting again, with the other 素描 teacher
         Host.login("13800000011", "123456");
         list = Robolectric.buildActivity(StudentCorrectListActivity.class, intent).setup().get();
