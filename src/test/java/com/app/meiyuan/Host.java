@@ -15,6 +15,7 @@ import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.mvp.network.api.ApiService;
 import com.app.meiyuan.mvp.network.api.HttpManager;
 import com.app.meiyuan.stubserver.StubServer;
+import com.app.meiyuan.util.DBHelper;
 import com.app.meiyuan.util.MD5Util;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -60,6 +61,9 @@ public final class Host {
                 }
                 shadowOf(Looper.getMainLooper().getQueue()).reset();
             }
+            // DBHelper keeps the downloads database of an earlier test open: a fresh install starts with none.
+            ReflectionHelpers.setStaticField(DBHelper.class, "mDaoMaster", null);
+            ReflectionHelpers.setStaticField(DBHelper.class, "mDaoSession", null);
             // ButterKnife's click debounce is process-wide and waits for a main-looper turn that the reset dropped.
             ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
             // The screens of an earlier test stay registered on the process-wide EventBus: start a fresh one. The

@@ -40,6 +40,7 @@ public class LessonRulesTest {
 
     @Test
     public void guestJoiningAPlanIsSentToLogin() {
+        Host.server();
         AccountManager.getInstance().logout(RuntimeEnvironment.getApplication());
         Activity lesson = Rows.open(LessonDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LessonDetailsActivity.class).putExtra("LESSON_ID", "301"));
