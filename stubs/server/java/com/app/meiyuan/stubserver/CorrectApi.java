@@ -536,7 +536,10 @@ class CorrectApi {
         return Req.ok(correction(req, c));
     }
 
-    /** CORRECT_RECOMMEND: corrected works of the same type, newest first, after "correctid" (the opened work, then the last shown), and courses of that type. */
+    /**
+     * CORRECT_RECOMMEND: corrected works of the same type, newest first, after "correctid" (the opened work, then the last shown), courses
+     * of that type, its follow-draw lessons and big classes, and its grade items each with the ability materials that train it.
+     */
     static Object recommend(Req req) {
         JSONObject c = req.store.find("corrections", "correctid", req.p("correctid"));
         if (c == null) return Req.error(1, "作品不存在");
@@ -552,11 +555,31 @@ class CorrectApi {
         for (Object o : req.store.list("courses"))
             if (chosen == null || chosen.isEmpty() ? c.getString("f_catalog_id").equals(((JSONObject) o).getString("f_catalog_id"))
                     : Arrays.asList(chosen.split(",")).contains(((JSONObject) o).getString("courseid"))) courses.add(LessonApi.course(req, (JSONObject) o));
+        JSONArray lessons = new JSONArray(), lives = new JSONArray(), models = new JSONArray();
+        for (JSONObject l : WorkApi.rows(req, "lessons", "maintypeid", c.getString("f_catalog_id"))) lessons.add(ReadingApi.drawItem(l));
+        for (JSONObject l : WorkApi.rows(req, "lives", "f_catalog_id", c.getString("f_catalog_id"))) {
+            JSONObject live = LiveApi.bigClass(req, l);
+            live.remove("sections");
+            lives.add(live);
+        }
+        for (Object o : gradeItemsOf(req, c.getString("f_catalog_id"))) {
+            JSONArray material = new JSONArray();
+            for (JSONObject m : WorkApi.rows(req, "ability_materials", "itemid", ((JSONObject) o).getString("itemid"))) {
+                JSONObject one = new JSONObject(true);
+                one.put("materialid", m.getString("materialid"));
+                one.put("imgs", HomeApi.picture(m.getString("pic")));
+                material.add(one);
+            }
+            JSONObject model = new JSONObject(true);
+            model.put("itemname", ((JSONObject) o).getString("itemname"));
+            model.put("material", material);
+            if (!material.isEmpty()) models.add(model);
+        }
         JSONObject data = new JSONObject(true);
         data.put("content", content);
-        data.put("lesson", new JSONArray());
-        data.put("live", new JSONArray());
-        data.put("capacitymodels", new JSONArray());
+        data.put("lesson", lessons);
+        data.put("live", lives);
+        data.put("capacitymodels", models);
         data.put("course", courses);
         return Req.ok(data);
     }

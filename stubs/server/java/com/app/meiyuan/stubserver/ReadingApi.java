@@ -108,7 +108,7 @@ class ReadingApi {
         return Req.ok(c == null ? new JSONArray() : c.getJSONArray("subs"));
     }
 
-    private static JSONObject drawItem(JSONObject l) {
+    static JSONObject drawItem(JSONObject l) {
         return obj("lessonid", l.getString("lessonid"), "imgs", HomeApi.picture(l.getString("pic")), "title", l.getString("title"),
                 "hits", l.getString("hits"), "maintype", l.getString("f_catalog"), "subtype", l.getString("subtypeid"));
     }

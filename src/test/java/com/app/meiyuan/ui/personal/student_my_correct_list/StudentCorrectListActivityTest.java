@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
@@ -104,5 +105,25 @@ public class StudentCorrectListActivityTest {
         View row = PartC.row(works, 2);
         assertEquals("赵老师", ((TextView) row.findViewById(R.id.teacher_name)).getText().toString());
         assertEquals(R.drawable.ic_weipigai, shadowOf(row.findViewById(R.id.ic_pigai_img).getBackground()).getCreatedFromResId());
+
+        // 小林同学's corrected 静物 work (7001): 能力强化 with its grade items' pictures, the 跟着画 pair and the big class of its type
+        Host.login("13800000001", "123456");
+        list = Robolectric.buildActivity(StudentCorrectListActivity.class, intent).setup().get();
+        Host.settle(3000);
+        PartC.row((RecyclerView) list.findViewById(R.id.lv_correct_work), 4).performClick();
+        detail = Robolectric.buildActivity(StudentCorrectDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Host.settle(3000);
+        for (int id : new int[]{R.id.rl_ability_intensify, R.id.item_followdraw}) {
+            View block = detail.findViewById(id);
+            block.requestRectangleOnScreen(new Rect(0, 0, 10, block.getHeight()));
+            Host.settle(500);
+            Host.shot(detail, id == R.id.item_followdraw ? "correction-followdraw" : "correction-ability");
+        }
+        ListView items = detail.findViewById(R.id.listView);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < items.getChildCount(); i++) shown.append(((TextView) items.getChildAt(i).findViewById(R.id.tv_tag)).getText()).append(' ');
+        shown.append(((TextView) detail.findViewById(R.id.ab_follow_title1)).getText()).append(' ').append(((TextView) detail.findViewById(R.id.ab_follow_title2)).getText())
+                .append(' ').append(((TextView) detail.findViewById(R.id.zhibo_name)).getText());
+        assertEquals("构图 造型 明暗 质感 跟着画：陶罐静物素描 跟着画：石膏五官素描 素描头像大班课", shown.toString());
     }
 }
