@@ -675,6 +675,33 @@ class CorrectApi {
                 : "2".equals(ranktype) ? String.valueOf(c.get(java.util.Calendar.WEEK_OF_YEAR)) : String.valueOf(month));
     }
 
+    /** The weeks of the leaderboard's week picker, counted as period() counts them, from 2016 (the date picker's first year) up to the current one: newest year first, each year's weeks from week 1. */
+    static JSONArray weeks() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setFirstDayOfWeek(java.util.Calendar.MONDAY);
+        c.setMinimalDaysInFirstWeek(7);
+        c.clear();
+        c.set(2016, java.util.Calendar.JANUARY, 1);
+        while (c.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.MONDAY) c.add(java.util.Calendar.DATE, 1);
+        JSONArray out = new JSONArray();
+        JSONObject year = null;
+        for (; c.getTimeInMillis() / 1000 <= HomeApi.now(); c.add(java.util.Calendar.DATE, 7)) {
+            String y = String.valueOf(c.get(java.util.Calendar.YEAR));
+            if (year == null || !y.equals(year.getString("year"))) {
+                year = new JSONObject(true);
+                year.put("year", y);
+                year.put("weekinfo", new JSONArray());
+                out.add(0, year);
+            }
+            JSONObject w = new JSONObject(true);
+            w.put("week", String.valueOf(c.get(java.util.Calendar.WEEK_OF_YEAR)));
+            w.put("statr_time", String.valueOf(c.getTimeInMillis() / 1000));
+            w.put("end_time", String.valueOf(c.getTimeInMillis() / 1000 + 7 * 86400 - 1));
+            year.getJSONArray("weekinfo").add(w);
+        }
+        return out;
+    }
+
     /** MORE_CRUNCHIES: corrected works of a type in the day/week/month ("ranktype" 1/2/3) given by "year" and "timetype", best first. */
     static Object crunchies(Req req) {
         String type = req.p("correcttype", "0"), when = req.p("year") + "/" + req.p("timetype");
@@ -710,7 +737,7 @@ class CorrectApi {
             data.put("user_rank", rank);
         }
         data.put("user_appellation", new JSONArray());
-        data.put("weekes", new JSONArray());
+        data.put("weekes", weeks());
         data.put("content", content);
         return Req.ok(data);
     }
