@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.app.meiyuan.base.AccountManager;
 import com.app.meiyuan.mvp.framework.ui.personal.TeacherInformationActivity;
 import com.app.meiyuan.ui.correct.CorrectWorkDetailActivity;
 import com.app.meiyuan.ui.personal.msg.LetterTalkActivity;
@@ -61,7 +62,12 @@ public class NavigateUtil {
         start(context, intent);
     }
 
+    /** A guest goes to the login screen: the talk screen reads the signed-in user. */
     public static void gotoLetterTalkActivity(Context context, String hisUid, String sname) {
+        if (!AccountManager.getInstance().isLogin()) {
+            AccountManager.getInstance().gotoLogin(context);
+            return;
+        }
         Intent intent = new Intent(context, LetterTalkActivity.class);
         intent.putExtra("his_uid", hisUid);
         intent.putExtra("sname", sname);

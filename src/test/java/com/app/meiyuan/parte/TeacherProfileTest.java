@@ -14,6 +14,7 @@ import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.ui.personal.GreatCoachActivity;
 import com.app.meiyuan.mvp.framework.ui.personal.TeacherInformationActivity;
 import com.app.meiyuan.mvp.framework.ui.personal.TeacherLessonActivity;
+import com.app.meiyuan.ui.login.LoginActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,5 +61,15 @@ public class TeacherProfileTest {
         Host.settle(200);
         Host.shot(rated, "teacher-ratings");
         assertTrue(reviewer.getHeight() <= 48 * rated.getResources().getDisplayMetrics().density);
+    }
+
+    @Test
+    public void guestMessageGoesToLogin() throws Exception {
+        Host.server(); // a fresh start: logged out
+        // logged out, 私信 opens the login screen (the talk screen threw NullPointerException for a guest)
+        TeacherInformationActivity profile = Robolectric.buildActivity(TeacherInformationActivity.class, new Intent().putExtra("teacherUid", "2001")).setup().get();
+        Host.settle(2000);
+        profile.findViewById(R.id.go_message_tv).performClick();
+        Host.shot(Ui.next(profile, LoginActivity.class), "guest-message-login");
     }
 }
