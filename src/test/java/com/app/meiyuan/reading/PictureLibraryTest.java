@@ -2,12 +2,17 @@ package com.app.meiyuan.reading;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +21,7 @@ import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.lesson.Rows;
 import com.app.meiyuan.ui.lesson.material.MaterialCollectionDetailActivity;
+import com.app.meiyuan.ui.lesson.material.MaterialListFragment;
 import com.app.meiyuan.ui.study.CommonViewActivity;
 import com.app.meiyuan.ui.study.WorkDetailActivity;
 
@@ -62,5 +68,31 @@ public class PictureLibraryTest {
         assertEquals("陈老师", ((TextView) work.findViewById(R.id.tv_name)).getText().toString());
         RecyclerView recommended = work.findViewById(R.id.tuijian_list);
         assertEquals(4, recommended.getAdapter().getItemCount()); // one picture of the same catalog + refresh row, header, footer
+    }
+
+    @Test
+    public void filterATypeByTag() throws Exception {
+        Host.server();
+        Activity library = Rows.open(CommonViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommonViewActivity.class)
+                .putExtra("tag", "MaterialFragment").putExtra("title", "图库"));
+        ((ViewPager) library.findViewById(R.id.vp_fragment_material)).setCurrentItem(1, false); // 素描
+        Host.settle(1000);
+        View page = null;
+        for (Fragment f : ((FragmentActivity) library).getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments())
+            if (f instanceof MaterialListFragment && f.getArguments().getInt("mlevel") == 4) page = f.getView();
+        page.findViewById(R.id.rl_material_change).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.type_list)).performItemClick(null, 1, 1); // 静物
+        Host.settle(1000);
+        page.findViewById(R.id.btn_shaixuan).performClick();
+        Host.settle(200);
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the 筛选 panel lists the tags of the 静物 pictures (it was blank); choosing 陶罐 lists the pictures tagged so
+        GridView tags = panel.findViewById(R.id.gv);
+        assertEquals("陶罐", tags.getAdapter().getItem(1));
+        tags.getChildAt(1).performClick();
+        panel.findViewById(R.id.tv_right).performClick();
+        Host.settle(1000);
+        Host.shot(library, "picture-tag-list");
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.grid_view)).getAdapter().getItemCount()); // 901 + refresh row, footer
     }
 }

@@ -191,8 +191,18 @@ class ReadingApi {
         return Req.ok(obj("content", arr(CorrectApi.after(found, "tid", req.p("lasttid"), 10))));
     }
 
+    /** GET_MATERIAL_CATALOG: a tag group per sub catalog of "f_catalog_id" (unless 0, only "s_catalog_id"), with its pictures' tags. */
     static Object materialTags(Req req) {
-        return Req.ok(obj("tag_show", new JSONArray(), "tag_hide", new JSONArray()));
+        String s = req.p("s_catalog_id", "0");
+        JSONArray show = new JSONArray();
+        for (JSONObject m : WorkApi.rows(req, "materials", "f_catalog_id", req.p("f_catalog_id"))) {
+            if (!"0".equals(s) && !s.equals(m.getString("s_catalog_id"))) continue;
+            JSONObject group = null;
+            for (Object g : show) if (m.getString("s_catalog_id").equals(((JSONObject) g).getString("taggroupid"))) group = (JSONObject) g;
+            if (group == null) show.add(group = obj("taggroupid", m.getString("s_catalog_id"), "name", m.getString("s_catalog"), "tags", new JSONArray()));
+            for (Object t : m.getJSONArray("tags")) if (!group.getJSONArray("tags").contains(t)) group.getJSONArray("tags").add(t);
+        }
+        return Req.ok(obj("tag_show", show, "tag_hide", new JSONArray()));
     }
 
     /** MATRIAL_SUBJECT_CATEGORY: the catalogs that have picture subjects. */
