@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,6 +80,14 @@ public class WatchLessonTest {
         Intent pay = shadowOf(buy).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("确认支付 ¥147", ((TextView) Rows.open(PayActivity.class, pay).findViewById(R.id.btn_pay)).getText().toString()); // the three videos chosen
+
+        // 相关课程 recommends the teacher's big class
+        ViewPager pages = lesson.findViewById(R.id.lesson_content_view_pager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        Host.settle(1000);
+        Host.shot(lesson, "lesson-related");
+        TextView live = lesson.findViewById(R.id.zhibo_name);
+        assertTrue(live.isShown() && live.getText().toString().equals("色彩风景写生"));
 
         // on Wi-Fi a free lesson's video plays at a tap on start, and the player knows its length
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -164,7 +164,7 @@ class CourseApi {
         return Req.ok(d);
     }
 
-    /** LESSON_DETAILS_ABOUT_DATA: the teacher's other courses, and courses of the same type. */
+    /** LESSON_DETAILS_ABOUT_DATA: the teacher's other courses and big classes, and courses of the same type. */
     static Object related(Req req) {
         JSONObject c = req.store.find("courses", "courseid", req.p("courseid"));
         if (c == null) return Req.error(1, "课程不存在");
@@ -178,7 +178,13 @@ class CourseApi {
         JSONObject data = new JSONObject(true);
         data.put("course_list", mine);
         data.put("course_recommend", same);
-        data.put("live_list", new JSONArray());
+        JSONArray lives = new JSONArray();
+        for (JSONObject l : PlanApi.rows(req, "lives", "teacheruid", c.getString("teacheruid"))) {
+            JSONObject item = LiveApi.bigClass(req, l);
+            item.remove("sections");
+            lives.add(item);
+        }
+        data.put("live_list", lives);
         return Req.ok(data);
     }
 
