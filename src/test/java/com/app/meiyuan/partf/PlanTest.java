@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.app.meiyuan.Host;
@@ -70,5 +71,16 @@ public class PlanTest {
         for (View row : Money.rows((RecyclerView) day.findViewById(R.id.commit_correct_recycle), R.id.tv_title))
             shown |= Money.text(row, R.id.tv_title).equals("明暗交界线再肯定一些，暗部注意反光。");
         assertTrue(shown);
+        // today's big class; three days on, a one-to-one lesson, its day marked
+        assertTrue(day.findViewById(R.id.learned_big_class_layout).isShown());
+        View grid = ((CalendarView) day.findViewById(R.id.calendarView)).getChildAt(0);
+        List<Calendar> days = (List<Calendar>) f.get(grid);
+        int i = 3;
+        while (!days.get(i - 3).isCurrentDay()) i++;
+        boolean marked = days.get(i).getScheme() != null;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (i % 7 + 0.5f) * grid.getWidth() / 7, (i / 7 + 0.5f) * grid.getHeight() / 6, 0));
+        Host.settle(2000);
+        Host.shot(day, "plan-day-coach");
+        assertTrue(marked && day.findViewById(R.id.learned_one_on_one_layout).isShown());
     }
 }

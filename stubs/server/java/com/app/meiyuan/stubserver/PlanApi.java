@@ -120,7 +120,7 @@ class PlanApi {
         return Req.ok(data);
     }
 
-    /** What I did on the day of "datetime": corrections submitted, courses watched, classes attended. */
+    /** What I did on the day of "datetime": corrections submitted, courses watched, big classes and one-to-one lessons. */
     static Object learnTrack(Req req) {
         String me = req.uid();
         if (me.isEmpty()) return Req.needLogin();
@@ -133,15 +133,23 @@ class PlanApi {
             JSONObject c = req.store.find("courses", "courseid", l.getString("courseid"));
             if (c != null) courses.add(myCourse(req, c, l.getString("percent")));
         }
+        JSONArray lives = new JSONArray(), coaches = new JSONArray();
+        for (JSONObject l : myLiveClasses(req, me)) {
+            if (!classDays(l).contains(day)) continue;
+            JSONObject item = LiveApi.bigClass(req, l);
+            item.remove("sections");
+            lives.add(item);
+        }
+        for (JSONObject c : myCoachLessons(req, me)) if (TutoringApi.day(c).equals(day)) coaches.add(TutoringApi.lesson(req, c));
         JSONObject data = new JSONObject(true);
         data.put("correct_data", corrects);
         data.put("course_data", courses);
-        data.put("live_data", new JSONArray());
-        data.put("coach_data", new JSONArray());
+        data.put("live_data", lives);
+        data.put("coach_data", coaches);
         return Req.ok(data);
     }
 
-    /** Days of the month of "year_month" (a timestamp in that month) on which I learned something. */
+    /** Days of the month of "year_month" (a timestamp in that month) on which I learned something or have a class. */
     static Object calendarDots(Req req) {
         String me = req.uid();
         if (me.isEmpty()) return Req.needLogin();
@@ -149,15 +157,41 @@ class PlanApi {
         TreeSet<LocalDate> days = new TreeSet<>();
         List<JSONObject> all = new ArrayList<>(rows(req, "corrections", "submituid", me));
         all.addAll(rows(req, "learn_log", "uid", me));
-        for (JSONObject r : all) {
-            LocalDate d = dayOf(r);
-            if (d.getYear() == month.getYear() && d.getMonth() == month.getMonth()) days.add(d);
-        }
+        List<LocalDate> learned = new ArrayList<>();
+        for (JSONObject r : all) learned.add(dayOf(r));
+        for (JSONObject l : myLiveClasses(req, me)) learned.addAll(classDays(l));
+        for (JSONObject c : myCoachLessons(req, me)) learned.add(TutoringApi.day(c));
+        for (LocalDate d : learned) if (d.getYear() == month.getYear() && d.getMonth() == month.getMonth()) days.add(d);
         JSONArray list = new JSONArray();
         for (LocalDate d : days) list.add(String.valueOf(seconds(d)));
         JSONObject data = new JSONObject(true);
         data.put("list", list);
         return Req.ok(data);
+    }
+
+    /** The big classes I joined. */
+    static List<JSONObject> myLiveClasses(Req req, String me) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject m : rows(req, "mylives", "uid", me)) {
+            JSONObject l = req.store.find("lives", "liveid", m.getString("liveid"));
+            if (l != null) out.add(l);
+        }
+        return out;
+    }
+
+    /** The days a big class has a section on. */
+    static List<LocalDate> classDays(JSONObject l) {
+        List<LocalDate> out = new ArrayList<>();
+        for (Object o : l.getJSONArray("sections")) out.add(LocalDate.now().plusDays(((JSONObject) o).getIntValue("start_days")));
+        return out;
+    }
+
+    /** My one-to-one lessons as a student; a booking only once paid, as my lesson list has them. */
+    static List<JSONObject> myCoachLessons(Req req, String me) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : rows(req, "coach_lessons", "submituid", me))
+            if (!"0".equals(c.getString("status")) || LiveApi.paid(req, "6", c.getString("coachid"))) out.add(c);
+        return out;
     }
 
     /** Hours learned per course type, from the learn log. */
