@@ -34,7 +34,7 @@ class CommentApi {
         return Req.ok(data);
     }
 
-    private static JSONObject shown(Req req, JSONObject c) {
+    static JSONObject shown(Req req, JSONObject c) {
         JSONObject u = req.store.user(c.getString("uid"));
         JSONObject out = new JSONObject(true);
         out.put("cid", c.getString("cid"));
