@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Collection folders (data: fav_folders {folderid, uid, name, hits}) and the items in them
  * (data: fav_items {fid, folderid, uid, tid, type}). Item types: 0 work or correction, 2 article,
- * 5 material, 6 big class, 7 course, 9 follow-draw lesson; other types are kept by tid only.
+ * 5 ability material, 6 big class, 7 course, 9 follow-draw lesson; other types are kept by tid only.
  * Favouriting a work or correction also keeps its fav_uids (read by the work lists) in step.
  */
 class CollectionApi {
@@ -32,7 +32,7 @@ class CollectionApi {
                 JSONObject t = req.store.find("works", "tid", tid);
                 return t != null ? t : req.store.find("corrections", "tid", tid);
             case "2": return req.store.find("articles", "newsid", tid);
-            case "5": return req.store.find("materials", "tid", tid);
+            case "5": return req.store.find("ability_materials", "materialid", tid);
             case "6": return req.store.find("lives", "liveid", tid);
             case "7": return req.store.find("courses", "courseid", tid);
             case "9": return req.store.find("lessons", "lessonid", tid);
@@ -91,10 +91,10 @@ class CollectionApi {
             out.put("lecture_info", info);
         } else if ("5".equals(type)) {
             JSONObject info = new JSONObject(true);
-            info.put("subjectid", tid);
-            info.put("title", title(t));
-            info.put("picurl", img);
-            out.put("material_info", info);
+            info.put("materialid", tid);
+            info.put("content", t.getString("content"));
+            info.put("imgs", img);
+            out.put("capacity_material_info", info);
         } else if ("6".equals(type)) {
             JSONObject info = PlanApi.live(req, t);
             info.remove("sections");
