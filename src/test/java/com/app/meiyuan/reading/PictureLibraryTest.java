@@ -2,12 +2,16 @@ package com.app.meiyuan.reading;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,16 +19,25 @@ import android.widget.TextView;
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.lesson.Rows;
+import com.app.meiyuan.mvp.framework.ui.personal.CollectionDetailMvpActivity;
+import com.app.meiyuan.ui.gongyong.WithVoiceCommentActivity;
 import com.app.meiyuan.ui.lesson.material.MaterialCollectionDetailActivity;
+import com.app.meiyuan.ui.personal.student_my_correct_list.AbilityMaterialDetailActivity;
+import com.app.meiyuan.ui.study.BookDetailActivity;
 import com.app.meiyuan.ui.study.CommonViewActivity;
+import com.app.meiyuan.ui.study.PressMoreBooksActivity;
 import com.app.meiyuan.ui.study.WorkDetailActivity;
+import com.app.meiyuan.ui.userhome.NewUserHomeActivity;
+import com.app.meiyuan.widgets.TalkBarLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 34: menu "图库" shows the picture subjects; a subject shows its pictures; a picture shows as a work. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +75,55 @@ public class PictureLibraryTest {
         assertEquals("陈老师", ((TextView) work.findViewById(R.id.tv_name)).getText().toString());
         RecyclerView recommended = work.findViewById(R.id.tuijian_list);
         assertEquals(4, recommended.getAdapter().getItemCount()); // one picture of the same catalog + refresh row, header, footer
+    }
+
+    @Test
+    @Config(qualifiers = "h1400dp")
+    public void abilityMaterialPage() throws Exception {
+        Host.login("13800000001", "123456");
+        // a picture of a corrected work's 能力强化 opens its page (AbilityMaterialDetailActivity.startActivity)
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AbilityMaterialDetailActivity.class).putExtra("materialid", "8103");
+        AbilityMaterialDetailActivity page = Rows.open(AbilityMaterialDetailActivity.class, open);
+        Host.shot(page, "ability-material");
+        assertEquals("美术出版社", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        // like it, write a comment, collect it into the first folder
+        page.findViewById(R.id.btn_zan).performClick();
+        page.findViewById(R.id.iv_comment).performClick();
+        WithVoiceCommentActivity comments = Rows.open(WithVoiceCommentActivity.class, shadowOf(page).getNextStartedActivity());
+        ((TalkBarLayout) comments.findViewById(R.id.talk_bar)).setEditText("明暗交界线讲得清楚");
+        comments.findViewById(R.id.tv_mesg_send).performClick();
+        page.findViewById(R.id.iv_collect).performClick();
+        Host.settle(2000);
+        RecyclerView folders = ShadowDialog.getLatestDialog().findViewById(R.id.collection_add_recycler);
+        folders.measure(0, 0);
+        folders.layout(0, 0, 320, 400);
+        folders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collection_list_title).performClick();
+        Host.settle(2000);
+        // reopened: the like and the comment are kept
+        AbilityMaterialDetailActivity again = Rows.open(AbilityMaterialDetailActivity.class, open);
+        Host.shot(again, "ability-material-again");
+        assertEquals(1, ((ViewGroup) again.findViewById(R.id.layout_zan_user)).getChildCount());
+        assertEquals("更多评论(1)", ((TextView) again.findViewById(R.id.btn_more_comment)).getText().toString());
+        // 我的收藏's folder lists it first and opens it again
+        Activity folder = Rows.open(CollectionDetailMvpActivity.class, new Intent().putExtra("user_id", "1001").putExtra("folder_id", "6501"));
+        Host.shot(folder, "ability-material-collected");
+        RecyclerView items = folder.findViewById(R.id.collection_detail_list_view);
+        View first = items.getLayoutManager().findViewByPosition(1);
+        long t = SystemClock.uptimeMillis();
+        items.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, first.getLeft() + 10, first.getTop() + 10, 0));
+        items.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, first.getLeft() + 10, first.getTop() + 10, 0));
+        assertEquals("8103", shadowOf(folder).getNextStartedActivity().getStringExtra("materialid"));
+        // 更多出版物: the publisher's books, and one opens
+        again.findViewById(R.id.btn_more_book).performClick();
+        Activity books = Rows.open(PressMoreBooksActivity.class, shadowOf(again).getNextStartedActivity());
+        Host.shot(books, "ability-material-books");
+        again.findViewById(R.id.book_ly_2).performClick();
+        Activity book = Rows.open(BookDetailActivity.class, shadowOf(again).getNextStartedActivity());
+        assertEquals("色彩风景写生", ((TextView) book.findViewById(R.id.tv_titlebar_title)).getText().toString());
+        // the author opens the publisher's page, with its group
+        again.findViewById(R.id.iv_header_pic).performClick();
+        Activity home = Rows.open(NewUserHomeActivity.class, shadowOf(again).getNextStartedActivity());
+        Host.shot(home, "ability-material-publisher");
+        assertEquals("1人", ((TextView) home.findViewById(R.id.team_num)).getText().toString());
     }
 }
