@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.app.meiyuan.social.ShareActivity;
 import com.app.meiyuan.ui.lesson.video.LessonDetailsActivity;
 import com.app.meiyuan.ui.lesson.video.LessonDownloadActivity;
 import com.app.meiyuan.ui.pay.PayActivity;
+import com.app.meiyuan.ui.userhome.UserMoreLiveListActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,6 +90,9 @@ public class WatchLessonTest {
         Host.shot(lesson, "lesson-related");
         TextView live = lesson.findViewById(R.id.zhibo_name);
         assertTrue(live.isShown() && live.getText().toString().equals("色彩风景写生"));
+        lesson.findViewById(R.id.btn_more_zhibo).performClick(); // more: the teacher's big classes
+        Activity more = Rows.open(UserMoreLiveListActivity.class, shadowOf(lesson).getNextStartedActivity());
+        assertEquals(2 + 2, ((RecyclerView) more.findViewById(R.id.zhibo_list_listview)).getAdapter().getItemCount());
 
         // on Wi-Fi a free lesson's video plays at a tap on start, and the player knows its length
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -46,7 +46,7 @@ public class LiveClassTest {
         Host.settle(2000);
         Host.shot(list, "live-list");
         RecyclerView rv = list.findViewById(R.id.live_list_rv);
-        assertEquals(2 + 2, rv.getAdapter().getItemCount());
+        assertEquals(3 + 2, rv.getAdapter().getItemCount());
         Ui.row(rv, 1).performClick();
         LiveWithPlaybackActivity fromList = Ui.next(list, LiveWithPlaybackActivity.class);
         assertEquals("素描头像大班课", ((TextView) fromList.findViewById(R.id.tv_actionbar_title)).getText().toString());

@@ -336,6 +336,8 @@ public class Routes {
         API.put("v2_3_7/capacity/zan_list", WorkApi::capacityZanList);        // CAPACITY_ZAN_LIST
         API.put("v2_3_7/capacity/zan_add", WorkApi::capacityZanAdd);          // CAPACITY_ZAN_ADD
         API.put("v2_3_7/capacity/zan_cancle", WorkApi::capacityZanCancel);    // CAPACITY_ZAN_CANCLE
+        API.put("v2_3_7/capacity/material_info", AbilityApi::materialInfo);   // CAPACITY_MATERIAL_INFO (AbilityMaterialDetailActivity)
+        API.put("v2_4_2/capacity/materialrecommend", AbilityApi::recommend);  // ABILITY_MATERIAL_RECOMMEND
         API.put("v1_3/comment/tweetcmt", CommentApi::tweetComments);          // COMMENT_TWEETCMT_1_3
         API.put("v1_3/comment/newcmt", CommentApi::newTweetComment);          // NEW_COMMENT_PATH_1_3
         API.put("v1_3/cmt/get", CommentApi::subjectComments);                 // GET_GROUP_MSG

@@ -83,7 +83,7 @@ public class StudentCorrectListActivityTest {
 
         // a recommended example (IntensifyListAdapter) opens the material's page: its picture comes before the comments, not over them
         AbilityMaterialDetailActivity material = Robolectric.buildActivity(AbilityMaterialDetailActivity.class,
-                new Intent().putExtra("materialid", "8001")).setup().get();
+                new Intent().putExtra("materialid", "8103")).setup().get();
         Host.settle(3000);
         Host.shot(material, "material-detail");
         int[] pic = new int[2], cmts = new int[2];
