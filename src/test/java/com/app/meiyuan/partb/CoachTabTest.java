@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -107,6 +109,18 @@ public class CoachTabTest {
         Dialog coupon = ShadowDialog.getLatestDialog();
         assertEquals("新人福利", ((TextView) coupon.findViewById(R.id.title)).getText().toString());
         assertTrue(((android.view.ViewGroup) coupon.findViewById(R.id.dialog_part2_view)).getChildCount() > 1);
+
+        // 色彩 at the default 80-100分 matches no work: the list empties, and the next layout throws nothing
+        coupon.dismiss();
+        correct.findViewById(R.id.selected_type_tv).performClick();
+        ViewGroup types = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) types.getChildAt(1)).performItemClick(null, 3, 3);
+        Host.settle(2000);
+        ((NestedScrollView) correct.findViewById(R.id.nested_scrollview)).scrollTo(0, works.getTop());
+        works.scrollBy(0, 50); // a scroll lays the list out: no rows are left to recycle
+        Host.settle(500);
+        Host.shot(main, "b-coach-no-match");
+        for (int i = 0; i < works.getChildCount(); i++) assertEquals(null, works.getChildAt(i).findViewById(R.id.iv_dynamic));
     }
 
     /** Some TextView under root shows the text, laid out on the screen with room for it. */

@@ -1218,6 +1218,7 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
             if (!isRefresh) {
                 lvCorrectWork.refreshComplete();
                 worksList.clear();
+                mAdapter.notifyDataSetChanged();
             }
 
             if (worksParent.data.content != null && worksParent.data.content.size() > 0) {
