@@ -268,6 +268,7 @@ public class ChoosePicListFragment extends BaseFragment implements View.OnClickL
     private void updataView(FindMaterialListObject object) {
         if (!isOld) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (object.getData().getContent() != null && object.getData().getContent().size() > 0) {
             mData.addAll(object.getData().getContent());
