@@ -133,6 +133,8 @@ public class PictureLibraryTest {
         // reopened: the like and the comment are kept
         AbilityMaterialDetailActivity again = Rows.open(AbilityMaterialDetailActivity.class, open);
         Host.shot(again, "ability-material-again");
+        Host.settle(500); // that first draw started Glide's cross-fade from the placeholders to the recommended pictures
+        Host.shot(again, "ability-material-again");
         assertEquals(1, ((ViewGroup) again.findViewById(R.id.layout_zan_user)).getChildCount());
         assertEquals("更多评论(1)", ((TextView) again.findViewById(R.id.btn_more_comment)).getText().toString());
         // 我的收藏's folder lists it first and opens it again
@@ -156,5 +158,10 @@ public class PictureLibraryTest {
         Activity home = Rows.open(NewUserHomeActivity.class, shadowOf(again).getNextStartedActivity());
         Host.shot(home, "ability-material-publisher");
         assertEquals("1人", ((TextView) home.findViewById(R.id.team_num)).getText().toString());
+        // its books lie side by side, each cover in its own column
+        int[] cover1 = new int[2], cover2 = new int[2];
+        home.findViewById(R.id.book_1).getLocationInWindow(cover1);
+        home.findViewById(R.id.book_2).getLocationInWindow(cover2);
+        assertTrue(cover1[1] == cover2[1] && cover2[0] > cover1[0]);
     }
 }
