@@ -687,11 +687,17 @@ class CorrectApi {
         return Req.ok(out);
     }
 
-    /** The leaderboard period of a time as the app sends it: year, then "MMdd", the week number (weeks from Monday, week 1 the first full one) or the month for ranktype 1/2/3. */
-    static String period(String ranktype, String seconds) {
+    /** A calendar that counts weeks as the leaderboard does: from Monday, week 1 the first full one. */
+    private static java.util.Calendar weekCalendar() {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setFirstDayOfWeek(java.util.Calendar.MONDAY);
         c.setMinimalDaysInFirstWeek(7);
+        return c;
+    }
+
+    /** The leaderboard period of a time as the app sends it: year, then "MMdd", the week number (weeks from Monday, week 1 the first full one) or the month for ranktype 1/2/3. */
+    static String period(String ranktype, String seconds) {
+        java.util.Calendar c = weekCalendar();
         c.setTimeInMillis(Long.parseLong(seconds) * 1000);
         int month = c.get(java.util.Calendar.MONTH) + 1;
         return c.get(java.util.Calendar.YEAR) + "/" + ("1".equals(ranktype) ? String.format("%02d%02d", month, c.get(java.util.Calendar.DATE))
@@ -700,9 +706,7 @@ class CorrectApi {
 
     /** The weeks of the leaderboard's week picker, counted as period() counts them, from 2016 (the date picker's first year) up to the current one: newest year first, each year's weeks from week 1. */
     static JSONArray weeks() {
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.setFirstDayOfWeek(java.util.Calendar.MONDAY);
-        c.setMinimalDaysInFirstWeek(7);
+        java.util.Calendar c = weekCalendar();
         c.clear();
         c.set(2016, java.util.Calendar.JANUARY, 1);
         while (c.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.MONDAY) c.add(java.util.Calendar.DATE, 1);
