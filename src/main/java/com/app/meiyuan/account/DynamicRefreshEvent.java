@@ -6,4 +6,8 @@ public class DynamicRefreshEvent {//动态新消息数
     public String getDynamicNumber() {
         return dynamicNumber;
     }
+
+    public void setDynamicNumber(String dynamicNumber) {
+        this.dynamicNumber = dynamicNumber;
+    }
 }
