@@ -288,18 +288,37 @@ public class AbilityCorrectListAdapter extends RecyclerView.Adapter<TuijianCorre
                                     try {
                                         AudioPlayer.getMedia().setDataSource(FileUtils.getAudioPath() + data.majorcmt.talkid + ".amr");
                                         AudioPlayer.getMedia().prepare();
+                                        startaudio(position, anim);
                                     } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                                         e.printStackTrace();
+                                        data.majorcmt.isplay = false;
+                                        notifyDataSetChanged();
                                     }
                                 } else {
                                     try {
                                         AudioPlayer.getMedia().setDataSource(data.majorcmt.url);
-                                        AudioPlayer.getMedia().prepare();
+                                        AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                            @Override
+                                            public void onPrepared(MediaPlayer mediaPlayer) {
+                                                startaudio(position, anim);
+                                            }
+                                        });
+                                        AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                            @Override
+                                            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                                                AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                data.majorcmt.isplay = false;
+                                                notifyDataSetChanged();
+                                                return true;
+                                            }
+                                        });
+                                        AudioPlayer.getMedia().prepareAsync();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        data.majorcmt.isplay = false;
+                                        notifyDataSetChanged();
                                     }
                                 }
-                                startaudio(position, anim);
                             } else {
                                 notifyDataSetChanged();
                                 AudioAnimationConfig.getinstance().stopAudioAnim();
