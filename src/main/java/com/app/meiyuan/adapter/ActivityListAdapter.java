@@ -50,22 +50,26 @@ public class ActivityListAdapter extends BaseRecyclerAdapter<ActivityListObject.
         ImageView activity_list_imageview = (ImageView) holder.getView(R.id.activity_list_imageview);
         RelativeLayout item_rl = (RelativeLayout) holder.getView(R.id.item_rl);
         activity_list_imageview.setLayoutParams(linearParams);
-        // A load is issued only when both the image object and its URL are non-empty. Otherwise
-        // the view is not touched in this bind.
-        if (it.getImg() != null) {
-            if (!TextUtils.isEmpty(it.getImg().getImg())) {
+        // The image loads only when both the image object and its URL are non-empty. Otherwise
+        // the view is reset to the placeholder in this bind.
+        if (it.getImg() != null && !TextUtils.isEmpty(it.getImg().getImg())) {
 
-                // The load uses the application context rather than the item's context, and it
-                // bypasses Glide's memory cache.
-                Glide
-                        .with(BaseApplication.getInstance().getApplicationContext())
-                        .load(it.getImg().getImg())
-                        .centerCrop()
-                        .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
-                        .skipMemoryCache(true)
-                        .into(activity_list_imageview);
+            // The load uses the application context rather than the item's context, and it
+            // bypasses Glide's memory cache.
+            Glide
+                    .with(BaseApplication.getInstance().getApplicationContext())
+                    .load(it.getImg().getImg())
+                    .centerCrop()
+                    .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
+                    .skipMemoryCache(true)
+                    .into(activity_list_imageview);
 
-            }
+        } else {
+            Glide
+                    .with(BaseApplication.getInstance().getApplicationContext())
+                    .load((String) null)
+                    .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
+                    .into(activity_list_imageview);
         }
         holder.setText(R.id.activity_list_textview, it.getTitle());
         int executestatus = it.getExecutestatus();
