@@ -204,6 +204,7 @@ public class AnswersDetaiListAdapter extends RecyclerView.Adapter<AnswersDetaiLi
                                                 startaudio();
                                             } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                                                 e.printStackTrace();
+                                                isPlay = false;
                                             }
                                         } else {
                                             try {
@@ -216,35 +217,60 @@ public class AnswersDetaiListAdapter extends RecyclerView.Adapter<AnswersDetaiLi
 
                                                     @Override
                                                     public void onSuccess(String path) {
+                                                        if (!isPlay) {
+                                                            return;
+                                                        }
                                                         try {
                                                             AudioPlayer.getMedia().setDataSource(path);
                                                             AudioPlayer.getMedia().prepare();
                                                             startaudio();
                                                         } catch (IllegalArgumentException e) {
                                                             e.printStackTrace();
+                                                            isPlay = false;
                                                         } catch (SecurityException e) {
                                                             e.printStackTrace();
+                                                            isPlay = false;
                                                         } catch (IllegalStateException e) {
                                                             e.printStackTrace();
+                                                            isPlay = false;
                                                         } catch (IOException e) {
                                                             e.printStackTrace();
+                                                            isPlay = false;
                                                         }
                                                     }
 
                                                     @Override
                                                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+                                                        if (!isPlay) {
+                                                            return;
+                                                        }
                                                         // If the download fails while the network is up, the
                                                         // remote URL is streamed instead. Offline, only a
                                                         // toast is shown.
                                                         if (!NetworkUtils.isNetworkAvailable(context)) {
                                                             LToast.showToast("网络不通畅，请检查网络连接");
+                                                            isPlay = false;
                                                         } else {
                                                             try {
                                                                 AudioPlayer.getMedia().setDataSource(data.get(position).voice.url);
-                                                                AudioPlayer.getMedia().prepare();
-                                                                startaudio();
+                                                                AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                                                    @Override
+                                                                    public void onPrepared(MediaPlayer mediaPlayer) {
+                                                                        startaudio();
+                                                                    }
+                                                                });
+                                                                AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                                                    @Override
+                                                                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                                                                        AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                                        isPlay = false;
+                                                                        return true;
+                                                                    }
+                                                                });
+                                                                AudioPlayer.getMedia().prepareAsync();
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
+                                                                isPlay = false;
                                                             }
                                                         }
                                                     }
