@@ -86,7 +86,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 myHolder.iv_pic.setLayoutParams(para);
                 // Only the first image is used, and only when its URL is non-empty. The memory
                 // cache is skipped, so each bind loads the image again.
-                if (bean.getImg() != null && !TextUtils.isEmpty(bean.getImg().get(0).getImg()))
+                if (bean.getImg() != null && !bean.getImg().isEmpty() && !TextUtils.isEmpty(bean.getImg().get(0).getImg()))
                     Glide.with(BaseApplication.getInstance().getApplicationContext()).load(bean.getImg().get(0).getImg())
                             .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
                             .skipMemoryCache(true)
@@ -119,7 +119,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ArticleViewHolder2 myHolder2 = (ArticleViewHolder2) holder;
             if (bean != null) {
 
-                if (bean.getImg() != null && !TextUtils.isEmpty(bean.getImg().get(0).getImg()))
+                if (bean.getImg() != null && !bean.getImg().isEmpty() && !TextUtils.isEmpty(bean.getImg().get(0).getImg()))
                     Glide.with(BaseApplication.getInstance().getApplicationContext()).load(bean.getImg().get(0).getImg())
                             .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
                             .skipMemoryCache(true)
@@ -160,20 +160,21 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Log.e("h",para.height+"");
                 // override decodes at the slot size rather than the source size. The first image
                 // loads without a check on its URL.
-                Glide.with(BaseApplication.getInstance().getApplicationContext()).load(bean.getImg().get(0).getImg())
-                        .skipMemoryCache(true)
-                        .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
-                        .override(para.width, para.height)
-                        .into(myHolder3.iv_pic);
+                if (bean.getImg() != null && !bean.getImg().isEmpty())
+                    Glide.with(BaseApplication.getInstance().getApplicationContext()).load(bean.getImg().get(0).getImg())
+                            .skipMemoryCache(true)
+                            .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
+                            .override(para.width, para.height)
+                            .into(myHolder3.iv_pic);
                 // The second and third images load only when the list has that many entries.
-                if (bean.getImg().size() > 1) {
+                if (bean.getImg() != null && bean.getImg().size() > 1) {
                     Glide.with(BaseApplication.getInstance().getApplicationContext()).load(bean.getImg().get(1).getImg())
                             .skipMemoryCache(true)
                             .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
                             .override(para.width, para.height)
                             .into(myHolder3.iv_pic2);
                 }
-                if (bean.getImg().size() > 2)
+                if (bean.getImg() != null && bean.getImg().size() > 2)
                     Glide.with(BaseApplication.getInstance().getApplicationContext()).load(bean.getImg().get(2).getImg())
                             .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
                             .skipMemoryCache(true)
