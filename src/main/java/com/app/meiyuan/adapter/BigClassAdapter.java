@@ -79,10 +79,11 @@ public class BigClassAdapter extends BaseRecyclerAdapter<BigClassBean.DataBean> 
         videoTitle.setText(courseListBean.live_title);
         videoLooknum.setText(courseListBean.hits + "人看过");
 
-        // The sign-up count shows only when non-empty and not "0". Otherwise the text view is not
-        // touched.
+        // The sign-up count shows only when non-empty and not "0". Otherwise the text is
+        // cleared.
         if (!TextUtils.isEmpty(courseListBean.live_sign_count) && !TextUtils.equals(courseListBean.live_sign_count, "0"))
             liveSignStatus.setText(courseListBean.live_sign_count + "已报名");
+        else liveSignStatus.setText("");
         int classStatusValue = courseListBean.live_status;//开课并未结课的展示开课时间
         String livePrice = "0";
         String u_type = "2";
@@ -96,6 +97,7 @@ public class BigClassAdapter extends BaseRecyclerAdapter<BigClassBean.DataBean> 
             livedTag.setVisibility(View.GONE);
             classStatus.setText("开课时间：" + AppUtils.TimeUtil.timeStampFormat(courseListBean.start_time, "MM月dd日"));
             classStatus.setTextColor(Color.parseColor("#FFF5A623"));
+            classStatus.setVisibility(View.VISIBLE);
         } else if (classStatusValue == 2) {
             videoPrice.setText("￥" +  courseListBean.live_price);
             livePrice =  courseListBean.live_price;
@@ -111,6 +113,7 @@ public class BigClassAdapter extends BaseRecyclerAdapter<BigClassBean.DataBean> 
             }
             classStatus.setText("已开课");
             classStatus.setTextColor(Color.parseColor("#FF999999"));
+            classStatus.setVisibility(View.VISIBLE);
             shareTag.setVisibility(View.GONE);
         } else if (classStatusValue == 3) {
             videoPrice.setText("￥" + courseListBean.recording_price);
