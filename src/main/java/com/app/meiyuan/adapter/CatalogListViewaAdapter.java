@@ -200,6 +200,7 @@ public class CatalogListViewaAdapter extends BaseExpandableListAdapter {
             holder.tv_catalog_buy.setBackgroundResource(R.drawable.image_already_buy);
         }
         if (mType == 0){
+            holder.tv_catalog_buy.setVisibility(View.VISIBLE);
             holder.tv_catalog_video.setVisibility(View.GONE);
             if (mItemList.get(groupPosition).get(childPosition).isShow){
                 holder.check_layout.setVisibility(View.VISIBLE);
