@@ -66,6 +66,7 @@ public class CatalogsListAdapter extends RecyclerView.Adapter<CatalogViewHolder>
         }
         // Status 3 offers playback, enabled only when a video id exists. Status 2 enters the live
         // classroom. Status 1 hides the button.
+        holder.goto_class_tv.setVisibility(View.VISIBLE);
         if (info.getLive_section_status() == 3) {
             if (!TextUtils.isEmpty(info.getVideoid())) {
                 holder.goto_class_tv.setText("直播回放");
