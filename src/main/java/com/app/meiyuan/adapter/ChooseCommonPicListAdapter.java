@@ -68,6 +68,12 @@ public class ChooseCommonPicListAdapter extends RecyclerView.Adapter<MaterialAlb
                         (int)(commonwidth * scaleheight)).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).into(holder.iv_dynamic);
             }
         }
+        else
+        {
+            Glide.clear(holder.iv_dynamic);
+            holder.iv_dynamic.setTag(R.id.material_id, null);
+            holder.iv_dynamic.setImageResource(MyPlaceDrawable.getinstens().getDefultDrawableId());
+        }
 
         // The check mark follows is_select. This adapter only reads the flag and never changes it.
         if (info.is_select)
