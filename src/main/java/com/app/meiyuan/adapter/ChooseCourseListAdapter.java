@@ -105,6 +105,10 @@ public class ChooseCourseListAdapter extends RecyclerView.Adapter<ChooseCourseVi
             holder.video_time.setText(m + "分" + s + "秒");
 
         }
+        else
+        {
+            holder.video_time.setText("");
+        }
 
 
         // is_free "1" shows the price block. Any other value, null included, hides it.
