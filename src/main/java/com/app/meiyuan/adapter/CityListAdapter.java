@@ -77,7 +77,7 @@ public class CityListAdapter extends BaseAdapter {
                 llLocateCity.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!TextUtils.isEmpty(tvLocateCity.getText())) {
+                        if (isLocateSuccess) {
                             onCityLocationClickListener.onCityLocationClick("" + tvLocateCity.getText());
                         } else {
                             LToast.showToast("正在定位中...");
@@ -107,7 +107,7 @@ public class CityListAdapter extends BaseAdapter {
                     mCityViewHolder.selectImage.setVisibility(View.VISIBLE);
                     mCityViewHolder.cityName.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
                 } else {
-                    mCityViewHolder.selectImage.setVisibility(View.VISIBLE);
+                    mCityViewHolder.selectImage.setVisibility(View.GONE);
                     mCityViewHolder.cityName.setPaintFlags(Paint.DITHER_FLAG);
                 }
                 mCityViewHolder.cityName.setOnClickListener(new View.OnClickListener() {
