@@ -73,6 +73,8 @@ public class CommendTeacherListAdapter extends RecyclerView.Adapter<FufeiCorrect
 		});
 		if (info.sname != null) {
 			holder.nick.setText(info.sname);
+		} else {
+			holder.nick.setText("");
 		}
 		//状态设置
 		if ("0".equals(info.status)) {
@@ -144,7 +146,7 @@ public class CommendTeacherListAdapter extends RecyclerView.Adapter<FufeiCorrect
 		}else {
 			BigDecimal decimal = new BigDecimal(info.correct_fee);
 			if (Double.valueOf(info.correct_fee) > 0) {
-				holder.correct_price.setText("￥" + decimal.intValue());
+				holder.correct_price.setText("￥" + decimal.stripTrailingZeros().toPlainString());
 				holder.correct_price.setTextSize(20);
 				holder.unit_tv.setVisibility(View.VISIBLE);
 				holder.unit_tv.setText("/次");
