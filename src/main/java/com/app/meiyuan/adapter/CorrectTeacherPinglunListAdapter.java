@@ -65,7 +65,7 @@ public class CorrectTeacherPinglunListAdapter extends BaseRecyclerAdapter<Correc
             });
             // The number font is loaded from assets on every bind of a non-anonymous row.
             scoreView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/MYB-Number-Hand-Normal.otf"));
-            // A null score leaves the view's visibility as it was. "" or "0" hides it.
+            // A null score, "" or "0" hides it.
             if (listBean.getScore() != null) {
                 if (listBean.getScore().equals("") || listBean.getScore().equals("0")) {
                     scoreView.setVisibility(View.GONE);
@@ -73,6 +73,8 @@ public class CorrectTeacherPinglunListAdapter extends BaseRecyclerAdapter<Correc
                     scoreView.setVisibility(View.VISIBLE);
                     scoreView.setText(listBean.getScore());
                 }
+            } else {
+                scoreView.setVisibility(View.GONE);
             }
 
             img_layout.setVisibility(View.VISIBLE);
@@ -107,6 +109,7 @@ public class CorrectTeacherPinglunListAdapter extends BaseRecyclerAdapter<Correc
             tv_name.setText(listBean.getSubmit_info().getSname());
         }else{
             Glide.with(context).load(R.drawable.nimingtouxiang).transform(new GlideCircleTransform(context)).into(iv_head);
+            iv_head.setOnClickListener(null);
             img_layout.setVisibility(View.GONE);
             tv_name.setText("匿名");
 
