@@ -226,10 +226,10 @@ public class CorrectTeachersAdapter extends RecyclerView.Adapter<CoachTeacherVie
         intent.putExtra("teacher_v", info.ukind);
         intent.putExtra("teacher_red", info.featureflag);
         intent.putExtra("teacher_avater", info.avatar);
-        // Integer.valueOf accepts only whole numbers: "12" passes, while "12.5" throws
-        // NumberFormatException. An empty or null fee sends 0.
+        // The fee is read as a decimal and sent as a whole number: "12" sends 12 and "12.5"
+        // sends 12. An empty or null fee sends 0.
         if (!TextUtils.isEmpty(info.correct_fee) && info.correct_fee!=null) {
-            intent.putExtra("correct_fee", Integer.valueOf(info.correct_fee));
+            intent.putExtra("correct_fee", Double.valueOf(info.correct_fee).intValue());
         } else {
             intent.putExtra("correct_fee", 0);
         }
