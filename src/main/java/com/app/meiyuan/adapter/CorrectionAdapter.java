@@ -82,6 +82,7 @@ public class CorrectionAdapter extends BaseRecyclerAdapter<MyCorrectionListObjec
                 tv_correct_time.setVisibility(View.GONE);
                 time_correct.setVisibility(View.VISIBLE);
                 time_correct.setText(TimeUtils.getStandardDate(item.ctime));
+                correct_score_layout.setVisibility(View.VISIBLE);
                 // intValue truncates toward zero, so a fee of "0.5" counts as free here.
                 if (correctMoney.intValue() > 0) {
                     teacher_correct_score.setTextColor(Color.parseColor("#ff6600"));
@@ -90,6 +91,8 @@ public class CorrectionAdapter extends BaseRecyclerAdapter<MyCorrectionListObjec
                     teacher_correct_score_string.setVisibility(View.GONE);
                 } else if (item.teacher_correct_score != null) {
                     teacher_correct_score.setVisibility(View.VISIBLE);
+                    teacher_correct_score.setTextSize(14);
+                    teacher_correct_score_string.setVisibility(View.VISIBLE);
                     // Integer.valueOf needs a whole-number string; text like "3.5" throws
                     // NumberFormatException.
                     if (Integer.valueOf(item.teacher_correct_score) > 0) {
