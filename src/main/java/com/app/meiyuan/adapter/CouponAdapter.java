@@ -44,7 +44,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponInfo.DataBean> {
         // 200 shows "50-200元可用". Null or non-numeric prices make parseDouble throw.
         mCouponItemIfTv.setText(Double.parseDouble(bean.min_price) == 0 && Double.parseDouble(bean.max_price) >= 1000000 ? "无订单金额限制" :
                 Double.parseDouble(bean.max_price) >= 1000000 ? ("满" + bean.min_price + "元可用") : (bean.min_price + "-" + bean.max_price + "元可用"));
-        // A coupon_type outside 1 to 6 leaves the text from a recycled row unchanged.
+        // A coupon_type outside 1 to 6 clears the scope text.
         if (TextUtils.equals("1", bean.coupon_type)) {
             mCouponItemUseTv.setText("适用范围：视频课");
         } else if (TextUtils.equals("2", bean.coupon_type)) {
@@ -57,6 +57,8 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponInfo.DataBean> {
             mCouponItemUseTv.setText("适用范围：改画");
         } else if (TextUtils.equals("6", bean.coupon_type)) {
             mCouponItemUseTv.setText("适用范围：会员");
+        } else {
+            mCouponItemUseTv.setText("");
         }
         mImageSelect.setVisibility(View.VISIBLE);
         mCouponItemTopView.setBackgroundResource(R.mipmap.coupon_top_background_icon);
