@@ -53,10 +53,12 @@ public class CoursesListAdapter extends RecyclerView.Adapter<CoursesListAdapter.
                 if (item.getLive_info().getUserinfo().getAvatar() != null){
                     Glide.with(context).load(item.getLive_info().getUserinfo().getAvatar())
                             .transform(new GlideCircleTransform(BaseApplication.getInstance())).into(holder.user_icon);
-                    holder.tv_name.setText(item.getLive_info().getUserinfo().getSname());
-                    Glide.with(context).load(item.getLive_info().getLive_thumb_url()).placeholder(MyPlaceDrawable.getinstens()
-                            .getDefultDrawableId()).into(holder.img_icon);
+                }else{
+                    Glide.clear(holder.user_icon);
                 }
+                holder.tv_name.setText(item.getLive_info().getUserinfo().getSname());
+                Glide.with(context).load(item.getLive_info().getLive_thumb_url()).placeholder(MyPlaceDrawable.getinstens()
+                        .getDefultDrawableId()).into(holder.img_icon);
                 if (item.getLive_info().getLive_status() == 1){
                     holder.image_type.setBackgroundResource(R.drawable.biaoqian_yugao);
                     FufeiTagController.setLiveFufeiTag(holder.fufei_tag,holder.yifu_tag,item.getLive_info().getLive_price(),item.getLive_info().getBuy_status());
@@ -78,10 +80,12 @@ public class CoursesListAdapter extends RecyclerView.Adapter<CoursesListAdapter.
                 if (item.getCourse_info().getUserinfo().getAvatar() != null){
                     Glide.with(context).load(item.getCourse_info().getUserinfo().getAvatar())
                             .transform(new GlideCircleTransform(BaseApplication.getInstance())).into(holder.user_icon);
-                    holder.tv_name.setText(item.getCourse_info().getUserinfo().getSname());
-                    Glide.with(context).load(item.getCourse_info().getThumb_url()).placeholder(MyPlaceDrawable.getinstens()
-                            .getDefultDrawableId()).into(holder.img_icon);
+                }else{
+                    Glide.clear(holder.user_icon);
                 }
+                holder.tv_name.setText(item.getCourse_info().getUserinfo().getSname());
+                Glide.with(context).load(item.getCourse_info().getThumb_url()).placeholder(MyPlaceDrawable.getinstens()
+                        .getDefultDrawableId()).into(holder.img_icon);
                 holder.tv_title.setText(item.getCourse_info().getTitle());
 
             }
@@ -109,9 +113,13 @@ public class CoursesListAdapter extends RecyclerView.Adapter<CoursesListAdapter.
             @Override
             public void onClick(View v) {
                 if (item.getSubjecttype().equals("1")){
-                    NavigateUtil.gotoUserInfo(context, item.getLive_info().getUserinfo().getUid(),false);
+                    if (item.getLive_info().getUserinfo() != null){
+                        NavigateUtil.gotoUserInfo(context, item.getLive_info().getUserinfo().getUid(),false);
+                    }
                 }else{
-                    NavigateUtil.gotoUserInfo(context, item.getCourse_info().getUserinfo().getUid(),false);
+                    if (item.getCourse_info().getUserinfo() != null){
+                        NavigateUtil.gotoUserInfo(context, item.getCourse_info().getUserinfo().getUid(),false);
+                    }
                 }
             }
         });
