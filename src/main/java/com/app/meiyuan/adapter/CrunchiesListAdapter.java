@@ -223,6 +223,9 @@ public class CrunchiesListAdapter extends RecyclerView.Adapter<CrunchiesListAdap
                             .transform(new GlideRoundTransform(context, 4))
                             .into(holder.iv_dynamic);
                 }
+
+                LAYOUT_WIDTH = commonwidth;
+                LAYOUT_HIGHT = LAYOUT_WIDTH * data.source_pic.img.l.h / data.source_pic.img.l.w;
             }
         }
 
@@ -251,6 +254,8 @@ public class CrunchiesListAdapter extends RecyclerView.Adapter<CrunchiesListAdap
             } else {
                 holder.scoreView.setVisibility(View.GONE);
             }
+        } else {
+            holder.scoreView.setVisibility(View.GONE);
         }
 
 
@@ -361,12 +366,14 @@ public class CrunchiesListAdapter extends RecyclerView.Adapter<CrunchiesListAdap
                                         AudioPlayer.getMedia().prepare();
                                     } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                                         e.printStackTrace();
+                                        data.majorcmt.isplay = false;
+                                        AudioPlayer.mediaOnstop();
+                                        return;
                                     }
                                 } else {
                                     try {
                                         AudioPlayer.getMedia().setDataSource(data.majorcmt.url);
                                         AudioPlayer.getMedia().prepareAsync();
-                                        startaudio(position, anim);
                                         AudioDownloadHandler.saveAudio(data.majorcmt, new AudioDownloadHandler.OnAudioDownloadListener() {
                                             @Override
                                             public void onSuccess(String filePath) {
@@ -378,6 +385,9 @@ public class CrunchiesListAdapter extends RecyclerView.Adapter<CrunchiesListAdap
                                         });
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        data.majorcmt.isplay = false;
+                                        AudioPlayer.mediaOnstop();
+                                        return;
                                     }
                                 }
                                 startaudio(position, anim);
@@ -579,7 +589,7 @@ public class CrunchiesListAdapter extends RecyclerView.Adapter<CrunchiesListAdap
                 mAudioUploadObject = pointData;
                 // Any tag tap clears isplay on the row recorded in MARGIN_CLICK_POSITON, once
                 // MARGIN_CLICKED has been set.
-                if (!TextUtils.isEmpty(MARGIN_CLICKED)) {
+                if (!TextUtils.isEmpty(MARGIN_CLICKED) && worklist.size() > MARGIN_CLICK_POSITON) {
                     worklist.get(MARGIN_CLICK_POSITON).majorcmt.isplay = false;
                 }
             }
