@@ -106,7 +106,9 @@ public class DownloadAdapter extends BaseAdapter implements DownloadManager.Down
 			holder = (ViewHolder)convertView.getTag();
 		}
 		holder.setData(les.get(position));
-		mDisplayedHolders.add(holder);
+		synchronized (mDisplayedHolders) {
+			mDisplayedHolders.add(holder);
+		}
 		return holder.getRootView();
 	}
 	/**
@@ -239,7 +241,7 @@ public class DownloadAdapter extends BaseAdapter implements DownloadManager.Down
 			select_layout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (mData.getIsShow()!=null&&mData.getIsSelect().equals("1")){
+					if (mData.getIsSelect()!=null&&mData.getIsSelect().equals("1")){
 						mData.setIsSelect("0");
 					}else{
 						mData.setIsSelect("1");
@@ -247,7 +249,7 @@ public class DownloadAdapter extends BaseAdapter implements DownloadManager.Down
 					notifyDataSetChanged();
 				}
 			});
-			if (mData.getIsSelect().equals("1")){
+			if ("1".equals(mData.getIsSelect())){
 				check_lesson.setImageResource(R.drawable.select_image);
 			}else{
 				check_lesson.setImageResource(R.drawable.no_select);
