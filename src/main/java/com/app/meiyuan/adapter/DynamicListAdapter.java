@@ -385,7 +385,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imgWidth, (int) (imgWidth * 0.5));
                         view.type1_dynamic_img.setLayoutParams(params);
                         //文章没有封面的保护
-                        if (dynamicItemObject.lecture_info.img != null && !TextUtils.isEmpty(dynamicItemObject.lecture_info.img.get(0).img)) {
+                        if (dynamicItemObject.lecture_info.img != null && dynamicItemObject.lecture_info.img.size() > 0 && !TextUtils.isEmpty(dynamicItemObject.lecture_info.img.get(0).img)) {
                             // This load uses the application context, while the other loads in
                             // this adapter use the adapter's context.
                             Glide.with(BaseApplication.getInstance().getApplicationContext()).load(dynamicItemObject.lecture_info.img.get(0).img)
@@ -406,7 +406,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         view.article_type2.setVisibility(View.VISIBLE);
                         view.article_type3.setVisibility(View.GONE);
                         //文章没有封面的保护
-                        if (dynamicItemObject.lecture_info.img != null && !TextUtils.isEmpty(dynamicItemObject.lecture_info.img.get(0).img)) {
+                        if (dynamicItemObject.lecture_info.img != null && dynamicItemObject.lecture_info.img.size() > 0 && !TextUtils.isEmpty(dynamicItemObject.lecture_info.img.get(0).img)) {
                             Glide.with(context).load(dynamicItemObject.lecture_info.img.get(0).img)
                                     .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).skipMemoryCache(true)
                                     .into(view.type2_dynamic_img);
@@ -491,6 +491,8 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (dynamicItemObject.lesson_info.getImgs() != null) {
                         Glide.with(context).load(dynamicItemObject.lesson_info.getImgs().l.url).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).into(view.img_drawing);
                     } else {
+                        Glide.clear(view.img_drawing);
+                        view.img_drawing.setImageDrawable(null);
                         view.img_drawing.setBackgroundResource(R.drawable.collect_morentupian);
                     }
                     view.itemView.setTag(dynamicItemObject);
@@ -594,6 +596,8 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         int video_fenzhong = (int) (Long.valueOf(dynamicItemObject.course_info.video_legth) / 60);    //分
                         int jifenzhong_miao = (int) (Long.valueOf(dynamicItemObject.course_info.video_legth) % 60); // 秒
                         view.video_time.setText(video_fenzhong + "分" + jifenzhong_miao + "秒");
+                    } else {
+                        view.video_time.setText("");
                     }
                     imgWidth = contentWidth - AppUtils.ScreenUtil.dp2px(14 * 2);
                     // This uses the same width and the same 0.56 ratio as the live row, written
@@ -712,7 +716,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (searchListObjectData != null && searchListObjectData.errno == 0) {
                     updateFriendsView(searchListObjectData);
                 } else {
-                    LToast.showToast("获取数据失败 errno=" + searchListObjectData.errno);
+                    LToast.showToast("获取数据失败" + (searchListObjectData != null ? " errno=" + searchListObjectData.errno : ""));
                 }
             }
         }
