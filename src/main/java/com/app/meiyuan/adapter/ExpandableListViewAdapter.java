@@ -208,6 +208,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
         String video_time = mItemList.get(groupPosition).get(childPosition).getVideo_info().getVideo_length();
 
         if (!TextUtils.isEmpty(video_time)) {
+            holder.tv_catalog_time.setVisibility(View.VISIBLE);
             int fen = Integer.parseInt(video_time) / 60;
             int miao = Integer.parseInt(video_time) % 60;
             holder.tv_catalog_time.setText(fen + "分" + miao + "秒");
@@ -262,6 +263,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
                         holder.check_lesson.setImageResource(R.drawable.no_select);
                     }
                     if(mItemList.get(groupPosition).get(childPosition).getBuy_status()==2){
+                        holder.tv_catalog_buy.setVisibility(View.VISIBLE);
                         holder.tv_catalog_buy.setBackgroundResource(R.drawable.image_buy);
                     }else{
                         holder.tv_catalog_buy.setVisibility(View.INVISIBLE);
