@@ -83,6 +83,9 @@ public class FeedBackListAdapter extends RecyclerView.Adapter<FeedBackViewHolder
                 // 有头像设置头像
                 if (!TextUtils.isEmpty(object.avatar) && !object.avatar.equals(holder.photo_right.getTag())) {
                     Glide.with(context).load(object.avatar).transform(new GlideCircleTransform(context)).into(holder.photo_left);
+                } else if (TextUtils.isEmpty(object.avatar)) {
+                    Glide.clear(holder.photo_left);
+                    holder.photo_left.setImageResource(R.drawable.user_default);
                 }
                 // 设置文字
                 holder.text_left.setText(object.content);
