@@ -52,7 +52,7 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
 
     /**
      * This field is overwritten on every bind, so it holds the drawable of the most recently bound
-     * row. The click handlers read it at click time.
+     * row. The click handlers use their own row's drawable instead.
      */
     AnimationDrawable anim;
     /**
@@ -188,15 +188,19 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                                 try {
                                     AudioPlayer.getMedia().setDataSource(FileUtils.getAudioPath() + item.sound.getSoundid() + temp);
                                     AudioPlayer.getMedia().prepare();
-                                    startaudio(position, anim);
+                                    startaudio(position, (AnimationDrawable) animimg.getDrawable());
                                 } catch (IllegalArgumentException e) {
                                     e.printStackTrace();
+                                    item.sound.isplay = false;
                                 } catch (SecurityException e) {
                                     e.printStackTrace();
+                                    item.sound.isplay = false;
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
+                                    item.sound.isplay = false;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    item.sound.isplay = false;
                                 }
                             } else {
                                 try {
@@ -210,7 +214,7 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                                             try {
                                                 AudioPlayer.getMedia().setDataSource(fileUrl);
                                                 AudioPlayer.getMedia().prepare();
-                                                startaudio(position, anim);
+                                                startaudio(position, (AnimationDrawable) animimg.getDrawable());
                                             } catch (Exception ex) {
                                                 ex.printStackTrace();
                                             }
@@ -225,59 +229,92 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                                             if (NetworkUtils.isNetworkAvailable(getContext())) {
                                                 try {
                                                     AudioPlayer.getMedia().setDataSource(item.sound.getSourceurl());
-                                                    AudioPlayer.getMedia().prepare();
-                                                    startaudio(position, anim);
+                                                    AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                                        @Override
+                                                        public void onPrepared(MediaPlayer mp) {
+                                                            startaudio(position, (AnimationDrawable) animimg.getDrawable());
+                                                        }
+                                                    });
+                                                    AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                                        @Override
+                                                        public boolean onError(MediaPlayer mp, int what, int extra) {
+                                                            AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                            playFailed();
+                                                            return true;
+                                                        }
+                                                    });
+                                                    AudioPlayer.getMedia().prepareAsync();
 
                                                 } catch (Exception ex) {
+                                                    playFailed();
+                                                    ex.printStackTrace();
+                                                }
+                                            } else {
+                                                LToast.showToast("网络不通畅，请检查网络连接");
+                                                item.sound.isplay = false;
+                                            }
+                                        }
 
-                                                    if (!item.sound.getSourceurl().startsWith("https://")) {
-                                                        LToast.showToast("播放失败");
-                                                    } else {
-                                                        // 在线播放失败时，将https音频下载到本地后再播放
-                                                        Handler handler = new Handler(Looper.getMainLooper());
+                                        /**
+                                         * Runs when streaming fails. The player is released first, so the
+                                         * https retry starts on a fresh one.
+                                         */
+                                        private void playFailed() {
+                                            AudioPlayer.mediaOnstop();
+                                            if (!item.sound.getSourceurl().startsWith("https://")) {
+                                                LToast.showToast("播放失败");
+                                                item.sound.isplay = false;
+                                            } else {
+                                                // 在线播放失败时，将https音频下载到本地后再播放
+                                                final Handler handler = new Handler(Looper.getMainLooper());
+                                                new Thread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        HttpHelper.HttpResult result = HttpHelper.download(item.sound.getSourceurl());
+                                                        if (result != null) {
+                                                            // The fallback copy is written under the extension
+                                                            // chosen at tap time.
+                                                            String filePath = FileUtils.getAudioPath() + item.sound.getSoundid() + finalTemp;
+                                                            File file = new File(filePath);
+                                                            if (file.exists()) {
+                                                                file.delete();
+                                                            }
+                                                            InputStream inputStream = result.getInputStream();
+                                                            FileOutputStream fos = null;
+
+                                                            try {
+                                                                file.createNewFile();
+                                                                fos = new FileOutputStream(file);
+
+                                                                // Copies in 4096-byte chunks until read returns -1.
+                                                                byte[] buffer = new byte[1024 * 4];
+                                                                int len;
+
+                                                                while ((len = inputStream.read(buffer)) != -1) {
+                                                                    fos.write(buffer, 0, len);
+                                                                }
+
+
+                                                            } catch (IOException e) {
+                                                                e.printStackTrace();
+                                                            } finally {
+                                                                // The output stream and the download (its stream
+                                                                // and connection) are closed even when the copy
+                                                                // throws.
+                                                                IOUtils.close(fos);
+                                                                result.close();
+                                                            }
+                                                        }
                                                         handler.post(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                HttpHelper.HttpResult result = HttpHelper.download(item.sound.getSourceurl());
-                                                                if (result != null) {
-                                                                    // The fallback copy is always written under the .mp3
-                                                                    // name.
-                                                                    String filePath = FileUtils.getAudioPath() + item.sound.getSoundid() + ".mp3";
-                                                                    File file = new File(filePath);
-                                                                    if (file.exists()) {
-                                                                        file.delete();
-                                                                    }
-                                                                    InputStream inputStream = result.getInputStream();
-                                                                    FileOutputStream fos = null;
-
-                                                                    try {
-                                                                        file.createNewFile();
-                                                                        fos = new FileOutputStream(file);
-
-                                                                        // Copies in 4096-byte chunks until read returns -1.
-                                                                        byte[] buffer = new byte[1024 * 4];
-                                                                        int len;
-
-                                                                        while ((len = inputStream.read(buffer)) != -1) {
-                                                                            fos.write(buffer, 0, len);
-                                                                        }
-
-
-                                                                    } catch (IOException e) {
-                                                                        e.printStackTrace();
-                                                                    } finally {
-                                                                        // The output stream is closed even when the copy
-                                                                        // throws.
-                                                                        IOUtils.close(fos);
-                                                                    }
-                                                                }
                                                                 // Plays only if a file named with the extension
                                                                 // chosen at tap time exists.
                                                                 if (new File(FileUtils.getAudioPath() + item.sound.getSoundid() + finalTemp).exists()) {
                                                                     try {
                                                                         AudioPlayer.getMedia().setDataSource(FileUtils.getAudioPath() + item.sound.getSoundid() + finalTemp);
                                                                         AudioPlayer.getMedia().prepare();
-                                                                        startaudio(position, anim);
+                                                                        startaudio(position, (AnimationDrawable) animimg.getDrawable());
 
                                                                     } catch (IOException e) {
                                                                         e.printStackTrace();
@@ -286,18 +323,16 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                                                                 }
                                                             }
                                                         });
-
                                                     }
-                                                    ex.printStackTrace();
-                                                }
-                                            } else {
-                                                LToast.showToast("网络不通畅，请检查网络连接");
+                                                }).start();
+
                                             }
                                         }
 
                                     });
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    item.sound.isplay = false;
                                 }
 
                             }
