@@ -67,9 +67,11 @@ public class FufeiTeacherListAdapter extends RecyclerView.Adapter<FufeiCorrectTe
                 }
             }
         });
-        // When sname is null the text is left untouched, so a recycled row keeps its earlier name.
+        // When sname is null the text is cleared, so a recycled row does not keep its earlier name.
         if (info.sname != null) {
             holder.nick.setText(info.sname);
+        } else {
+            holder.nick.setText("");
         }
         // A status of 2 shows teacher_status_xx and 1 shows teacher_status_fm. A 0 or any other
         // value hides both.
@@ -113,10 +115,10 @@ public class FufeiTeacherListAdapter extends RecyclerView.Adapter<FufeiCorrectTe
         }
         holder.checknum.setText("批改" + info.correctnum + "幅");
         holder.tv_desc.setText(info.intro);
-        // intValue drops the fractional part, so a fee of 29.9 is shown as 29. A fee that
+        // The fee shows as written, less trailing zeros, so "29.90" shows as 29.9. A fee that
         // BigDecimal cannot parse throws NumberFormatException.
         BigDecimal correct_fee = new BigDecimal(info.correct_fee);
-        holder.correct_price.setText(correct_fee.intValue() + "");
+        holder.correct_price.setText(correct_fee.stripTrailingZeros().toPlainString());
         // onClick reads this tag and passes the teacher to the listener.
         holder.itemView.setTag(info);
     }
