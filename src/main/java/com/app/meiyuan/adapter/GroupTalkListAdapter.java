@@ -152,6 +152,9 @@ public class GroupTalkListAdapter extends RecyclerView
                     groupTalkViewHolder.right_layout.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(entity.avatar) && !entity.avatar.equals(groupTalkViewHolder.photo_right.getTag())) {
                         Glide.with(context).load(entity.avatar).transform(new GlideCircleTransform(context)).into(groupTalkViewHolder.photo_left);
+                    } else if (TextUtils.isEmpty(entity.avatar)) {
+                        Glide.clear(groupTalkViewHolder.photo_left);
+                        groupTalkViewHolder.photo_left.setImageResource(R.drawable.user_default);
                     }
                 }
                 groupTalkViewHolder.tv_from_name.setText(entity.sname);
@@ -279,14 +282,14 @@ public class GroupTalkListAdapter extends RecyclerView
                             if (!TextUtils.isEmpty(userInfoContent.avatar) && !userInfoContent.avatar.equals(groupTalkViewHolder2.photo_right.getTag())) {
                                 Glide.with(context).load(userInfoContent.avatar).transform(new GlideCircleTransform(context)).into(groupTalkViewHolder2.photo_right);
                             }
-
-                            // The image size and thumbnail for the user's own image are applied
-                            // only when account data is non-null. The bubble shows the t
-                            // thumbnail, while a tap opens the n url.
-                            groupTalkViewHolder2.img_right.setLayoutParams(layoutParams);
-                            Glide.with(context).load(entity.resource.t.url).into(groupTalkViewHolder2.img_right);
-
                         }
+
+                        // The image size and thumbnail for the user's own image are applied
+                        // whether or not account data is present. The bubble shows the t
+                        // thumbnail, while a tap opens the n url.
+                        groupTalkViewHolder2.img_right.setLayoutParams(layoutParams);
+                        Glide.with(context).load(entity.resource.t.url).into(groupTalkViewHolder2.img_right);
+
                         groupTalkViewHolder2.img_right.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -309,6 +312,9 @@ public class GroupTalkListAdapter extends RecyclerView
                         groupTalkViewHolder2.right_layout.setVisibility(View.GONE);
                         if (!TextUtils.isEmpty(entity.avatar) && !entity.avatar.equals(groupTalkViewHolder2.photo_right.getTag())) {
                             Glide.with(context).load(entity.avatar).transform(new GlideCircleTransform(context)).into(groupTalkViewHolder2.photo_left);
+                        } else if (TextUtils.isEmpty(entity.avatar)) {
+                            Glide.clear(groupTalkViewHolder2.photo_left);
+                            groupTalkViewHolder2.photo_left.setImageResource(R.drawable.user_default);
                         }
                         // In image rows the sender name and badge are set only for other users'
                         // messages.
@@ -389,25 +395,28 @@ public class GroupTalkListAdapter extends RecyclerView
                         if (!TextUtils.isEmpty(userInfoContent.avatar) && !userInfoContent.avatar.equals(groupTalkViewHolder3.right_icon.getTag())) {
                             Glide.with(context).load(userInfoContent.avatar).transform(new GlideCircleTransform(context)).into(groupTalkViewHolder3.right_icon);
                         }
-                        // The voice url is passed twice: once with every "/" removed and then run
-                        // through replaceSpecStr, and once unchanged. audiourl is overwritten on
-                        // every voice bind, so it only holds the last bound url.
-                        audiourl = entity.voice.url;
-                        audiourl = audiourl.replace("/", "");
-
-                        // setSeconds gets the clip duration and 0. The adapter registers itself as
-                        // the click listener so it can track which audio item was clicked last.
-                        groupTalkViewHolder3.right_audio.setSeconds(entity.voice.duration, 0);
-
-                        groupTalkViewHolder3.right_audio.setAudioData(StringCheckUtil.replaceSpecStr(audiourl), entity.voice.url);
-                        groupTalkViewHolder3.right_audio.setBackgroundResourceid(R.drawable.talk_mine_bg);
-                        groupTalkViewHolder3.right_audio.setOnAudioItemClickListener(this);
                     }
+                    // The voice url is passed twice: once with every "/" removed and then run
+                    // through replaceSpecStr, and once unchanged. audiourl is overwritten on
+                    // every voice bind, so it only holds the last bound url.
+                    audiourl = entity.voice.url;
+                    audiourl = audiourl.replace("/", "");
+
+                    // setSeconds gets the clip duration and 0. The adapter registers itself as
+                    // the click listener so it can track which audio item was clicked last.
+                    groupTalkViewHolder3.right_audio.setSeconds(entity.voice.duration, 0);
+
+                    groupTalkViewHolder3.right_audio.setAudioData(StringCheckUtil.replaceSpecStr(audiourl), entity.voice.url);
+                    groupTalkViewHolder3.right_audio.setBackgroundResourceid(R.drawable.talk_mine_bg);
+                    groupTalkViewHolder3.right_audio.setOnAudioItemClickListener(this);
                 } else {
                     groupTalkViewHolder3.left_layout.setVisibility(View.VISIBLE);
                     groupTalkViewHolder3.right_layout.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(entity.avatar) && !entity.avatar.equals(groupTalkViewHolder3.right_icon.getTag())) {
                         Glide.with(context).load(entity.avatar).transform(new GlideCircleTransform(context)).into(groupTalkViewHolder3.left_icon);
+                    } else if (TextUtils.isEmpty(entity.avatar)) {
+                        Glide.clear(groupTalkViewHolder3.left_icon);
+                        groupTalkViewHolder3.left_icon.setImageResource(R.drawable.user_default);
                     }
                     groupTalkViewHolder3.tv_from_name.setText(entity.sname);
                     switch (entity.is_admin) {
@@ -488,15 +497,17 @@ public class GroupTalkListAdapter extends RecyclerView
                                 .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
                                 .skipMemoryCache(true)
                                 .into(groupTalkViewHolder4.video_img_right);
+                        groupTalkViewHolder4.video_time_right.setVisibility(View.VISIBLE);
                         int fen, miao;
                         // Video length is a string of seconds split into minutes and seconds, so
-                        // "125" shows as 2分5秒. A null or empty length leaves the text as the
-                        // recycled view had it. A non-numeric length makes Long.valueOf throw
-                        // NumberFormatException.
+                        // "125" shows as 2分5秒. A null or empty length clears the text. A
+                        // non-numeric length makes Long.valueOf throw NumberFormatException.
                         if (entity.course.getVideo_legth() != null && !TextUtils.isEmpty(entity.course.getVideo_legth())) {
                             fen = (int) (Long.valueOf(entity.course.getVideo_legth()) / 60);
                             miao = (int) (Long.valueOf(entity.course.getVideo_legth()) % 60);
                             groupTalkViewHolder4.video_time_right.setText(fen + "分" + miao + "秒");
+                        } else {
+                            groupTalkViewHolder4.video_time_right.setText("");
                         }
 
                         // fufei_tag is shown only when getIs_free() returns "1".
@@ -526,11 +537,14 @@ public class GroupTalkListAdapter extends RecyclerView
                                 .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
                                 .skipMemoryCache(true)
                                 .into(groupTalkViewHolder4.video_img_left);
+                        groupTalkViewHolder4.video_time_left.setVisibility(View.VISIBLE);
                         int fen, miao;
                         if (entity.course.getVideo_legth() != null && !TextUtils.isEmpty(entity.course.getVideo_legth())) {
                             fen = (int) (Long.valueOf(entity.course.getVideo_legth()) / 60);
                             miao = (int) (Long.valueOf(entity.course.getVideo_legth()) % 60);
                             groupTalkViewHolder4.video_time_left.setText(fen + "分" + miao + "秒");
+                        } else {
+                            groupTalkViewHolder4.video_time_left.setText("");
                         }
 
                         if ("1".equals(entity.course.getIs_free())) {
