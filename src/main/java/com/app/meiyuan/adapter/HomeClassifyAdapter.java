@@ -111,9 +111,9 @@ public class HomeClassifyAdapter extends BaseAdapter {
             holder.iv_classify = (ImageView) view.findViewById(R.id.iv_classify);
             holder.tv_classify = (TextView) view.findViewById(R.id.tv_classify);
 
-            // answerNewImv keeps the view from the row first inflated at position 6, and
+            // answerNewImv keeps the view from the row first inflated at position 7, and
             // loadNewRed toggles only that view.
-            if (position == 6) {
+            if (position == 7) {
                 answerNewImv = (ImageView) view.findViewById(R.id.answer_home_new_imv);
             }
             view.setTag(holder);
