@@ -100,7 +100,7 @@ public class HomeClassifyAdapter1 extends BaseAdapter {
             palylayout = inflater.inflate( R.layout.item_classify, null);
             vh.iv_classify = (ImageView) palylayout.findViewById(R.id.iv_classify);
             vh.tv_classify = (TextView) palylayout.findViewById(R.id.tv_classify);
-            if(i==6){
+            if("名师问答".equals(tvNames[i])){
                 answerNewImv=(ImageView)palylayout.findViewById(R.id.answer_home_new_imv);
             }
             palylayout.setTag(vh);
