@@ -69,10 +69,8 @@ public class HotCityGridAdapter extends BaseAdapter {
         StringBuilder stringBuilder = null;
         String jsonData = null;
         AssetManager assetManager = mContext.getAssets();   //获得assets资源管理器
-        try {
-            InputStream inputStream = assetManager.open("city.json");
-
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = assetManager.open("city.json");
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
 
             stringBuilder = new StringBuilder("");
             String line = "";
