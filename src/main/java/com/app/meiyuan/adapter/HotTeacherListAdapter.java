@@ -76,9 +76,11 @@ public class HotTeacherListAdapter extends  RecyclerView.Adapter<HotTeacherViewH
             }
         });
 
-        // A null name leaves whatever text the recycled holder showed before.
+        // A null name clears the text so a recycled holder shows no earlier name.
         if (info.getSname() != null) {
             holder.teacherName.setText(info.getSname());
+        } else {
+            holder.teacherName.setText("");
         }
 
         // Only the exact string "1" shows a subject tag; any other value hides it. Both branches
