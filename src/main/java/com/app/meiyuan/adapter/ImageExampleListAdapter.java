@@ -46,12 +46,15 @@ public class ImageExampleListAdapter extends  RecyclerView.Adapter<ImageExampleV
     public void onBindViewHolder(ImageExampleViewHolder holder, final int position) {
         final TeacherFolderObject.Data info = list.get(position);
 
-        // A null folder name leaves the background, icon and title from whatever the recycled
-        // holder showed.
+        // Cleared first so a null folder name leaves no background, icon or title from whatever
+        // the recycled holder showed.
+        holder.rl_teacher_folder.setBackgroundResource(0);
+        holder.iv_folder_icon.setImageDrawable(null);
+        holder.tv_folder_name.setText("");
         if (info.foldername != null) {
             // The checks are independent and run in order, so a name matching several keywords
             // gets the last match's images. For example, one containing both "素描" and "设计" gets
-            // the design look. A name matching none keeps the recycled holder's images.
+            // the design look. A name matching none shows no images.
             if(info.foldername.contains("素描")){
                 holder.rl_teacher_folder.setBackgroundResource(R.drawable.sumiaofanlitu);
                 holder.iv_folder_icon.setImageResource(R.drawable.ic_sumiaofanlitu);
