@@ -81,8 +81,8 @@ public class IntensifyListAdapter extends BaseAdapter {
 		// The material count decides how many slots get an image. Slot k shows material k-1,
 		// loaded from its "l" image URL with a placeholder and a rounded transform of radius 6.
 		// Slots past the count are set INVISIBLE rather than GONE, so they keep their space and
-		// the shown images stay in fixed positions. A count outside 1 to 6 matches no case, and
-		// then no image or visibility is changed.
+		// the shown images stay in fixed positions. An empty list hides every slot, and a count
+		// above 6 shows the first six.
 		switch (item.material.size()){
 			case 1:
 				Glide.with(context).load(item.material.get(0).imgs.l.url)
@@ -171,6 +171,15 @@ public class IntensifyListAdapter extends BaseAdapter {
 				holder.iv_5.setVisibility(View.VISIBLE);
 				holder.iv_6.setVisibility(View.INVISIBLE);
 				break;
+			case 0:
+				holder.iv_1.setVisibility(View.INVISIBLE);
+				holder.iv_2.setVisibility(View.INVISIBLE);
+				holder.iv_3.setVisibility(View.INVISIBLE);
+				holder.iv_4.setVisibility(View.INVISIBLE);
+				holder.iv_5.setVisibility(View.INVISIBLE);
+				holder.iv_6.setVisibility(View.INVISIBLE);
+				break;
+			default:
 			case 6:
 				Glide.with(context).load(item.material.get(0).imgs.l.url)
 						.placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
