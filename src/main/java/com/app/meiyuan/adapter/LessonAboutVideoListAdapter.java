@@ -55,14 +55,16 @@ public class LessonAboutVideoListAdapter extends RecyclerView.Adapter<UserLesson
         holder.tv_lesson_title.setText(bean.getTitle());
 
         // A price is shown only when is_free equals "1". buy_type "1" shows the video price and
-        // "2" shows the course price. Any other buy_type sets no price text, so the text stays as
-        // it was. Otherwise the catalog_free string is shown.
+        // "2" shows the course price. Any other buy_type clears the price text. Otherwise the
+        // catalog_free string is shown.
         if (TextUtils.equals("1", bean.getIs_free())){
             if (TextUtils.equals("1", bean.getBuy_type())){ //单课付费
                 holder.tv_lesson_price.setText("￥"+bean.getVideo_price());
             }else if (TextUtils.equals("2",bean.getBuy_type())){ //课程付费
 
                 holder.tv_lesson_price.setText("￥"+bean.getCourse_sale_price());
+            }else {
+                holder.tv_lesson_price.setText("");
             }
         } else {
             holder.tv_lesson_price.setText(mContext.getResources().getString(R.string.catalog_free));
