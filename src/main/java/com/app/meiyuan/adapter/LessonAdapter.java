@@ -129,12 +129,14 @@ public class LessonAdapter extends BaseAdapter {
         holder.video_looknum.setText(item.hits + "");
         // video_legth is a count of seconds as a decimal string, and Long.valueOf throws on
         // anything else. Example: "125" gives 125 / 60 = 2 and 125 % 60 = 5, shown as 2分5秒. When
-        // it is empty, video_time keeps whatever text it had.
+        // it is empty, video_time is cleared.
         if (item.video_legth != null && !TextUtils.isEmpty(item.video_legth)) {
 
             int f = (int) (Long.valueOf(item.video_legth) / 60);
             int m = (int) (Long.valueOf(item.video_legth) % 60);
             holder.video_time.setText(f + "分" + m + "秒");
+        } else {
+            holder.video_time.setText("");
         }
 
 
