@@ -156,6 +156,8 @@ public class LetterTalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 });
 
+                textHolder.btn_copy_right.setVisibility(View.GONE);
+                textHolder.btn_copy_left.setVisibility(View.GONE);
                 // A long press only reveals the copy button; the copy itself happens on the
                 // button. Returning false leaves the long press unconsumed.
                 textHolder.text_right.setOnLongClickListener(new View.OnLongClickListener() {
@@ -228,14 +230,14 @@ public class LetterTalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     imageHolder.img_right.setLayoutParams(params);
                     //设置icon
                     UserInfoObject.UserInfoContent informationObject = AccountManager.getInstance().getUserData();
-                    // For own messages the picture is loaded only when account data exists, and
-                    // the tap handler is set either way.
+                    // For own messages the avatar is loaded only when account data exists, and
+                    // the picture and the tap handler are set either way.
                     if(informationObject!=null ) {
                         if(!TextUtils.isEmpty(informationObject.avatar)) {
                             Glide.with(context.getApplicationContext()).load(informationObject.avatar).transform(new GlideCircleTransform(context)).into(imageHolder.photo_right);
                         }
-                        Glide.with(context.getApplicationContext()).load(object.resource.t.url).override(width,height).into(imageHolder.img_right);
                     }
+                    Glide.with(context.getApplicationContext()).load(object.resource.t.url).override(width,height).into(imageHolder.img_right);
                     imageHolder.img_right.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -310,26 +312,26 @@ public class LetterTalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     audioHolder.right_layout.setVisibility(View.VISIBLE);
                     //设置icon
                     UserInfoObject.UserInfoContent informationObject = AccountManager.getInstance().getUserData();
-                    // For own voice messages the audio view is only filled when account data
-                    // exists. Otherwise it keeps whatever a recycled holder last showed.
+                    // For own voice messages the avatar is only loaded when account data
+                    // exists. The audio view is filled either way.
                     if(informationObject!=null){
                         if(!TextUtils.isEmpty(informationObject.avatar)) {
                             Glide.with(context.getApplicationContext()).load(informationObject.avatar).transform(new GlideCircleTransform(context)).into(audioHolder.right_icon);
                         }
-                        // audiourl and audiotime are adapter fields overwritten on every audio
-                        // bind. They hold the last bound row's values, not those of any one row.
-                        audiourl= object.voice.url;
-                        // All slashes are stripped, then replaceSpecStr is applied. That form goes
-                        // as the first argument, with the untouched url as the second.
-                        audiourl=audiourl.replace("/","");
-                        audiotime=object.voice.duration;
-                        audioHolder.right_audio.setSeconds(object.voice.duration,0);
-                        audioHolder.right_audio.setAudioData(StringCheckUtil.replaceSpecStr(audiourl),object.voice.url);
-                        audioHolder.right_audio.setBackgroundResourceid(R.drawable.talk_mine_bg);
-                        // The adapter listens to every audio item so it can track which one was
-                        // tapped last.
-                        audioHolder.right_audio.setOnAudioItemClickListener(this);
                     }
+                    // audiourl and audiotime are adapter fields overwritten on every audio
+                    // bind. They hold the last bound row's values, not those of any one row.
+                    audiourl= object.voice.url;
+                    // All slashes are stripped, then replaceSpecStr is applied. That form goes
+                    // as the first argument, with the untouched url as the second.
+                    audiourl=audiourl.replace("/","");
+                    audiotime=object.voice.duration;
+                    audioHolder.right_audio.setSeconds(object.voice.duration,0);
+                    audioHolder.right_audio.setAudioData(StringCheckUtil.replaceSpecStr(audiourl),object.voice.url);
+                    audioHolder.right_audio.setBackgroundResourceid(R.drawable.talk_mine_bg);
+                    // The adapter listens to every audio item so it can track which one was
+                    // tapped last.
+                    audioHolder.right_audio.setOnAudioItemClickListener(this);
 
                 }else{
                     audioHolder.left_layout.setVisibility(View.VISIBLE);
@@ -396,6 +398,7 @@ public class LetterTalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         crouseHolder.video_title_right.setText(object.live.live_title);
                     }else {
                         Glide.with(BaseApplication.getInstance().getApplicationContext()).load(object.course.getThumb_url()).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).skipMemoryCache(true).into(crouseHolder.video_img_right);
+                        crouseHolder.video_time_right.setVisibility(View.VISIBLE);
                         // The video length is a whole number of seconds, split into minutes and
                         // seconds. For example, "125" shows as 2分5秒. A non-numeric string makes
                         // Long.valueOf throw NumberFormatException.
@@ -403,6 +406,8 @@ public class LetterTalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             int minute= (int) (Long.valueOf(object.course.getVideo_legth())/60);
                             int second = (int) (Long.valueOf(object.course.getVideo_legth())%60);
                             crouseHolder.video_time_right.setText(""+minute+"分"+second+"秒");
+                        } else {
+                            crouseHolder.video_time_right.setText("");
                         }
                         // The tag is shown only when getIs_free() returns exactly "1"; null or any
                         // other value hides it.
@@ -430,10 +435,13 @@ public class LetterTalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         crouseHolder.video_title_left.setText(object.live.live_title);
                     }else {
                         Glide.with(BaseApplication.getInstance().getApplicationContext()).load(object.course.getThumb_url()).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).skipMemoryCache(true).into(crouseHolder.video_img_left);
+                        crouseHolder.video_time_left.setVisibility(View.VISIBLE);
                         if(object.course.getVideo_legth()!=null&&!TextUtils.isEmpty(object.course.getVideo_legth())){
                             int minute= (int) (Long.valueOf(object.course.getVideo_legth())/60);
                             int second = (int) (Long.valueOf(object.course.getVideo_legth())%60);
                             crouseHolder.video_time_left.setText(""+minute+"分"+second+"秒");
+                        } else {
+                            crouseHolder.video_time_left.setText("");
                         }
                         if ("1".equals(object.course.getIs_free())) {
                             crouseHolder.fufei_tag_left.setVisibility(View.VISIBLE);
