@@ -45,8 +45,7 @@ public class LiveCommentListAdapter extends RecyclerView.Adapter<LiveCommentView
 
     @Override
     public void onBindViewHolder(LiveCommentViewHolder holder, int position) {
-        // A row without a cid only gets blank content text. Visibility and the hint text stay as
-        // the recycled row left them.
+        // A row without a cid shows blank content text and hides the hint view.
         if (!TextUtils.isEmpty(list.get(position).getCid())) {
             // Type 0 is a user's text comment, and any other type uses the hint view instead. Only
             // types 1 and 2 set the hint text.
@@ -73,6 +72,8 @@ public class LiveCommentListAdapter extends RecyclerView.Adapter<LiveCommentView
                 }
             }
         } else {
+            holder.commentContentTv.setVisibility(View.VISIBLE);
+            holder.commentHintTv.setVisibility(View.GONE);
             holder.commentContentTv.setText("  ");
         }
 
