@@ -34,11 +34,15 @@ public class MoreBookAdapter extends BaseRecyclerAdapter<AbilityModelObject.Book
         helper.setText(R.id.price,"￥"+item.price);
         ImageView imageView= (ImageView) helper.getView(R.id.book_img);
         // The url is stored in the view's tag, so rebinding the same book does not reload the
-        // cover. An empty url keeps the previous image.
+        // cover. An empty url shows the placeholder.
         if(!TextUtils.isEmpty(item.img.l.url) && !item.img.l.url.equals(imageView.getTag(R.id.book_id))){
             imageView.setTag(R.id.book_id,item.img.l.url);
             Glide.with(BaseApplication.getInstance().getApplicationContext()).load(item.img.l.url).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
                     .skipMemoryCache(true).into(imageView);
+        } else if (TextUtils.isEmpty(item.img.l.url)) {
+            Glide.clear(imageView);
+            imageView.setTag(R.id.book_id, null);
+            imageView.setImageResource(MyPlaceDrawable.getinstens().getDefultDrawableId());
         }
 
     }
