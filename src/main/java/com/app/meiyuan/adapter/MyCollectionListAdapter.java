@@ -127,6 +127,8 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).centerCrop()
                                 .into(vh.iv_topic_img);
                     } else {
+                        Glide.clear(vh.iv_topic_img);
+                        vh.iv_topic_img.setImageDrawable(null);
                         vh.iv_topic_img.setBackgroundResource(R.drawable.collect_morentupian);
                     }
                     // The tag carries the bound item, so a view can be mapped back to its data.
@@ -145,6 +147,8 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).centerCrop()
                                 .into(vh.iv_subject_img);
                     } else {
+                        Glide.clear(vh.iv_subject_img);
+                        vh.iv_subject_img.setImageDrawable(null);
                         vh.iv_subject_img.setBackgroundResource(R.drawable.collect_morentupian);
                     }
                     vh.itemView.setTag(itemData);
@@ -164,6 +168,8 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).centerCrop()
                                 .into(vh.iv_concise_img);
                     } else {
+                        Glide.clear(vh.iv_concise_img);
+                        vh.iv_concise_img.setImageDrawable(null);
                         vh.iv_concise_img.setBackgroundResource(R.drawable.collect_morentupian);
                     }
                     vh.itemView.setTag(itemData);
@@ -179,6 +185,8 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).centerCrop()
                                 .into(vh.iv_article_img);
                     } else {
+                        Glide.clear(vh.iv_article_img);
+                        vh.iv_article_img.setImageDrawable(null);
                         vh.iv_article_img.setBackgroundResource(R.drawable.collect_morentupian);
                     }
                     vh.itemView.setTag(itemData);
@@ -198,6 +206,8 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).centerCrop()
                                 .into(vh.iv_qa_img);
                     } else {
+                        Glide.clear(vh.iv_qa_img);
+                        vh.iv_qa_img.setImageDrawable(null);
                         vh.iv_qa_img.setBackgroundResource(R.drawable.collect_morentupian);
                     }
 
@@ -218,6 +228,8 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).centerCrop()
                                 .into(vh.iv_material_img);
                     } else {
+                        Glide.clear(vh.iv_material_img);
+                        vh.iv_material_img.setImageDrawable(null);
                         vh.iv_material_img.setBackgroundResource(R.drawable.collect_morentupian);
                     }
                     vh.itemView.setTag(itemData);
@@ -234,6 +246,8 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).centerCrop()
                                 .into(vh.iv_live_img);
                     } else {
+                        Glide.clear(vh.iv_live_img);
+                        vh.iv_live_img.setImageDrawable(null);
                         vh.iv_live_img.setBackgroundResource(R.drawable.collect_morentupian);
                     }
 
@@ -269,6 +283,8 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).centerCrop()
                                 .into(vh.iv_lesson_img);
                     } else {
+                        Glide.clear(vh.iv_lesson_img);
+                        vh.iv_lesson_img.setImageDrawable(null);
                         vh.iv_lesson_img.setBackgroundResource(R.drawable.collect_morentupian);
                     }
                     // Lesson rows derive their paid and group-buy tags from groupbuy, is_free and
@@ -294,6 +310,8 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).centerCrop()
                                 .into(vh.iv_article_subject_img);
                     } else {
+                        Glide.clear(vh.iv_article_subject_img);
+                        vh.iv_article_subject_img.setImageDrawable(null);
                         vh.iv_article_subject_img.setBackgroundResource(R.drawable.collect_morentupian);
                     }
                     vh.itemView.setTag(itemData);
@@ -309,6 +327,8 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).centerCrop()
                                 .into(vh.iv_follow_img);
                     } else {
+                        Glide.clear(vh.iv_follow_img);
+                        vh.iv_follow_img.setImageDrawable(null);
                         vh.iv_follow_img.setBackgroundResource(R.drawable.collect_morentupian);
                     }
                     vh.itemView.setTag(itemData);
