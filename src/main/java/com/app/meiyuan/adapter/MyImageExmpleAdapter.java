@@ -90,6 +90,9 @@ public class MyImageExmpleAdapter extends RecyclerView.Adapter {
                     skipMemoryCache(true).
                     placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).
                     override(commonwidth, (int) (commonwidth * radio)).into(holder.iv_dynamic);
+        } else if (TextUtils.isEmpty(object.img.l.url)) {
+            Glide.clear(holder.iv_dynamic);
+            holder.iv_dynamic.setTag(R.id.material_id, null);
         }
         // isVisib switches the check mark on and off. is_select below picks which icon it shows.
         if (object.isVisib) {
