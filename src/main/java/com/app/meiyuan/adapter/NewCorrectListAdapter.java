@@ -283,6 +283,8 @@ public class NewCorrectListAdapter extends RecyclerView.Adapter<NewCorrectListAd
                             .transform(new GlideRoundTransform(context, 4)).into(holder.iv_dynamic);
                 }
 
+                LAYOUT_WIDTH = commonwidth;
+                LAYOUT_HIGHT = commonwidth * data.correct.source_pic.img.l.h / data.correct.source_pic.img.l.w;
             }
         }
         // 默认情况下让所有的view全部消失掉
@@ -308,6 +310,8 @@ public class NewCorrectListAdapter extends RecyclerView.Adapter<NewCorrectListAd
                 holder.scoreView.setVisibility(View.VISIBLE);
                 holder.scoreView.setText(data.correct.score);
             }
+        } else {
+            holder.scoreView.setVisibility(View.GONE);
         }
 
         holder.teacher_name.setText(data.correct.teacher_info.sname);
@@ -413,12 +417,20 @@ public class NewCorrectListAdapter extends RecyclerView.Adapter<NewCorrectListAd
                                         AudioPlayer.getMedia().prepare();//设置准备完成后,马上跳转监听 开始播放
                                     } catch (IllegalArgumentException e) {
                                         e.printStackTrace();
+                                        failaudio();
+                                        return;
                                     } catch (SecurityException e) {
                                         e.printStackTrace();
+                                        failaudio();
+                                        return;
                                     } catch (IllegalStateException e) {
                                         e.printStackTrace();
+                                        failaudio();
+                                        return;
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        failaudio();
+                                        return;
                                     }
                                 } else {
                                     try {
@@ -437,6 +449,8 @@ public class NewCorrectListAdapter extends RecyclerView.Adapter<NewCorrectListAd
                                         });
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        failaudio();
+                                        return;
                                     }
                                 }
                                 startaudio(position, anim);
@@ -515,6 +529,14 @@ public class NewCorrectListAdapter extends RecyclerView.Adapter<NewCorrectListAd
                                     }).show();
                         }
 
+                        // Ends the loading state, stops the animation and player, and clears isplay.
+                        private void failaudio() {
+                            mPreparedListener.onCompletions();
+                            AudioAnimationConfig.getinstance().stopAudioAnim();
+                            AudioPlayer.mediaOnstop();
+                            data.correct.majorcmt.isplay = false;
+                        }
+
                         // Installs this row's player listeners and starts the animation.
                         // onPrepares is reported before preparation finishes. onCompletions is
                         // reported when the player is prepared, reaches the end, is fully buffered
@@ -537,9 +559,8 @@ public class NewCorrectListAdapter extends RecyclerView.Adapter<NewCorrectListAd
                                     mPreparedListener.onCompletions();
                                     AudioAnimationConfig.getinstance().stopAudioAnim();//停止语音动画
                                     AudioPlayer.mediaOnstop();//释放媒体播放器
-                                    // Playback ended while isplay was true, so this flips it back
-                                    // to false.
-                                    data.correct.majorcmt.isplay = !data.correct.majorcmt.isplay;
+                                    // Playback ended, so isplay is set to false.
+                                    data.correct.majorcmt.isplay = false;
                                 }
                             });//监听播放,如果播放完毕,停止动画
 
