@@ -43,6 +43,8 @@ public class NewTeacherFolderAdapter extends RecyclerView.Adapter<TeacherFolderV
         final TeacherFolderObject.Data item = list.get(position);
         // When foldername is null, no images or text are set for the row. Only the tag is set.
         if (item.foldername != null) {
+            holder.rl_teacher_folder.setBackgroundResource(0);
+            holder.iv_folder_icon.setImageDrawable(null);
             // These checks are independent ifs, not else-ifs. A name containing several keywords
             // gets the images of the last one that matches, so changing the order changes the
             // result.
