@@ -39,8 +39,8 @@ public class NewUserListAdapter extends RecyclerView.Adapter<UserViewHolder> imp
     private List<UserInfoObject.UserInfoContent> list;
     private LayoutInflater inflater;
     /**
-     * Holds the position of the row whose follow button was tapped last. attentionHttpHandler uses
-     * it to know which list entry to update.
+     * Holds the position of the row whose follow button was tapped last. sendAttentionRequest hands
+     * it to its own response handler, which uses it to know which list entry to update.
      */
     private int index;
 
@@ -73,8 +73,8 @@ public class NewUserListAdapter extends RecyclerView.Adapter<UserViewHolder> imp
             holder.iv_attention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is saved before the request goes out, because the shared
-                    // response handler has no other way to know the row.
+                    // The position is saved before the request goes out, because the request's
+                    // response handler is given it to know the row.
                     index = position;
                     if (AccountManager.getInstance().isLogin())
                         sendAttentionRequest(item.uid);
@@ -98,7 +98,8 @@ public class NewUserListAdapter extends RecyclerView.Adapter<UserViewHolder> imp
         holder.itemView.setTag(item);
     }
 
-    private AsyncHttpResponseHandler attentionHttpHandler = new BaseTextHttpResponseHandler() {
+    private AsyncHttpResponseHandler attentionHttpHandler(final int followIndex) {
+        return new BaseTextHttpResponseHandler() {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             LToast.showToast("关注失败");
@@ -121,7 +122,7 @@ public class NewUserListAdapter extends RecyclerView.Adapter<UserViewHolder> imp
                     if (result.data != null && result.data.size() > 0) {
                         // The first data entry's type becomes the new follow_type. The full
                         // refresh then rebinds the row, which switches it to the followed label.
-                        list.get(index).follow_type = result.data.get(0).type;
+                        list.get(followIndex).follow_type = result.data.get(0).type;
                         notifyDataSetChanged();
                     }
                 } else {
@@ -129,7 +130,8 @@ public class NewUserListAdapter extends RecyclerView.Adapter<UserViewHolder> imp
                 }
             }
         }
-    };
+        };
+    }
 
     /**
      * Sends a GET with the followee and follower uids and the session token. Callers only reach
@@ -143,7 +145,7 @@ public class NewUserListAdapter extends RecyclerView.Adapter<UserViewHolder> imp
         param.addGetParameter("followee_uid", uid);
         param.addGetParameter("follower_uid", AccountManager.getInstance().getUserId());
         param.addGetParameter("token", AccountManager.getInstance().getSession());
-        HttpUtil.get(param, attentionHttpHandler);
+        HttpUtil.get(param, attentionHttpHandler(index));
     }
 
     private AsyncHttpResponseHandler completeHttpHandler = new BaseTextHttpResponseHandler() {
