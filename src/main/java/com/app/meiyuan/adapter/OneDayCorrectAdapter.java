@@ -160,6 +160,7 @@ public class OneDayCorrectAdapter extends RecyclerView.Adapter<OneDayCorrectAdap
             } else {
                 float mheight = 1.0f * data.source_pic.img.l.h / data.source_pic.img.l.w;
                 holder.iv_dynamic.setHeight((int) (mheight * commonwidth));
+                LAYOUT_HIGHT = (LAYOUT_WIDTH = commonwidth) * data.source_pic.img.l.h / data.source_pic.img.l.w;
 
                 if (!TextUtils.isEmpty(data.source_pic.img.l.url) && !data.source_pic.img.l.url.equals(holder.iv_dynamic.getTag(R.id.correct_list_id))) {
                     holder.iv_dynamic.setTag(R.id.correct_list_id, data.source_pic.img.l.url);
@@ -190,6 +191,8 @@ public class OneDayCorrectAdapter extends RecyclerView.Adapter<OneDayCorrectAdap
                 holder.scoreView.setVisibility(View.VISIBLE);
                 holder.scoreView.setText(data.score);
             }
+        } else {
+            holder.scoreView.setVisibility(View.GONE);
         }
         
         holder.teacher_name.setText(data.teacher_info.sname);
@@ -355,8 +358,10 @@ public class OneDayCorrectAdapter extends RecyclerView.Adapter<OneDayCorrectAdap
                                         // prepare() is synchronous, so the data source is ready
                                         // when this call returns.
                                         AudioPlayer.getMedia().prepare();
+                                        startaudio(position, anim);
                                     } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                                         e.printStackTrace();
+                                        data.majorcmt.isplay = false;
                                     }
                                 } else {
                                     {
@@ -382,7 +387,6 @@ public class OneDayCorrectAdapter extends RecyclerView.Adapter<OneDayCorrectAdap
                                         }
                                     }
                                 }
-                                startaudio(position, anim);
                             } else {
                                 mPreparedListener.onCompletions();
                                 OneDayCorrectAdapter.this.notifyDataSetChanged();
@@ -526,8 +530,11 @@ public class OneDayCorrectAdapter extends RecyclerView.Adapter<OneDayCorrectAdap
                 mAudioUploadObject = bean;
                 if (!TextUtils.isEmpty(MARGIN_CLICKED)) {
                     // Tapping a point tag clears the overall comment's playing flag on the last
-                    // played row. Unlike onGranted, no size check is done here.
-                    worklist.get(MARGIN_CLICK_POSITON).majorcmt.isplay = false;
+                    // played row. As in onGranted, the reset is skipped when the list has shrunk
+                    // below the stored index.
+                    if (worklist.size() > MARGIN_CLICK_POSITON) {
+                        worklist.get(MARGIN_CLICK_POSITON).majorcmt.isplay = false;
+                    }
                 }
             }
         });
