@@ -93,9 +93,11 @@ public class OneDayPlanBigClassAdapter  extends BaseRecyclerAdapter<OneDayPlanBe
             videoPriceTv.setText("已付");
         }
 
-        // The sign-up count text is only set when the count is non-empty.
+        // The sign-up count text is set when the count is non-empty, and cleared otherwise.
         if (!TextUtils.isEmpty(courseListBean.getLive_sign_count())) {
             liveSignStatusTv.setText(courseListBean.getLive_sign_count() + "已报名");
+        } else {
+            liveSignStatusTv.setText("");
         }
 
         // Status 1 shows the start date formatted as month and day, in an orange tint. Status 2
@@ -105,12 +107,14 @@ public class OneDayPlanBigClassAdapter  extends BaseRecyclerAdapter<OneDayPlanBe
             livingTag.setText("正在预告");
             classStatusTv.setText("开课时间：" + AppUtils.TimeUtil.timeStampFormat(courseListBean.getStart_time(), "MM月dd日"));
             classStatusTv.setTextColor(Color.parseColor("#FFF5A623"));
+            classStatusTv.setVisibility(View.VISIBLE);
             shareTag.setVisibility(View.GONE);
 
         } else if (courseListBean.getLive_status() == 2) {
             livingTag.setVisibility(View.VISIBLE);
             livingTag.setText("正在直播");
             classStatusTv.setText("已开课");
+            classStatusTv.setVisibility(View.VISIBLE);
             classStatusTv.setTextColor(Color.parseColor("#FF999999"));
             shareTag.setVisibility(View.GONE);
 
@@ -124,6 +128,7 @@ public class OneDayPlanBigClassAdapter  extends BaseRecyclerAdapter<OneDayPlanBe
             classStatusTv.setVisibility(View.VISIBLE);
 
         } else {
+            livingTag.setVisibility(View.GONE);
             classStatusTv.setVisibility(View.GONE);
         }
     }
