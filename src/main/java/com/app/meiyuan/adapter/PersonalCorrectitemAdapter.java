@@ -2,6 +2,7 @@ package com.app.meiyuan.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,8 @@ import com.app.meiyuan.image.MyPlaceDrawable;
 import com.bumptech.glide.Glide;
 
 /**
- * Same layout and binding as PersonalCorrectAdapter, except the badge is tied to position 0
- * instead of a label, and there is no coupon badge.
+ * Same layout and binding as PersonalCorrectAdapter, except the badge is also tied to position 0,
+ * and there is no coupon badge.
  */
 public class PersonalCorrectitemAdapter extends BaseAdapter {
     private Context context;
@@ -75,9 +76,9 @@ public class PersonalCorrectitemAdapter extends BaseAdapter {
         // Only the first row can show a count. Every other row hides the badge explicitly, so a
         // recycled view does not carry one over.
         if (position == 0){
-            // Shown only when the count is positive and type is 1. Each getCorrectCount call
-            // parses the stored JSON again.
-            if (getCorrectCount() > 0 && type == 1){
+            // Shown only when the count is positive and the row is 批改任务 (the income grids
+            // start with another label). Each getCorrectCount call parses the stored JSON again.
+            if (getCorrectCount() > 0 && TextUtils.equals(names[position], "批改任务")){
                 holder.iv_mine_msg_red.setText(getCorrectCount() + "");
                 holder.iv_mine_msg_red.setVisibility(View.VISIBLE);
             }else {
