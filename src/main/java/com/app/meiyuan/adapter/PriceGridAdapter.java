@@ -61,9 +61,9 @@ public class PriceGridAdapter extends BaseAdapter {
 		holder.prePriceTv.setText("￥"+mList.get(position).getOriginal_price());
 		holder.priceTv.setText("￥"+mList.get(position).getPrice());
 
-		// setFlags replaces the paint's existing flags with strike-through only, rather than
-		// adding to them. It runs on every bind, for recycled cells too.
-		holder.prePriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+		// Strike-through is added to the paint's existing flags, keeping the others.
+		// It runs on every bind, for recycled cells too.
+		holder.prePriceTv.getPaint().setFlags(holder.prePriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 		return convertView;
 	}
 
