@@ -63,9 +63,10 @@ public class PublishLessonListAdapter extends RecyclerView.Adapter<LiveType2View
         holder.tv_live_hits.setText(bean.getHits() + " 人看过");
 
         // is_free "1" shows a price: buy_type "1" uses video_price and "2" uses course_sale_price.
-        // Any other buy_type leaves whatever text the holder already had. Any other is_free shows
+        // Any other buy_type shows no price text. Any other is_free shows
         // the catalog_free string.
         if ("1".equals(bean.getIs_free())){
+            holder.tv_live_username.setText("");
             if ("1".equals(bean.getBuy_type())){
                 holder.tv_live_username.setText("￥" + bean.getVideo_price());
             }
