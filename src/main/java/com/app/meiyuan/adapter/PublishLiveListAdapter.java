@@ -142,8 +142,7 @@ public class PublishLiveListAdapter extends RecyclerView.Adapter<LiveType2ViewHo
         /*预告*/
         if (entity.getLive_status() == 1) {
 
-            // Only statuses 1, 2 and 3 set the badge and paid tags; any other value leaves what a
-            // recycled row showed before.
+            // Only statuses 1, 2 and 3 set the badge and paid tags; any other value clears them.
             holder.zhibo_state.setBackgroundResource(R.drawable.biaoqian_yugao);
             FufeiTagController.setLiveFufeiTag(holder.fufei_tag, holder.yifu_tag, entity.getLive_price(), entity.getBuy_status());
         }
@@ -160,6 +159,11 @@ public class PublishLiveListAdapter extends RecyclerView.Adapter<LiveType2ViewHo
             // and 2.
             FufeiTagController.setLiveFufeiTag(holder.fufei_tag, holder.yifu_tag, entity.getRecording_price(), entity.getBuy_status());
 
+        }
+        if (entity.getLive_status() < 1 || entity.getLive_status() > 3) {
+            holder.zhibo_state.setBackgroundResource(0);
+            holder.fufei_tag.setVisibility(View.GONE);
+            holder.yifu_tag.setVisibility(View.GONE);
         }
 
 
