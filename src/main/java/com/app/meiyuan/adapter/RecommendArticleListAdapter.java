@@ -87,11 +87,14 @@ public class RecommendArticleListAdapter extends RecyclerView.Adapter<RecyclerVi
                 // example, 1020 gives 510 px.
                 RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,(int) (layoutWidth*0.5));
                 holder.iv_pic.setLayoutParams(params1);
-                if(info.getImg()!=null && !TextUtils.isEmpty(info.getImg().get(0).getImg())){
+                if(info.getImg()!=null && !info.getImg().isEmpty() && !TextUtils.isEmpty(info.getImg().get(0).getImg())){
 
                     // skipMemoryCache(true) keeps these bitmaps out of Glide's memory cache, so a
                     // rebound row loads again from disk or network.
                     Glide.with(BaseApplication.getInstance().getApplicationContext()).load(info.getImg().get(0).getImg()).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).skipMemoryCache(true).into(holder.iv_pic);
+                }else{
+                    Glide.clear(holder.iv_pic);
+                    holder.iv_pic.setImageDrawable(null);
                 }
                 holder.tv_hits.setText(info.getHits());
                 holder.tv_title.setText(info.getTitle());
@@ -132,10 +135,13 @@ public class RecommendArticleListAdapter extends RecyclerView.Adapter<RecyclerVi
         else if(viewHolder instanceof ArticleViewHolder2){
             ArticleViewHolder2 holder=(ArticleViewHolder2)viewHolder;
             if(info!=null){
-                if(info.getImg()!=null && !TextUtils.isEmpty(info.getImg().get(0).getImg())){
+                if(info.getImg()!=null && !info.getImg().isEmpty() && !TextUtils.isEmpty(info.getImg().get(0).getImg())){
 
 
                     Glide.with(mContext).load(info.getImg().get(0).getImg()).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).skipMemoryCache(true).into(holder.iv_pic);
+                }else{
+                    Glide.clear(holder.iv_pic);
+                    holder.iv_pic.setImageDrawable(null);
                 }
                 holder.tv_hits.setText(info.getHits());
                 holder.tv_title.setText(info.getTitle());
@@ -182,14 +188,25 @@ public class RecommendArticleListAdapter extends RecyclerView.Adapter<RecyclerVi
                 Log.e("w",""+params1.width);
                 Log.e("h",""+params1.height);
                 // override decodes at the cell size rather than the source size. Unlike the other
-                // layouts, this one reads the first image without a check. The second and third
-                // load only when the list holds them.
-                Glide.with(mContext).load(info.getImg().get(0).getImg()).skipMemoryCache(true).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).override(params1.width, params1.height).into(holder.iv_pic);
-                if(info.getImg().size()>1){
-                    Glide.with(mContext).load(info.getImg().get(1).getImg()).skipMemoryCache(true).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).override(params1.width, params1.height).into(holder.iv_pic2);
+                // layouts, this one reads the first image without checking its url. Each image loads
+                // only when the list holds it, and its view is cleared otherwise.
+                if(info.getImg()!=null && !info.getImg().isEmpty()){
+                    Glide.with(mContext).load(info.getImg().get(0).getImg()).skipMemoryCache(true).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).override(params1.width, params1.height).into(holder.iv_pic);
+                }else{
+                    Glide.clear(holder.iv_pic);
+                    holder.iv_pic.setImageDrawable(null);
                 }
-                if(info.getImg().size()>2){
+                if(info.getImg()!=null && info.getImg().size()>1){
+                    Glide.with(mContext).load(info.getImg().get(1).getImg()).skipMemoryCache(true).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).override(params1.width, params1.height).into(holder.iv_pic2);
+                }else{
+                    Glide.clear(holder.iv_pic2);
+                    holder.iv_pic2.setImageDrawable(null);
+                }
+                if(info.getImg()!=null && info.getImg().size()>2){
                     Glide.with(mContext).load(info.getImg().get(2).getImg()).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).skipMemoryCache(true).override(params1.width, params1.height).into(holder.iv_pic3);
+                }else{
+                    Glide.clear(holder.iv_pic3);
+                    holder.iv_pic3.setImageDrawable(null);
                 }
                 holder.tv_hits.setText(info.getHits());
                 holder.tv_title.setText(info.getTitle());
