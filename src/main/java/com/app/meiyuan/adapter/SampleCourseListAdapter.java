@@ -76,6 +76,7 @@ public class SampleCourseListAdapter extends RecyclerView.Adapter<ChooseCourseVi
 
         // The video length is in seconds and must parse as a whole number, or Long.valueOf throws
         // NumberFormatException. Example: "125" shows 2分5秒; seconds are not zero-padded.
+        holder.video_time.setText("");
         if (data_bean.getVideo_legth() != null && !TextUtils.isEmpty(data_bean.getVideo_legth())) {
             String minute_video = ((int) (Long.valueOf(data_bean.getVideo_legth()) / 60)) + "";
             String second_video = ((int) (Long.valueOf(data_bean.getVideo_legth()) % 60)) + "";
@@ -86,6 +87,8 @@ public class SampleCourseListAdapter extends RecyclerView.Adapter<ChooseCourseVi
         // "2" prices the course.
         if ("1".equals(data_bean.getIs_free())) {
             holder.price_layout.setVisibility(View.VISIBLE);
+            holder.course_price.setText("");
+            holder.bounty_fee.setText("");
             //视频
             if ("1".equals(data_bean.getBuy_type())) {
                 holder.course_price.setText("￥" + data_bean.getVideo_price());
