@@ -160,6 +160,8 @@ public class SearchCollectionListAdapter extends RecyclerView.Adapter<RecyclerVi
                         Glide.with(context).load(model.tweet_info.imgs.l.url).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).centerCrop().into(viewHolder.iv_topic_img);
                     } else {
                         // A missing image shows collect_morentupian as the view background.
+                        Glide.clear(viewHolder.iv_topic_img);
+                        viewHolder.iv_topic_img.setImageDrawable(null);
                         viewHolder.iv_topic_img.setBackgroundResource(R.drawable.collect_morentupian);
                     }
                     viewHolder.itemView.setTag(model);
