@@ -62,7 +62,7 @@ public class SearchFollowDrawAdapter extends RecyclerView.Adapter<DrawingViewHol
 
         // The URL is stored as a tag on the image view, so a rebind with the same URL starts no
         // new Glide load, while a recycled holder showing another URL is reloaded. An empty URL
-        // starts no load.
+        // starts no load and clears the previous image.
         if (!TextUtils.isEmpty(item.imgs.l.url) && !item.imgs.l.url.equals(holder.img_drawing.getTag(R.id.se_draw_id))) {
             holder.img_drawing.setTag(R.id.se_draw_id, list.get(position).imgs.l.url);
             Glide.with(context)
@@ -70,6 +70,9 @@ public class SearchFollowDrawAdapter extends RecyclerView.Adapter<DrawingViewHol
                     .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
                     .skipMemoryCache(true)
                     .into(holder.img_drawing);
+        } else if (TextUtils.isEmpty(item.imgs.l.url)) {
+            holder.img_drawing.setTag(R.id.se_draw_id, null);
+            Glide.clear(holder.img_drawing);
         }
 
         holder.title_drawing.setText(item.title);
