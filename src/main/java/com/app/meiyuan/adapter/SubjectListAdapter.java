@@ -140,9 +140,11 @@ public class SubjectListAdapter extends BaseAdapter {
                     int width = (int) (Constants.getScreenWidth() - context.getResources().getDimensionPixelSize(R.dimen.concise_three_layout_margin) * 2);
                     android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (width * 0.5));
                     holder.iv_pic.setLayoutParams(layoutParams);
-                    // Only the first image is shown; a non-null image list must hold at least one
-                    // entry.
-                    if (item.getImg() != null) {
+                    Glide.clear(holder.iv_pic);
+                    holder.iv_pic.setImageDrawable(null);
+                    // Only the first image is shown; a null or empty image list leaves the view
+                    // cleared.
+                    if (item.getImg() != null && !item.getImg().isEmpty()) {
                         String image = item.getImg().get(0).getImg();
                         if (!TextUtils.isEmpty(image)) {
                             Glide.with(context).load(item.getImg().get(0).getImg()).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).skipMemoryCache(true).into(holder.iv_pic);
@@ -154,10 +156,14 @@ public class SubjectListAdapter extends BaseAdapter {
                     int zhiding = Integer.valueOf(item.getStick_date());
                     if (zhiding > 0) {
                         holder.tag_zhiding.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.tag_zhiding.setVisibility(View.GONE);
                     }
                     // Only newstype 2 shows the subject tag; newstype must parse as an integer.
                     if (Integer.valueOf(item.getNewstype()) == 2) {
                         holder.tag_subject.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.tag_subject.setVisibility(View.GONE);
                     }
                     // 视频、音频内容显示对应角标
                     String ctype1 = item.getContent_type();
@@ -182,7 +188,9 @@ public class SubjectListAdapter extends BaseAdapter {
 
                 if (item != null) {
 
-                    if (item.getImg() != null) {
+                    Glide.clear(holder2.iv_pic);
+                    holder2.iv_pic.setImageDrawable(null);
+                    if (item.getImg() != null && !item.getImg().isEmpty()) {
                         String image = item.getImg().get(0).getImg();
                         if (!TextUtils.isEmpty(image)) {
                             Glide.with(context).load(item.getImg().get(0).getImg()).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).skipMemoryCache(true).into(holder2.iv_pic);
@@ -193,9 +201,13 @@ public class SubjectListAdapter extends BaseAdapter {
                     int zhiding2 = Integer.valueOf(item.getStick_date());
                     if (zhiding2 > 0) {
                         holder2.tag_zhiding.setVisibility(View.VISIBLE);
+                    } else {
+                        holder2.tag_zhiding.setVisibility(View.GONE);
                     }
                     if (Integer.valueOf(item.getNewstype()) == 2) {
                         holder2.tag_subject.setVisibility(View.VISIBLE);
+                    } else {
+                        holder2.tag_subject.setVisibility(View.GONE);
                     }
                     String ctype = item.getContent_type();
                     if ("2".equals(ctype)) {
@@ -234,24 +246,39 @@ public class SubjectListAdapter extends BaseAdapter {
                     Log.e("w", params_img.width + "");
                     Log.e("h", params_img.height + "");
 
-                    // override decodes each image at the cell size. This row needs at least one
-                    // image; the second and third load only when the list holds them.
-                    Glide.with(context).load(item.getImg().get(0).getImg()).skipMemoryCache(true).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).override(params_img.width, params_img.height).into(holder3.iv_pic);
-                    if (item.getImg().size() > 1) {
-                        Glide.with(context).load(item.getImg().get(1).getImg()).skipMemoryCache(true).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).override(params_img.width, params_img.height).into(holder3.iv_pic2);
+                    // override decodes each image at the cell size. Each image loads only when the
+                    // list holds it, and its view is cleared otherwise.
+                    if (item.getImg() != null && !item.getImg().isEmpty()) {
+                        Glide.with(context).load(item.getImg().get(0).getImg()).skipMemoryCache(true).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).override(params_img.width, params_img.height).into(holder3.iv_pic);
+                    } else {
+                        Glide.clear(holder3.iv_pic);
+                        holder3.iv_pic.setImageDrawable(null);
                     }
-                    if (item.getImg().size() > 2) {
+                    if (item.getImg() != null && item.getImg().size() > 1) {
+                        Glide.with(context).load(item.getImg().get(1).getImg()).skipMemoryCache(true).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).override(params_img.width, params_img.height).into(holder3.iv_pic2);
+                    } else {
+                        Glide.clear(holder3.iv_pic2);
+                        holder3.iv_pic2.setImageDrawable(null);
+                    }
+                    if (item.getImg() != null && item.getImg().size() > 2) {
                         Glide.with(context).load(item.getImg().get(2).getImg()).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).skipMemoryCache(true).override(params_img.width, params_img.height).into(holder3.iv_pic3);
 
+                    } else {
+                        Glide.clear(holder3.iv_pic3);
+                        holder3.iv_pic3.setImageDrawable(null);
                     }
                     holder3.tv_hits.setText(item.getHits());
                     holder3.tv_title.setText(item.getTitle());
                     int zhiding3 = Integer.valueOf(item.getStick_date());
                     if (zhiding3 > 0) {
                         holder3.tag_zhiding.setVisibility(View.VISIBLE);
+                    } else {
+                        holder3.tag_zhiding.setVisibility(View.GONE);
                     }
                     if (Integer.valueOf(item.getNewstype()) == 2) {
                         holder3.tag_subject.setVisibility(View.VISIBLE);
+                    } else {
+                        holder3.tag_subject.setVisibility(View.GONE);
                     }
                 }
 
