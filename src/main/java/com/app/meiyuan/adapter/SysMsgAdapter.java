@@ -54,7 +54,7 @@ public class SysMsgAdapter extends RecyclerView.Adapter<SysMsgAdapter.ViewHolder
     public void onBindViewHolder(ViewHolder holder, int position) {
         NewMsgObject.DataBean.MsgListBean listBean = data.get(position);
         if (listBean != null) {
-            // The name and avatar are written only when from_user exists.
+            // Without from_user the name is cleared and the default avatar is shown.
             if (listBean.getFrom_user() != null) {
                 holder.nick.setText(listBean.getFrom_user().sname);
                 // An empty avatar URL skips Glide and shows the default image directly.
@@ -67,6 +67,9 @@ public class SysMsgAdapter extends RecyclerView.Adapter<SysMsgAdapter.ViewHolder
                 } else {
                     holder.photo.setImageResource(R.drawable.user_default);
                 }
+            } else {
+                holder.nick.setText("");
+                holder.photo.setImageResource(R.drawable.user_default);
             }
             holder.crateTime.setText(listBean.getCtime());
             holder.text.setText(listBean.getAction_content());
