@@ -31,6 +31,7 @@ public class TimeGridViewAdapter extends BaseCommomAdapter<AppointmentTimeObject
             } else {
                 tv_time.setSelected(false);
             }
+            tv_time.setBackgroundResource(R.drawable.evaluate_tag_background_selector);
             iv_unselect_image.setVisibility(View.GONE);
         } else {
             tv_time.setBackgroundResource(R.drawable.yuanjiao_time_bg);
