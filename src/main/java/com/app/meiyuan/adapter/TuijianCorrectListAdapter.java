@@ -185,7 +185,7 @@ public class TuijianCorrectListAdapter extends
             float h = (float) data.source_pic.img.l.h / data.source_pic.img.l.w;
             holder.iv_dynamic.setHeight((int) (h * commonwidth));
             // The URL tag skips reloading when the view already shows this image. An empty URL
-            // leaves the recycled image and tag in place.
+            // clears the recycled image and tag.
             if (!TextUtils.isEmpty(data.source_pic.img.l.url)
                     && !data.source_pic.img.l.url
                     .equals(holder.iv_dynamic.getTag(R.id.correct_list_id))) {
@@ -199,6 +199,10 @@ public class TuijianCorrectListAdapter extends
                         .skipMemoryCache(true)
                         .transform(new GlideRoundTransform(context, 4))
                         .into(holder.iv_dynamic);
+            } else if (TextUtils.isEmpty(data.source_pic.img.l.url)) {
+                holder.iv_dynamic.setTag(R.id.correct_list_id, null);
+                Glide.clear(holder.iv_dynamic);
+                holder.iv_dynamic.setImageDrawable(null);
             }
         } else {
 
@@ -219,6 +223,10 @@ public class TuijianCorrectListAdapter extends
                         .skipMemoryCache(true)
                         .transform(new GlideRoundTransform(context, 4))
                         .into(holder.iv_dynamic);
+            } else if (TextUtils.isEmpty(data.source_pic.img.l.url)) {
+                holder.iv_dynamic.setTag(R.id.correct_list_id, null);
+                Glide.clear(holder.iv_dynamic);
+                holder.iv_dynamic.setImageDrawable(null);
             }
         }
 
@@ -231,8 +239,7 @@ public class TuijianCorrectListAdapter extends
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
         holder.scoreView.setTypeface(typeface);
 
-        // A null score leaves scoreView as the recycled holder had it. Only "" and "0" hide it
-        // explicitly.
+        // A null score, "" and "0" hide scoreView.
         if (data.score != null) {
             if (!data.score.equals("") && !data.score.equals("0")) {
                 holder.scoreView.setVisibility(View.VISIBLE);
@@ -240,6 +247,8 @@ public class TuijianCorrectListAdapter extends
             } else {
                 holder.scoreView.setVisibility(View.GONE);
             }
+        } else {
+            holder.scoreView.setVisibility(View.GONE);
         }
         holder.teacher_name.setText(data.teacher_info.sname);
         // The avatar string is dereferenced directly, so it must not be null. The tag is set after
@@ -388,26 +397,36 @@ public class TuijianCorrectListAdapter extends
                                             try {
                                                 AudioPlayer.getMedia().setDataSource(FileUtils.getAudioPath() + data.majorcmt.talkid + ".amr");
                                                 AudioPlayer.getMedia().prepare();
-                                            } catch (IllegalArgumentException e) {
+                                                startaudio(position, anim);
+                                            } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                                                 e.printStackTrace();
-                                            } catch (SecurityException e) {
-                                                e.printStackTrace();
-                                            } catch (IllegalStateException e) {
-                                                e.printStackTrace();
-                                            } catch (IOException e) {
-                                                e.printStackTrace();
+                                                data.majorcmt.isplay = false;
                                             }
                                         } else {
                                             try {
                                                 AudioPlayer.getMedia().setDataSource(data.majorcmt.url);
-                                                AudioPlayer.getMedia().prepare();
+                                                AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                                    @Override
+                                                    public void onPrepared(MediaPlayer mp) {
+                                                        startaudio(position, anim);
+                                                    }
+                                                });
+                                                AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                                    @Override
+                                                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                                                        AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                        data.majorcmt.isplay = false;
+                                                        notifyDataSetChanged();
+                                                        return true;
+                                                    }
+                                                });
+                                                AudioPlayer.getMedia().prepareAsync();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                data.majorcmt.isplay = false;
+                                                AudioPlayer.mediaOnstop();
                                             }
                                         }
-                                        // Preparation errors are only printed, and playback is
-                                        // still started.
-                                        startaudio(position, anim);
                                     } else {
                                         notifyDataSetChanged();
                                         AudioAnimationConfig.getinstance().stopAudioAnim();
