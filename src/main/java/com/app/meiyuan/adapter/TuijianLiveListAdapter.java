@@ -80,6 +80,10 @@ public class TuijianLiveListAdapter extends RecyclerView.Adapter<LiveType1ViewHo
                         .centerCrop()
                         .skipMemoryCache(true)
                         .into(holder.zhibo_img);
+            else {
+                Glide.clear(holder.zhibo_img);
+                holder.zhibo_img.setImageResource(MyPlaceDrawable.getinstens().getDefultDrawableId());
+            }
 
             // Status 1 shows the start time, the sign-up count and the sign-up button. Statuses 2
             // and 3 show hits instead.
@@ -92,6 +96,7 @@ public class TuijianLiveListAdapter extends RecyclerView.Adapter<LiveType1ViewHo
                 // Only the string "0" means not signed up. Any other value, including null, shows
                 // as already signed up.
                 if ("0".equals(dataBean.getLive_sign_status())) {
+                    holder.go_zhibo_detail.setBackgroundResource(R.drawable.yuanjiao_shape_yellow);
                     holder.go_zhibo_detail.setText("立即报名");
                 } else {
                     holder.go_zhibo_detail.setBackgroundResource(R.drawable.yuanjiao_shape_white);
