@@ -89,8 +89,8 @@ public class TuijianMaterialListAdapter extends RecyclerView.Adapter<TuijianMate
             holder.iv_dynamic.setHeight(height);
 
             // The tag under re_material_id holds the URL last loaded into this view, so rebinding
-            // the same URL does not start another request. An empty URL skips both the load and
-            // the tag update.
+            // the same URL does not start another request. An empty URL clears both the image and
+            // the tag.
             if (!TextUtils.isEmpty(dataBean.getImgs().getL().getUrl()) &&
                     !dataBean.getImgs().getL().getUrl().equals(holder.iv_dynamic.getTag(R.id.re_material_id))) {
                 holder.iv_dynamic.setTag(R.id.re_material_id, dataBean.getImgs().getL().getUrl());
@@ -105,6 +105,10 @@ public class TuijianMaterialListAdapter extends RecyclerView.Adapter<TuijianMate
                         .transform(new GlideRoundTransform(context, 4))
                         .into(holder.iv_dynamic);
 
+            } else if (TextUtils.isEmpty(dataBean.getImgs().getL().getUrl())) {
+                holder.iv_dynamic.setTag(R.id.re_material_id, null);
+                Glide.clear(holder.iv_dynamic);
+                holder.iv_dynamic.setImageDrawable(null);
             }
 
             Glide.with(BaseApplication.getInstance().getApplicationContext()).load(dataBean.getAvatar())
@@ -159,6 +163,10 @@ public class TuijianMaterialListAdapter extends RecyclerView.Adapter<TuijianMate
                         .transform(new GlideRoundTransform(context, 4))
                         .into(holder.iv_dynamic);
 
+            } else if (TextUtils.isEmpty(dataBean.getImgs().get(0).getL().getUrl())) {
+                holder.iv_dynamic.setTag(R.id.re_material_id, null);
+                Glide.clear(holder.iv_dynamic);
+                holder.iv_dynamic.setImageDrawable(null);
             }
 
             Glide.with(context).load(dataBean.getAvatar())
