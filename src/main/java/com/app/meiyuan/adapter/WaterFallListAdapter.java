@@ -112,6 +112,9 @@ public class WaterFallListAdapter extends BaseAdapter {
                     .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
                     .override(commonwidth,(int) (x * commonwidth))
                     .into(holder.iv_dynamic);
+        } else {
+            Glide.clear(holder.iv_dynamic);
+            holder.iv_dynamic.setImageDrawable(null);
         }
         Glide.with(context)
                 .load(item.avatar)
@@ -128,7 +131,7 @@ public class WaterFallListAdapter extends BaseAdapter {
             Integer.parseInt(item.gradeid);
         }
         holder.tv_name.setText(item.sname);
-        holder.tv_zan_num.setText( item.praise.num + "");
+        holder.tv_zan_num.setText(item.praise != null ? item.praise.num + "" : "");
         StringBuilder sb = new StringBuilder();
         // Each tag is followed by two spaces, so the text ends with trailing spaces. tags must be
         // non-null.
