@@ -142,6 +142,10 @@ public class WorkListAdapter extends RecyclerView.Adapter<WorkViewHolder> implem
                     .transform(new GlideCircleTransform(context)).//允许将任何Transformation应用于Bitmap。
                             diskCacheStrategy(DiskCacheStrategy.ALL)//保存图片到文件缓存
                     .into(holder.iv_header_pic);
+        } else if (TextUtils.isEmpty(entity.avatar)) {
+            holder.iv_header_pic.setTag(R.id.correct_student_icon_id, null);
+            Glide.clear(holder.iv_header_pic);
+            holder.iv_header_pic.setImageResource(R.drawable.user_default);
         }
         IdentityController.setIdentityImage(holder.ic_v, holder.ic_redpen, holder.ic_press, entity.ukind, entity.ukind_verify, entity.featureflag, entity.role_type);
         holder.iv_header_pic.setOnClickListener(new View.OnClickListener() {
@@ -340,8 +344,8 @@ public class WorkListAdapter extends RecyclerView.Adapter<WorkViewHolder> implem
                 notifyDataSetChanged();
             }
         }, true, false, false);
-        // When comment_list is null, num stays 0 and the count text and comment layout keep
-        // whatever the recycled row showed.
+        // When comment_list is null, num stays 0 and the count text and comment layout are
+        // reset.
         int num = 0;
         if (entity.comment_list != null) {
             num = entity.comment_list.size();
@@ -352,6 +356,9 @@ public class WorkListAdapter extends RecyclerView.Adapter<WorkViewHolder> implem
                 holder.tv_comment_num.setText("评论");
                 holder.layout_comment_list.setVisibility(View.GONE);
             }
+        } else {
+            holder.tv_comment_num.setText("评论");
+            holder.layout_comment_list.setVisibility(View.GONE);
         }
         holder.ll_comment_list.removeAllViews();
         if (entity.comment_list != null && entity.comment_list.size() > 0) {
@@ -412,8 +419,7 @@ public class WorkListAdapter extends RecyclerView.Adapter<WorkViewHolder> implem
     }
 
     /**
-     * The position goes in a shared field, so only the latest follow request's row is updated when
-     * a reply arrives.
+     * Each request gets its own handler holding its position, so each reply updates its own row.
      */
     private void sendAttentionRequest(String uid, int position) {
         this.index = position;
@@ -424,13 +430,14 @@ public class WorkListAdapter extends RecyclerView.Adapter<WorkViewHolder> implem
         param.addGetParameter("followee_uid", uid);
         param.addGetParameter("follower_uid", AccountManager.getInstance().getUserId());
         param.addGetParameter("token", AccountManager.getInstance().getSession());
-        HttpUtil.get(param, attentionHttpHandler);
+        HttpUtil.get(param, attentionHttpHandler(position));
     }
 
     /**
-     * Shared handler for all follow requests. It reads the row from index.
+     * Handler for one follow request. It reads the row from the given index.
      */
-    private AsyncHttpResponseHandler attentionHttpHandler = new BaseTextHttpResponseHandler() {
+    private AsyncHttpResponseHandler attentionHttpHandler(final int index) {
+        return new BaseTextHttpResponseHandler() {
 
         @Override
         public void onFailure(int statusCode, Header[] headers,
@@ -466,7 +473,8 @@ public class WorkListAdapter extends RecyclerView.Adapter<WorkViewHolder> implem
             }
         }
 
-    };
+        };
+    }
 
     private AsyncHttpResponseHandler completeHttpHandler = new BaseTextHttpResponseHandler() {
         @Override
