@@ -65,7 +65,7 @@ public class AudioDownloadHandler {
         AsyncHttpClient httpClient=new AsyncHttpClient();
         // BinaryHttpResponseHandler rejects a response whose Content-Type is not in this list, and
         // that response reaches onFailure.
-        String[] allowedTypes = new String[]{"audio/amr","audio/wav","audio/mp1", "audio/mp3", "image/png", "image/jpeg"};
+        String[] allowedTypes = new String[]{"audio/amr","audio/wav","audio/mp1", "audio/mp3", "audio/mpeg", "image/png", "image/jpeg"};
         HttpUtil.getClient().get(url, new BinaryHttpResponseHandler(allowedTypes) {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
@@ -78,6 +78,12 @@ public class AudioDownloadHandler {
                     path=FileUtils.getAudioPath()+audioId+".mp3";
 
                 }
+                if (path == null) {
+                    if (listener != null) {
+                        listener.onFailure(i, headers, bytes, new IOException("unsupported audio url: " + url));
+                    }
+                    return;
+                }
                 File file=new File(path);
 
                 try {
@@ -87,14 +93,20 @@ public class AudioDownloadHandler {
                     }
                     file.createNewFile();
                     OutputStream fos = new FileOutputStream(file);
-                    // 保存数据
-                    fos.write(bytes);
-                    fos.close();
+                    try {
+                        // 保存数据
+                        fos.write(bytes);
+                    } finally {
+                        fos.close();
+                    }
                     if (listener != null) {
                         listener.onSuccess(path);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onFailure(i, headers, bytes, e);
+                    }
                 }
             }
             @Override
