@@ -23,7 +23,11 @@ public class AudioPlayer {
 
     public static void mediaOnstop(){
         if (media!=null){
-            media.stop();
+            try {
+                media.stop();
+            } catch (IllegalStateException e) {
+                // not prepared or in error state; reset and release below still apply
+            }
             media.reset();
             media.release();
             media=null;
