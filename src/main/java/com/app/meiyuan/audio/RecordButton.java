@@ -257,9 +257,11 @@ public class RecordButton extends AppCompatButton implements View.OnClickListene
             recodeTime = 0;
         }
         // The first tick comes after 500 ms, then one every 100 ms, and each tick adds 100 to
-        // recodeTime. The clock therefore trails real time by the initial delay. With no scheduler
-        // given, ticks arrive off the main thread, so view updates go through recordHandler.
-        subscriptionRecord = Observable.interval(500, 100, TimeUnit.MILLISECONDS).subscribe(new Observer<Long>() {
+        // recodeTime. The clock therefore trails real time by the initial delay. Ticks are
+        // delivered on the main thread, buffered so that none is lost while it is busy, and view
+        // updates go through recordHandler.
+        subscriptionRecord = Observable.interval(500, 100, TimeUnit.MILLISECONDS).onBackpressureBuffer()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
 
@@ -454,9 +456,9 @@ public class RecordButton extends AppCompatButton implements View.OnClickListene
                         }
                     } else {
                         record_time.setText(TimeUtils.getTime((int) recodeTime/1000));
-                        // From 110 s on, a countdown to 120 is shown. For example, 115 s displays
-                        // 5.
-                        if (recodeTime/1000>=110){
+                        // From ten seconds before MAX_RECORD_TIME on, a countdown to the limit is
+                        // shown. For example, with the limit at 120, 115 s displays 5.
+                        if (recodeTime/1000>=MAX_RECORD_TIME-10){
                             if (recordState == RECORD_ON) {
                                 if (!mRecordTimeDialog.isShowing()) {
                                     mRecordTimeDialog.show();
@@ -467,7 +469,7 @@ public class RecordButton extends AppCompatButton implements View.OnClickListene
                                 }
                             }
 
-                            int time = (int) (120-recodeTime/1000);
+                            int time = (int) (MAX_RECORD_TIME-recodeTime/1000);
                             recordDialogTime.setText(time+"");
                         }
                         double db = 20 * Math.log10(mAudioRecorder.getAmplitude() / 100.0);
@@ -569,6 +571,7 @@ public class RecordButton extends AppCompatButton implements View.OnClickListene
     private void playVoice() {
         // Ticks are generated on io and delivered on the main thread, so onNext may touch views
         // directly.
+        closePlay();
         subscriptionPlay = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
