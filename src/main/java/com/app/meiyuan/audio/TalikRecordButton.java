@@ -228,17 +228,17 @@ public class TalikRecordButton extends AppCompatButton {
         // icon unchanged.
         if (voiceValue < 600.0) {
             dialogImg.setImageResource(R.drawable.ic_voice_size_1);
-        } else if (voiceValue > 600.0 && voiceValue < 1000) {
+        } else if (voiceValue >= 600.0 && voiceValue < 1000) {
             dialogImg.setImageResource(R.drawable.ic_voice_size_2);
-        } else if (voiceValue > 1000.0 && voiceValue < 2000.0) {
+        } else if (voiceValue >= 1000.0 && voiceValue < 2000.0) {
             dialogImg.setImageResource(R.drawable.ic_voice_size_3);
-        } else if (voiceValue > 2000.0 && voiceValue < 3000.0) {
+        } else if (voiceValue >= 2000.0 && voiceValue < 3000.0) {
             dialogImg.setImageResource(R.drawable.ic_voice_size_4);
-        } else if (voiceValue > 3000.0 && voiceValue < 4000.0) {
+        } else if (voiceValue >= 3000.0 && voiceValue < 4000.0) {
             dialogImg.setImageResource(R.drawable.ic_voice_size_5);
-        } else if (voiceValue > 4000.0 && voiceValue < 5000.0) {
+        } else if (voiceValue >= 4000.0 && voiceValue < 5000.0) {
             dialogImg.setImageResource(R.drawable.ic_voice_size_6);
-        } else if (voiceValue > 5000.0 && voiceValue < 8000.0) {
+        } else if (voiceValue >= 5000.0 && voiceValue < 8000.0) {
             dialogImg.setImageResource(R.drawable.ic_voice_size_7);
         }
     }
