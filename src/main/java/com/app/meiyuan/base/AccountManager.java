@@ -234,9 +234,11 @@ public class AccountManager {
 
     public void logOutAction() {
 
-        // If no user info is cached, getUserData() may start a user info request, and the red-dot
-        // state is left as is.
-        if (AccountManager.getInstance().getUserData() != null) {
+        // If no user info is cached in memory or preferences, the red-dot state is left as is.
+        if (isLogin && this.userdata == null) {
+            readUserDataFromPref();
+        }
+        if (this.userdata != null && AccountManager.getInstance().getUserData() != null) {
             if (((AccountManager.getInstance().getUserData().featureflag & 1) != 1 || AccountManager.getInstance().getUserData().role_type == 2)
                     && AccountManager.getInstance().getUserData().role_type != 2 && AccountManager.getInstance().getUserData().ukind != 1) {
                 int ukindVerify = AccountManager.getInstance().getUserData().ukind_verify;
@@ -327,8 +329,13 @@ public class AccountManager {
         HttpUtil.get(param, new BaseTextHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
-                JSONObject json_Teacher = JSONObject.parseObject(s);
-                if(json_Teacher.get("errno").toString().equals("0"))
+                JSONObject json_Teacher = null;
+                try {
+                    json_Teacher = JSONObject.parseObject(s);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if(json_Teacher != null && json_Teacher.get("errno") != null && json_Teacher.get("errno").toString().equals("0"))
                 {
                     UserInfoObject.UserInfoContent t1 = new UserInfoObject.UserInfoContent();
                     t1.featureflag = 1;
