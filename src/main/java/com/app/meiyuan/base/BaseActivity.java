@@ -98,11 +98,12 @@ public abstract class BaseActivity extends AppCompatActivity implements SensorEv
             final FrameLayout frameLayout = (FrameLayout) viewParent;
             // A resource id of 0 means no guide. setGuideResId must be called before onStart to
             // take effect.
-            if (guideResourceId != 0) {
+            if (guideResourceId != 0 && frameLayout.findViewWithTag(TAG) == null) {
                 LayoutInflater layoutInflater =
                         (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 final FrameLayout guideLaout = (FrameLayout) layoutInflater.inflate(
                         guideResourceId, null);
+                guideLaout.setTag(TAG);
                 ImageView handImage = (ImageView) guideLaout.findViewById(R.id.iv_hand);
                 guideLaout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -186,6 +187,10 @@ public abstract class BaseActivity extends AppCompatActivity implements SensorEv
         unregisterReceiver(mAudioReceiver);
         // 退出时将所有的任务停止
         HttpUtil.cancel();
+        // hideProgress skips a finishing Activity, so a dialog still showing is closed here.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
