@@ -192,6 +192,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         AppManager.getInstance().killActivity(this);
         unregisterReceiver(mAudioReceiver);
         HttpUtil.cancel();
+        dismissProgressDialog();
 
         super.onDestroy();
     }
