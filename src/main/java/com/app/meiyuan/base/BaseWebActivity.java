@@ -233,7 +233,6 @@ public abstract class BaseWebActivity extends BaseActivity {
                 return true;
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
                 mUploadMessage = uploadFile;
                 uploadPicture();
@@ -316,7 +315,6 @@ public abstract class BaseWebActivity extends BaseActivity {
         if (type != null && type.getNetType() == NetworkUtils.NetType.NETWORK_4_G) {
             webView.loadUrl("javascript:send4G('您现在是4G状态下,确定要继续？')");
         } else if (type != null && type.getNetType() == NetworkUtils.NetType.NETWORK_WIFI) {
-            webView.loadUrl("javascript:send4G('您现在是4G状态下,确定要继续？')");
             webView.loadUrl("javascript:sendWIFI()");
         }
     }
@@ -433,8 +431,9 @@ public abstract class BaseWebActivity extends BaseActivity {
             }
             HttpGet request = new HttpGet(URL);
             HttpResponse response = null;
+            DefaultHttpClient client = new DefaultHttpClient();
             try {
-                response = new DefaultHttpClient().execute(request);
+                response = client.execute(request);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     Header[] headers = response.getAllHeaders();
                     for (Header header : headers) {
@@ -471,6 +470,8 @@ public abstract class BaseWebActivity extends BaseActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return null;
         }
