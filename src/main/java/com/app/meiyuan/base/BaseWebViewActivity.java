@@ -184,6 +184,10 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         webView.destroy();
         webView = null;
         HttpUtil.cancel();
+        if (audioManager != null) {//释放onPause中申请的音频焦点
+            audioManager.abandonAudioFocus(listener);
+            audioManager = null;
+        }
         super.onDestroy();
     }
 
@@ -553,7 +557,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                     startActivity(intent);
                 } else if (url2.contains("activity/article")) {// 活动宇文章详情
                     String newsid = path.getQueryParameter("newsid");
-                    String url = URLDecoder.decode(path.getQueryParameter("url"));
+                    String url = path.getQueryParameter("url");
                     Intent intent = new Intent(BaseWebViewActivity.this,
                             ActivityArticleDetailActivity.class);
                     intent.putExtra("newsid", newsid);
