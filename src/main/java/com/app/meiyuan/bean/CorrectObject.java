@@ -135,7 +135,7 @@ public class CorrectObject implements Serializable {
 	public String student_reasondesc;
 
 
-	public static class EvaluateContent {
+	public static class EvaluateContent implements Serializable {
 		public long cid;
 		public String content;
 	}
