@@ -470,7 +470,7 @@ public class LiveListObject extends BaseObject implements Serializable {
          * be passed where the other is expected, and a field added to one is not added to the
          * other.
          */
-        public static class ScanusersBean {
+        public static class ScanusersBean implements Serializable {
 
             private String role_type;
             private String uid;
@@ -627,7 +627,7 @@ public class LiveListObject extends BaseObject implements Serializable {
          * Not the same type as MessageObject.LiveBean.UserinfoBean. That one has no uid, sname or
          * avatar and types city as Object, so the two are not interchangeable.
          */
-        public static class UserinfoBean {
+        public static class UserinfoBean implements Serializable {
 
             private String role_type;
             private String uid;
@@ -779,7 +779,7 @@ public class LiveListObject extends BaseObject implements Serializable {
          * All thirteen fields are Strings, including video_length, so a length must be parsed
          * before any arithmetic.
          */
-        public static class VideoinfoBean {
+        public static class VideoinfoBean implements Serializable {
 
             private String maintype;
             private String ctime;
