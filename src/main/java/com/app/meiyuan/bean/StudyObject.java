@@ -11,7 +11,7 @@ public class StudyObject extends BaseObject implements Serializable{
 
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * Both coin values are strings, the count included, so any arithmetic has to parse them
          * first.
@@ -136,7 +136,7 @@ public class StudyObject extends BaseObject implements Serializable{
             /**
              * This has the same keys as UserinfoBean but is kept as its own class.
              */
-            public static class ScanusersBean {
+            public static class ScanusersBean implements Serializable {
 
                 public String uid;
                 public String sname;
@@ -203,27 +203,27 @@ public class StudyObject extends BaseObject implements Serializable{
              * t, l and n each hold a url plus an int w and h. Any one of them can be null if it
              * was not set.
              */
-            public static class PicurlBean {
+            public static class PicurlBean implements Serializable {
 
                 public TBean t;
                 public LBean l;
                 public NBean n;
 
-                public static class TBean {
+                public static class TBean implements Serializable {
 
                     public String url;
                     public int w;
                     public int h;
                 }
 
-                public static class LBean {
+                public static class LBean implements Serializable {
 
                     public String url;
                     public int w;
                     public int h;
                 }
 
-                public static class NBean {
+                public static class NBean implements Serializable {
 
                     public String url;
                     public int w;
@@ -268,19 +268,19 @@ public class StudyObject extends BaseObject implements Serializable{
             public Object reserve3;
             public ImgBeanX img;
 
-            public static class ImgBeanX {
+            public static class ImgBeanX implements Serializable {
 
                 public NBean n;
                 public LBean l;
 
-                public static class NBean {
+                public static class NBean implements Serializable {
 
                     public String url;
                     public int w;
                     public int h;
                 }
 
-                public static class LBean {
+                public static class LBean implements Serializable {
 
                     public String url;
                     public int w;
@@ -339,7 +339,7 @@ public class StudyObject extends BaseObject implements Serializable{
             public List<Scanusers> scanusers;
 
 
-            public static class Scanusers {
+            public static class Scanusers implements Serializable {
 
                 public String uid;
                 public String sname;
@@ -361,7 +361,7 @@ public class StudyObject extends BaseObject implements Serializable{
 
             }
 
-            public static class VideoinfoBean {
+            public static class VideoinfoBean implements Serializable {
 
                 public String videoid;
                 public String filename;
