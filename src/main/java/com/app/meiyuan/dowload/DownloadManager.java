@@ -297,8 +297,9 @@ public class DownloadManager {
 					InputStream input = result.getInputStream();
 
 					if (input != null) {
+						RandomAccessFile outputStream = null;
 						try {
-							RandomAccessFile outputStream = new RandomAccessFile(new File(localPath), "rw");
+							outputStream = new RandomAccessFile(new File(localPath), "rw");
 							// Writing starts at currentSize so the file offset matches the start
 							// of the requested range. For a fresh or restarted download this is 0.
 							outputStream.seek(info.getCurrentSize());
@@ -363,6 +364,20 @@ public class DownloadManager {
 							//网络问题下载失败
 							info.setDownloadState(STATE_PAUSED);
 							notifyDownloadStateChanged(info);
+						} finally {
+							stopTimer();
+							try {
+								if (outputStream != null) {
+									outputStream.close();
+								}
+							} catch (Exception e) {
+								LogUtils.e(e);
+							}
+							try {
+								input.close();
+							} catch (Exception e) {
+								LogUtils.e(e);
+							}
 						}
 
 						// Completion requires an exact match. A short or overlong file falls
@@ -402,6 +417,11 @@ public class DownloadManager {
 				}
 				
 				// The task leaves the map once it ends, whether it finished, paused or failed.
+				mTaskMap.remove(info.getId());
+			} else {
+				info.setDownloadState(STATE_PAUSED);
+				notifyDownloadStateChanged(info);
+				DBHelper.getDBHelper().getVideoDao().update(info);
 				mTaskMap.remove(info.getId());
 			}
 		}
