@@ -192,6 +192,8 @@ public class HttpUtil {
                     valueString = URLDecoder.decode((String) params.get(keyArray[i]), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                valueString = (String) params.get(keyArray[i]);
             }
             sb.append(keyArray[i]).append("=").append(valueString);
             if (i != keyArray.length - 1) {
@@ -230,6 +232,9 @@ public class HttpUtil {
                 valueString = URLDecoder.decode(strTmp, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                String raw = newParams.get(keyArray[i]);
+                valueString = raw == null ? "" : raw;
             }
             sb.append(keyArray[i]).append("=").append(valueString);
 
@@ -291,7 +296,7 @@ public class HttpUtil {
                 //正确解析
                 mapRequest.put(arrSplitEqual[0], arrSplitEqual[1]);
             } else {
-                if (arrSplitEqual[0] != "") {
+                if (!arrSplitEqual[0].isEmpty()) {
                     //只有参数没有值，值记为空串
                     mapRequest.put(arrSplitEqual[0], "");
                 }
