@@ -16,17 +16,17 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
  */
 public class GlideResizeBitmapTransform extends BitmapTransformation {
 
-    private static int width;
-    private static int hight;
+    private int width;
+    private int hight;
 
     /**
-     * The size is kept in static fields, so transform() below reads the values from the most
-     * recent constructor call.
+     * The size is kept in instance fields, so transform() below reads the values given to this
+     * instance's constructor.
      */
     public GlideResizeBitmapTransform(Context context, int width, int hight) {
         super(context);
-        GlideResizeBitmapTransform.width = width;
-        GlideResizeBitmapTransform.hight = hight;
+        this.width = width;
+        this.hight = hight;
     }
 
     @Override
@@ -34,18 +34,18 @@ public class GlideResizeBitmapTransform extends BitmapTransformation {
         return resize(pool, toTransform);
     }
 
-    private static Bitmap resize(BitmapPool pool, Bitmap source) {
+    private Bitmap resize(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
 
         // A pooled bitmap of the exact size and config is reused when one is free; otherwise a new
         // one is created.
-        Bitmap result = pool.get(
-                source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        int outW = Math.min(width, source.getWidth());
+        int outH = Math.min(hight, source.getHeight());
+        Bitmap result = pool.get(outW, outH, Bitmap.Config.ARGB_8888);
         if (result == null) {
-            result = Bitmap.createBitmap(
-                    source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            result = Bitmap.createBitmap(outW, outH, Bitmap.Config.ARGB_8888);
         }
 
         Canvas canvas = new Canvas(result);
@@ -53,7 +53,7 @@ public class GlideResizeBitmapTransform extends BitmapTransformation {
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
         // Only the top-left width×hight area is painted. For example, a 400×300 source with
-        // 200×100 gives a 400×300 bitmap with 200×100 drawn.
+        // 200×100 gives a 200×100 bitmap.
         RectF rectF = new RectF(0f, 0f, width, hight);
         canvas.drawRoundRect(rectF, 0, 0, paint);
         return result;
@@ -61,6 +61,6 @@ public class GlideResizeBitmapTransform extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return getClass().getName();
+        return getClass().getName() + width + "x" + hight;
     }
 }
