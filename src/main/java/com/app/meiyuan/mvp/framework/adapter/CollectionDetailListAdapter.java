@@ -109,6 +109,9 @@ public class CollectionDetailListAdapter extends RecyclerView.Adapter<RecyclerVi
             BaseCollectionDetailViewHolder baseHolder = (BaseCollectionDetailViewHolder) holder;
             // 定一个比例
             baseHolder.contentView.getLayoutParams().width = (AppUtils.ScreenUtil.getScreenWidth(context) - AppUtils.ScreenUtil.dp2px(8) * 5) / 2;
+            // A recycled row may still show the previous item's picture; branches without one only
+            // set the default background.
+            baseHolder.contentImv.setImageDrawable(null);
             if (holder instanceof CollectionCorrectViewHolder) {
                 if (itemData != null) {
                     CollectionCorrectViewHolder contentHolder = (CollectionCorrectViewHolder) holder;
@@ -118,7 +121,7 @@ public class CollectionDetailListAdapter extends RecyclerView.Adapter<RecyclerVi
                     // non-empty score.
                     contentHolder.scoreView.setVisibility(View.GONE);
                     if (itemData.tweet_info.type == 3) {
-                        if (itemData.tweet_info.correct.correct_pic != null) {
+                        if (itemData.tweet_info.correct.source_pic != null) {
                             // The height follows the picture's aspect ratio, multiplying before
                             // dividing so integer math keeps precision. With width 480 and a
                             // picture 600 wide by 800 high, the height is 480 * 800 / 600 = 640.
@@ -260,6 +263,8 @@ public class CollectionDetailListAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
                     if (itemData.live_info.live_status == 3) {
                         Glide.with(context).load(R.drawable.biaoqian_huifang).into(contentHolder.liveStatusImv);
+                    } else if (itemData.live_info.live_status != 1 && itemData.live_info.live_status != 2) {
+                        contentHolder.liveStatusImv.setVisibility(View.GONE);
                     }
 
                     if (itemData.live_info.live_thumb_url != null) {
@@ -283,6 +288,8 @@ public class CollectionDetailListAdapter extends RecyclerView.Adapter<RecyclerVi
                         int minutee = (int) (Long.valueOf(itemData.course_info.video_legth) / 60);
                         int second = (int) (Long.valueOf(itemData.course_info.video_legth) % 60);
                         contentHolder.timeTv.setText(minutee + "分" + second + "秒");
+                    } else {
+                        contentHolder.timeTv.setText("");
                     }
 
                     if (itemData.course_info.thumb_url != null) {
