@@ -118,6 +118,9 @@ public class CollectionMoveListAdapter extends RecyclerView.Adapter<RecyclerView
             // density 3 gives (1080 - 5 * 24) / 2 = 480px. Every height set below is derived from
             // this width, so this line must run first on each bind.
             holder2.contentView.getLayoutParams().width = (AppUtils.ScreenUtil.getScreenWidth(context) - AppUtils.ScreenUtil.dp2px(8) * 5) / 2;
+            // A recycled cell may still show the previous item's picture; branches without one only
+            // set the default background.
+            holder2.contentImv.setImageDrawable(null);
 
             // Holders are recycled, so both the visibility and the selected or unselected icon are
             // set on every bind to overwrite the previous item's state.
@@ -287,6 +290,8 @@ public class CollectionMoveListAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                     if (item.live_info.live_status == 3) {
                         Glide.with(context).load(R.drawable.biaoqian_huifang).into(cHolder.liveStatusImv);
+                    } else if (item.live_info.live_status != 1 && item.live_info.live_status != 2) {
+                        cHolder.liveStatusImv.setVisibility(View.GONE);
                     }
 
                     if (item.live_info.live_thumb_url != null) {
@@ -310,6 +315,8 @@ public class CollectionMoveListAdapter extends RecyclerView.Adapter<RecyclerView
                         int min = (int) (Long.valueOf(item.course_info.video_legth) / 60);
                         int sec = (int) (Long.valueOf(item.course_info.video_legth) % 60);
                         cHolder.timeTv.setText(min + "分" + sec + "秒");
+                    } else {
+                        cHolder.timeTv.setText("");
                     }
 
                     if (item.course_info.thumb_url != null) {
