@@ -204,6 +204,7 @@ public class CollectionPersonListAdapter extends BaseRecyclerAdapter<CollectionF
             // not keep a recycled row's pictures.
             for (int i = 0; i < typeImage1.length; i++) {
                 ImageView itemIMV = type1View.findViewById(typeImage1[i]);
+                Glide.clear(itemIMV);
                 itemIMV.setImageResource(R.drawable.collect_cover_default_shape);
             }
 
@@ -234,6 +235,7 @@ public class CollectionPersonListAdapter extends BaseRecyclerAdapter<CollectionF
 
             for (int i = 0; i < typeImage2.length; i++) {
                 ImageView itemIMV = type2View.findViewById(typeImage2[i]);
+                Glide.clear(itemIMV);
                 itemIMV.setImageResource(R.drawable.collect_cover_default_shape);
             }
 
@@ -261,6 +263,7 @@ public class CollectionPersonListAdapter extends BaseRecyclerAdapter<CollectionF
 
             for (int i = 0; i < typeImage3.length; i++) {
                 ImageView itemIMV = type3View.findViewById(typeImage3[i]);
+                Glide.clear(itemIMV);
                 itemIMV.setImageResource(R.drawable.collect_cover_default_shape);
             }
 
@@ -288,6 +291,7 @@ public class CollectionPersonListAdapter extends BaseRecyclerAdapter<CollectionF
 
             for (int i = 0; i < typeImage4.length; i++) {
                 ImageView itemIMV = type4View.findViewById(typeImage4[i]);
+                Glide.clear(itemIMV);
                 itemIMV.setImageResource(R.drawable.collect_cover_default_shape);
             }
 
