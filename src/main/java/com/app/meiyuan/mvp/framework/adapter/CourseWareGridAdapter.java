@@ -41,11 +41,11 @@ public class CourseWareGridAdapter extends BaseAdapter {
         itemWidth = (AppUtils.ScreenUtil.getScreenWidth(context) - AppUtils.ScreenUtil.dp2px(context, 16.0F) - AppUtils.ScreenUtil.dp2px(context, 20.0F) - AppUtils.ScreenUtil.dp2px(context, 6.0F) * 3) / 4;
     }
     /**
-     * A null argument is ignored. Passing the list already held empties it, since it is cleared
-     * before copying. Callers must call notifyDataSetChanged themselves.
+     * A null argument is ignored. Passing the list already held leaves it as it is, since it
+     * already holds those items. Callers must call notifyDataSetChanged themselves.
      */
     public void notifyDataChanged(List<CourseWareInfo> mList){
-        if (mList!=null){
+        if (mList!=null && mList!=this.mList){
             this.mList.clear();
             this.mList.addAll(mList);
         }
