@@ -140,6 +140,7 @@ public class FindSchoolContentAdapter extends BaseRecyclerAdapter<FindSchoolCont
             item_school_info_view.setVisibility(View.GONE);
             item_about_tv.setVisibility(View.GONE);
             item_title_tv.setText(data.getProvince_name());
+            _double_tag_view.setVisibility(View.VISIBLE);
             if (TextUtils.equals(data.jianzhang_maxyear, "0")) {
                 item_desc1_tv.setVisibility(View.GONE);
             } else {
