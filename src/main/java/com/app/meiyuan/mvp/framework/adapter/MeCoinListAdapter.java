@@ -59,8 +59,8 @@ public class MeCoinListAdapter extends BaseRecyclerAdapter<MeCoinListData> {
         } else {
             helper.getView(R.id.coin_divider_view).setVisibility(View.VISIBLE);
         }
-        // Types not listed here leave the icon and status views exactly as the recycled row had
-        // them.
+        // Types not listed here show no icon and the usual status views, so nothing is left over
+        // from the recycled row.
         switch (item.type) {
             case 1:
                 // 登录
@@ -109,6 +109,10 @@ public class MeCoinListAdapter extends BaseRecyclerAdapter<MeCoinListData> {
             // 评论
             case 403:
                 Glide.with(getContext()).load(R.drawable.coin_comments_icon).into(coin_icon_imv);
+                setStatus(coin_day_view, coin_day_num_view, coin_day_num_tv, item);
+                break;
+            default:
+                coin_icon_imv.setImageDrawable(null);
                 setStatus(coin_day_view, coin_day_num_view, coin_day_num_tv, item);
                 break;
         }
