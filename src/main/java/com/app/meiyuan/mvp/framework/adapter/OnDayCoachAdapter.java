@@ -171,6 +171,7 @@ public class OnDayCoachAdapter extends RecyclerView.Adapter<CurriculumViewHolder
             // Only "0" disables the button here, but the click handler demands exactly "1". Any
             // other value enables the button, and a click on it then shows the "not open" toast.
             if (TextUtils.equals(itemData.getIs_allow(), "0")) {
+                holder.studentIntoHintTv.setVisibility(View.VISIBLE);
                 holder.studentIntoTv.setEnabled(false);
             } else {
                 holder.studentIntoHintTv.setVisibility(View.GONE);
