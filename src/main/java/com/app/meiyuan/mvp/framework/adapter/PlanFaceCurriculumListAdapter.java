@@ -159,6 +159,7 @@ public class PlanFaceCurriculumListAdapter extends RecyclerView.Adapter<Curricul
             // be entered before class.
             if (itemData.coach_status == 1) {
                 holder.studentDescribeTv.setText("待上课");
+                holder.studentIntoHintTv.setVisibility(View.VISIBLE);
                 holder.studentDescribeTv.setTextColor(Color.parseColor("#FFF5A623"));
                 holder.studentIntoTv.setVisibility(View.VISIBLE);
                 holder.studentLookBackTv.setVisibility(View.GONE);
@@ -175,6 +176,7 @@ public class PlanFaceCurriculumListAdapter extends RecyclerView.Adapter<Curricul
                 // While class is running, is_allow 0 keeps entry disabled. Any other value enables
                 // it and hides the hint.
                 if (itemData.is_allow == 0){
+                    holder.studentIntoHintTv.setVisibility(View.VISIBLE);
                     holder.studentIntoTv.setEnabled(false);
                     holder.studentIntoTv.setTextColor(Color.parseColor("#ffb2b2b2"));
                 }
