@@ -50,8 +50,8 @@ public class TeacherCommentListAdapter extends BaseRecyclerAdapter<TutoringTeach
         // stars and the text label.
         ratingStarView.setRating(Integer.parseInt(listBean.getGrade_status()));
         tvPingjia.setText(getRatingText(Integer.parseInt(listBean.getGrade_status())));
-        // Lowercase hh is a 12-hour clock with no AM/PM marker.
-        tvTime.setText(AppUtils.TimeUtil.timeStampFormat(listBean.getCtime(),"yyyy-MM-dd hh:mm"));
+        // Uppercase HH is a 24-hour clock.
+        tvTime.setText(AppUtils.TimeUtil.timeStampFormat(listBean.getCtime(),"yyyy-MM-dd HH:mm"));
 
         // Visibility is set in both branches because rows are recycled.
         if (!TextUtils.isEmpty(listBean.getContent())) {
