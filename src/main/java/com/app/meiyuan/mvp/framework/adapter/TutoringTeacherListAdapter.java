@@ -67,6 +67,8 @@ public class TutoringTeacherListAdapter extends RecyclerView.Adapter<TutoringTea
         holder.iv_avatar.setVisibility(View.VISIBLE);
         if (info.getSname() != null){
             holder.tv_nick.setText(info.getSname());
+        } else {
+            holder.tv_nick.setText("");
         }
 
         List<String> teachtypes=new ArrayList<>();
