@@ -49,8 +49,8 @@ public class TutoringTeacherPinglunListAdapter extends BaseRecyclerAdapter<Tutor
         // grade_status must parse as an int, or parseInt throws.
         ratingStarView.setRating(Integer.parseInt(listBean.getGrade_status()));
         tvPingjia.setText(getRatingText(Integer.parseInt(listBean.getGrade_status())));
-        // hh is 12-hour with no AM/PM marker.
-        tvTime.setText(AppUtils.TimeUtil.timeStampFormat(listBean.getCtime(),"yyyy-MM-dd hh:mm"));
+        // HH is 24-hour, so no AM/PM marker is needed.
+        tvTime.setText(AppUtils.TimeUtil.timeStampFormat(listBean.getCtime(),"yyyy-MM-dd HH:mm"));
 
         // Both branches set visibility because rows are recycled.
         if (!TextUtils.isEmpty(listBean.getContent())) {
