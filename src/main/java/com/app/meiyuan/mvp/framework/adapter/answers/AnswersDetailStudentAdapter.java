@@ -392,6 +392,7 @@ public class AnswersDetailStudentAdapter extends BaseRecyclerAdapter<AnswersItem
                                             startAudio();
                                         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                                             e.printStackTrace();
+                                            isPlay = false;
                                         }
 
                                     } else {//未缓存
@@ -411,12 +412,16 @@ public class AnswersDetailStudentAdapter extends BaseRecyclerAdapter<AnswersItem
                                                         startAudio();
                                                     } catch (IllegalArgumentException e) {
                                                         e.printStackTrace();
+                                                        isPlay = false;
                                                     } catch (SecurityException e) {
                                                         e.printStackTrace();
+                                                        isPlay = false;
                                                     } catch (IllegalStateException e) {
                                                         e.printStackTrace();
+                                                        isPlay = false;
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
+                                                        isPlay = false;
                                                     }
 
                                                 }
@@ -428,15 +433,30 @@ public class AnswersDetailStudentAdapter extends BaseRecyclerAdapter<AnswersItem
                                                     if (NetworkUtils.isNetworkAvailable(getContext())) {
                                                         try {
                                                             AudioPlayer.getMedia().setDataSource(data.voice.url);
-                                                            AudioPlayer.getMedia().prepare();
-                                                            //开始动画
-                                                            startAudio();
+                                                            AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                                                @Override
+                                                                public void onPrepared(MediaPlayer mp) {
+                                                                    //开始动画
+                                                                    startAudio();
+                                                                }
+                                                            });
+                                                            AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                                                @Override
+                                                                public boolean onError(MediaPlayer mp, int what, int extra) {
+                                                                    AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                                    isPlay = false;
+                                                                    return true;
+                                                                }
+                                                            });
+                                                            AudioPlayer.getMedia().prepareAsync();
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                            isPlay = false;
                                                         }
 
                                                     } else {
                                                         LToast.showToast("网络不通畅，请检查网络连接");
+                                                        isPlay = false;
                                                     }
                                                 }
                                             });
