@@ -318,6 +318,7 @@ public class AnswersMeListAdapter extends BaseRecyclerAdapter<AnswersItemData> {
                                                         startAudio();
                                                     } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                                                         e.printStackTrace();
+                                                        isPlay = false;
                                                     }
                                                 } else {
                                                     //下载音频
@@ -336,12 +337,16 @@ public class AnswersMeListAdapter extends BaseRecyclerAdapter<AnswersItemData> {
                                                                             startAudio();
                                                                         } catch (IllegalArgumentException e) {
                                                                             e.printStackTrace();
+                                                                            isPlay = false;
                                                                         } catch (SecurityException e) {
                                                                             e.printStackTrace();
+                                                                            isPlay = false;
                                                                         } catch (IllegalStateException e) {
                                                                             e.printStackTrace();
+                                                                            isPlay = false;
                                                                         } catch (IOException e) {
                                                                             e.printStackTrace();
+                                                                            isPlay = false;
                                                                         }
                                                                     }
 
@@ -353,13 +358,28 @@ public class AnswersMeListAdapter extends BaseRecyclerAdapter<AnswersItemData> {
                                                                         if (NetworkUtils.isNetworkAvailable(getContext())) {
                                                                             try {
                                                                                 AudioPlayer.getMedia().setDataSource(data.voice.url);//本地查找不到，访问网络
-                                                                                AudioPlayer.getMedia().prepare();
-                                                                                startAudio();
+                                                                                AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                                                                    @Override
+                                                                                    public void onPrepared(MediaPlayer mp) {
+                                                                                        startAudio();
+                                                                                    }
+                                                                                });
+                                                                                AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                                                                    @Override
+                                                                                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                                                                                        AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                                                        isPlay = false;
+                                                                                        return true;
+                                                                                    }
+                                                                                });
+                                                                                AudioPlayer.getMedia().prepareAsync();
                                                                             } catch (Exception e) {
                                                                                 e.printStackTrace();
+                                                                                isPlay = false;
                                                                             }
                                                                         } else {
                                                                             LToast.showToast("网络不通畅，请检查网络连接");
+                                                                            isPlay = false;
                                                                         }
                                                                     }
                                                                 });
@@ -497,8 +517,8 @@ public class AnswersMeListAdapter extends BaseRecyclerAdapter<AnswersItemData> {
     }
 
     /**
-     * The animation starts before the media. The completion listener is the only place outside the
-     * stop branch that clears isPlay, so a row stays "playing" until the clip ends or is tapped
+     * The animation starts before the media. Besides the stop branch and a failed start, only the
+     * completion listener clears isPlay, so a row stays "playing" until the clip ends or is tapped
      * again.
      */
     private void startAudio() {
