@@ -70,6 +70,9 @@ public abstract class BaseMVPFragment<P extends BasePresenter, M extends BaseMod
         isVisible = getUserVisibleHint() && !isHidden();
         initView(view, savedInstanceState);
         BaseActivity.register(this);
+        if (isVisible) {
+            lazyLoad();
+        }
         return view;
     }
 
@@ -77,7 +80,7 @@ public abstract class BaseMVPFragment<P extends BasePresenter, M extends BaseMod
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
-        if (isVisibleToUser) {
+        if (isVisibleToUser && rootView != null) {
             lazyLoad();
         }
     }
