@@ -451,7 +451,9 @@ public class FrameworkLessonFragment extends BaseMVPFragment<LessonPresenter, Le
                         // else hides the banner.
                         if (null != adList && adList.errno == 0 && null != adList.data) {
                             updateAd(adList.data);
-                            mAdapter.notifyDataSetChanged();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
                         }else {
                             head.layoutViewPager.setVisibility(View.GONE);
                         }
@@ -505,7 +507,9 @@ public class FrameworkLessonFragment extends BaseMVPFragment<LessonPresenter, Le
         head.mViewPager.removeAllViews();
         head.mViewPager.setAdapter(viewPagerAdapter);
         head.mIndicator.setViewPager(head.mViewPager);
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
 
     }
 
