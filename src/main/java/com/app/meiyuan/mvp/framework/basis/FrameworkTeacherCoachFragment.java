@@ -48,6 +48,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -83,6 +84,7 @@ public class FrameworkTeacherCoachFragment extends BaseFragment {
     Unbinder unbinder;
     private PublicViewPagerAdapter viewPagerAdapter;
     private ArrayList<ImageView> pagers = new ArrayList<>();
+    private Subscription adSubscription;
     /**
      * Screen width is read once, when the fragment is constructed; initAdView derives the banner
      * height from it.
@@ -124,6 +126,10 @@ public class FrameworkTeacherCoachFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (adSubscription != null) {
+            adSubscription.unsubscribe();
+            adSubscription = null;
+        }
         // A second unbind on the same binding throws IllegalStateException.
         unbinder.unbind();
     }
@@ -147,8 +153,8 @@ public class FrameworkTeacherCoachFragment extends BaseFragment {
     }
 
     /**
-     * Called only from the ad request's success callback, so the correction count always loads
-     * after the banner data.
+     * Called only from the ad request's callbacks, so the correction count always loads after the
+     * banner request completes.
      */
     private void getCorrectListData() {
         HttpRequestParam param = new HttpRequestParam();
@@ -227,9 +233,9 @@ public class FrameworkTeacherCoachFragment extends BaseFragment {
 
     private void getAdData() {
         // This dialog is dismissed by the correction-list handler, which runs only after this
-        // request succeeds.
+        // request completes.
         showProgressDialog();
-        HttpManager.getInstance().apiService.getAdData("1", "4", "109", "",
+        adSubscription = HttpManager.getInstance().apiService.getAdData("1", "4", "109", "",
                 BaseApplication.getInstance().getData("province"))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -249,6 +255,8 @@ public class FrameworkTeacherCoachFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        layoutViewPager.setVisibility(View.GONE);
+                        getCorrectListData();
                     }
                 });
     }
