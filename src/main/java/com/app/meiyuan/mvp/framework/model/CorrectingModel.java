@@ -73,7 +73,7 @@ public class CorrectingModel implements CorrectingContract.Model {
         RequestBody requestFile = RequestBody
                 .create(MediaType.parse("multipart/form-data"), file);
         RequestBody qi = convertToRequestBody(questionId);
-        RequestBody ii = convertToRequestBody(itemId);
+        RequestBody ii = TextUtils.isEmpty(itemId) ? null : convertToRequestBody(itemId);
 
         // An empty or null itemId picks the main-voice upload; otherwise the item-voice upload
         // also sends itemId.
