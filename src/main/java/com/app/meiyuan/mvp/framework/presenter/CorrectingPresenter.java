@@ -345,7 +345,7 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
                     //图片处理工作
 
                     //主图不压缩 直接上传
-                    if (((PictureObj) uploadFiles.get(i)).getPictureType() != "main_pics") {
+                    if (!"main_pics".equals(((PictureObj) uploadFiles.get(i)).getPictureType())) {
                         // Compression rewrites the file at its own path at quality 80 and finishes
                         // before the upload below reads it.
                         processPhotos(uploadFiles.get(i));
@@ -627,6 +627,7 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
             // The length is rounded up to whole seconds, capped at maxDuration, and never below 1.
             // For example, 2300 ms gives 3, 45200 ms with a cap of 40 gives 40, and 0 ms gives 1.
             int duration = (int) Math.ceil(player.getDuration() / 1000.0);
+            player.release();
             if (duration > maxDuration)
                 duration = maxDuration;
             if (duration == 0)
