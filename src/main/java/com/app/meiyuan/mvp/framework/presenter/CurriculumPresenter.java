@@ -38,6 +38,7 @@ public class CurriculumPresenter extends CurriculumContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 onCompleted();
+                mView.loadFailEvaluate();
             }
 
             @Override
@@ -80,6 +81,7 @@ public class CurriculumPresenter extends CurriculumContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 onCompleted();
+                mView.loadFail("请求失败");
             }
 
             @Override
