@@ -22,9 +22,11 @@ public class LessonDownloadPresenter extends LessonDownloadContract.Presenter {
                 .subscribe(new Action1<LessonDetailObject>() {
                     @Override
                     public void call(LessonDetailObject lessonDetailObject) {
+                        mView.hideDialog();
                         if (lessonDetailObject.errno == 0 && lessonDetailObject.getData() != null) {
-                            mView.hideDialog();
                             mView.loadlessonData(lessonDetailObject.getData());
+                        } else {
+                            mView.loadError("");
                         }
                     }
                 }, new Action1<Throwable>() {
