@@ -26,6 +26,7 @@ public class OneDayPlanPresenter extends OneDayPlanContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         onCompleted();
+                        mView.onFail(e.getMessage());
                     }
 
                     @Override
