@@ -73,6 +73,7 @@ public class OneOnOnePresenter extends OneOnOneContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         mView.onFail(e.getMessage());
+                        mView.onSuccess(object, null);
                         onCompleted();
                     }
 
@@ -80,6 +81,8 @@ public class OneOnOnePresenter extends OneOnOneContract.Presenter {
                     public void onNext(TutoringTeacherAdEntity adEntity) {
                         if (adEntity.getErrno() == 0) {
                             mView.onSuccess(object, adEntity);
+                        } else {
+                            mView.onSuccess(object, null);
                         }
                     }
                 }));

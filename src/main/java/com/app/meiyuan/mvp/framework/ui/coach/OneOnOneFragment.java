@@ -170,7 +170,10 @@ public class OneOnOneFragment extends BaseMVPFragment<OneOnOnePresenter, OneOnOn
         coachList.refreshComplete();
         //数据正常返回的情况
         adList.clear();
-        adList.addAll(entityBean.getData());
+        // A null entityBean (the banner request failed) leaves no banners.
+        if (entityBean != null) {
+            adList.addAll(entityBean.getData());
+        }
         pagers.clear();
         if (adList.size() != 0) {
             adLayout.setVisibility(View.VISIBLE);
