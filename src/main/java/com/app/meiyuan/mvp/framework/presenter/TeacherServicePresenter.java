@@ -19,7 +19,7 @@ public class TeacherServicePresenter extends TeacherServiceContract.Presenter {
     public void loadData(String teacherId, String type, String productId) {
 
 //大课
-        mModel.getBigClassData(teacherId,type,productId).subscribe(new Subscriber<BigClassBean>() {
+        addSubscribe(mModel.getBigClassData(teacherId,type,productId).subscribe(new Subscriber<BigClassBean>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -61,8 +61,8 @@ public class TeacherServicePresenter extends TeacherServiceContract.Presenter {
                     mView.loadBigClassDataFail("getData=null");
                 }
             }
-        });
-        mModel.getVideoClassData(teacherId,type,productId).subscribe(new Subscriber<VideoLessonBean>() {
+        }));
+        addSubscribe(mModel.getVideoClassData(teacherId,type,productId).subscribe(new Subscriber<VideoLessonBean>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -100,7 +100,7 @@ public class TeacherServicePresenter extends TeacherServiceContract.Presenter {
                     mView.loadVideoClassDataFail("getData=null");
                 }
             }
-        });
+        }));
     }
 
     /**
