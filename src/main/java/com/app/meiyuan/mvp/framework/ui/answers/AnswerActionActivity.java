@@ -168,10 +168,10 @@ public class AnswerActionActivity extends BaseActivity {
             }
         }
 
-        // Failures are ignored and the screen stays open, so the user can resubmit.
+        // Failures show a message and the screen stays open, so the user can resubmit.
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+            LToast.showToast("提交失败，请重试");
         }
     };
 
