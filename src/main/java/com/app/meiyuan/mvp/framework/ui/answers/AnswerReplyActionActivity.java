@@ -175,6 +175,9 @@ public class AnswerReplyActionActivity extends BaseActivity implements TalkBarLa
         // Rows are rebuilt from itemData.answers each time. Clearing first keeps a rebuild after a
         // send or delete from duplicating rows.
         replyContentView.removeAllViews();
+        if (itemData.answers == null) {
+            return;
+        }
         for (int i = 0; i < itemData.answers.size(); i++) {
             final ReplyBeanObject data = itemData.answers.get(i);
             View view = createView();
@@ -276,6 +279,7 @@ public class AnswerReplyActionActivity extends BaseActivity implements TalkBarLa
                                                         SecurityException | IllegalStateException |
                                                         IOException e) {
                                                     e.printStackTrace();
+                                                    isPlay = false;
                                                 }
                                             } else {
                                                 //判断本地是否有该音频文件，有的话直接播放
@@ -291,6 +295,7 @@ public class AnswerReplyActionActivity extends BaseActivity implements TalkBarLa
                                                             SecurityException | IllegalStateException |
                                                             IOException e) {
                                                         e.printStackTrace();
+                                                        isPlay = false;
                                                     }
                                                 } else {//先下载，再播放
                                                     try {
@@ -308,12 +313,16 @@ public class AnswerReplyActionActivity extends BaseActivity implements TalkBarLa
                                                                     startAudio();
                                                                 } catch (IllegalArgumentException e) {
                                                                     e.printStackTrace();
+                                                                    isPlay = false;
                                                                 } catch (SecurityException e) {
                                                                     e.printStackTrace();
+                                                                    isPlay = false;
                                                                 } catch (IllegalStateException e) {
                                                                     e.printStackTrace();
+                                                                    isPlay = false;
                                                                 } catch (IOException e) {
                                                                     e.printStackTrace();
+                                                                    isPlay = false;
                                                                 }
                                                             }
 
@@ -324,14 +333,28 @@ public class AnswerReplyActionActivity extends BaseActivity implements TalkBarLa
                                                                 if (isNetworkAvailable) {//音频文件下载失败时通过网络方式播放音频
                                                                     try {
                                                                         AudioPlayer.getMedia().setDataSource(data.voice.url);
-                                                                        AudioPlayer.getMedia().prepare();
-                                                                        startAudio();
+                                                                        AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                                                            @Override
+                                                                            public void onPrepared(MediaPlayer mp) {
+                                                                                startAudio();
+                                                                            }
+                                                                        });
+                                                                        AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                                                            @Override
+                                                                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                                                                AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                                                isPlay = false;
+                                                                                return true;
+                                                                            }
+                                                                        });
+                                                                        AudioPlayer.getMedia().prepareAsync();
                                                                     } catch (Exception e) {
                                                                         e.printStackTrace();
+                                                                        isPlay = false;
                                                                     }
                                                                 } else {
-                                                                    // Nothing plays on this path, and isPlay keeps the
-                                                                    // value set above.
+                                                                    // Nothing plays on this path, so isPlay is cleared.
+                                                                    isPlay = false;
                                                                     LToast.showToast("网络不通畅，请检查网络连接");
                                                                 }
 
@@ -339,6 +362,7 @@ public class AnswerReplyActionActivity extends BaseActivity implements TalkBarLa
                                                         });
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
+                                                        isPlay = false;
                                                     }
                                                 }
                                             }
@@ -453,6 +477,7 @@ public class AnswerReplyActionActivity extends BaseActivity implements TalkBarLa
     @OnClick({R.id.app_bar_menu_back_rl, R.id.app_bar_menu_back})
     void onClicks(View v) {
         switch (v.getId()) {
+            case R.id.app_bar_menu_back_rl:
             case R.id.app_bar_menu_back:
                 // onKeyBack also posts "Answer_flush" after the base back handling.
                 onKeyBack();
@@ -536,6 +561,7 @@ public class AnswerReplyActionActivity extends BaseActivity implements TalkBarLa
     private AsyncHttpResponseHandler sendCommentHttpHandler = new BaseTextHttpResponseHandler() {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            LToast.showToast("回答失败");
         }
 
         @Override
@@ -543,6 +569,10 @@ public class AnswerReplyActionActivity extends BaseActivity implements TalkBarLa
             AnswerReplyResult pojo = null;
             if (!TextUtils.isEmpty(responseString)) {
                 pojo = JSONObject.parseObject(responseString, AnswerReplyResult.class);
+            }
+            if (pojo == null || pojo.erron != 0 || pojo.data == null) {
+                LToast.showToast("回答失败");
+                return;
             }
             LToast.showToast("回答成功");
             // The server's cid is stored so the delete handler can later match this row.
@@ -618,8 +648,10 @@ public class AnswerReplyActionActivity extends BaseActivity implements TalkBarLa
                         // not inspected.
                         if (TextUtils.equals("取消置顶", replyTopTv.getText().toString().trim())) {
                             replyTopTv.setText("置顶");
+                            itemData.isTop = false;
                         } else {
                             replyTopTv.setText("取消置顶");
+                            itemData.isTop = true;
                         }
                     }
                 });
