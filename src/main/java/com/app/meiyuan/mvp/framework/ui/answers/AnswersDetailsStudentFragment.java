@@ -206,6 +206,7 @@ public class AnswersDetailsStudentFragment extends AnswerBaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
+                    LToast.showToast("数据请求失败");
                 }
             }
         });
