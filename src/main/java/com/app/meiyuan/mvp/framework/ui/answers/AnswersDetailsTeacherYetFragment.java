@@ -140,6 +140,9 @@ public class AnswersDetailsTeacherYetFragment extends AnswerBaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (replyList.isEmpty()) {
+                            emptyView.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
