@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class BadgeListActivity extends BaseActivity {
     @BindView(R.id.get_badge_number_tv)
     TextView badgeNumberTv;
     private int position;
+    private Subscription badgeSubscription;
     @BindView(R.id.plan_type_menu_big_class_tv)
     TextView planTypeMenuBigClassTv;
     @BindView(R.id.plan_type_menu_big_class_bottom_line)
@@ -81,7 +83,7 @@ public class BadgeListActivity extends BaseActivity {
     private void getListData(){
         // Runs once per start. The request runs on the io scheduler and the result is delivered on
         // the main thread, because onNext touches views.
-        HttpManager.getInstance().create(ApiService.class)
+        badgeSubscription = HttpManager.getInstance().create(ApiService.class)
                 .getBadgeList()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -351,6 +353,14 @@ public class BadgeListActivity extends BaseActivity {
         // Views are bound here, after super.onCreate. Every @BindView field is null before this
         // line runs.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (badgeSubscription != null && !badgeSubscription.isUnsubscribed()) {
+            badgeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
