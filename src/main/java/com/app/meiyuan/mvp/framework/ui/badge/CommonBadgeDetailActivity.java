@@ -21,6 +21,7 @@ import com.app.meiyuan.social.ShareUtils;
 import com.bumptech.glide.Glide;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class CommonBadgeDetailActivity extends BaseActivity {
 
     private String imageUrl, name, date, allNumber;
     private int status;
+    private Subscription subscription;
 
     /**
      * These stay null until a response with errno 0 arrives. A share tap before that passes nulls
@@ -88,7 +90,7 @@ public class CommonBadgeDetailActivity extends BaseActivity {
         // A missing "type" extra reads as -1, which matches no branch. Then no request is made and
         // the views keep their layout defaults.
         if (type == 1) {
-            HttpManager.getInstance().create(ApiService.class)
+            subscription = HttpManager.getInstance().create(ApiService.class)
                     .getBadgeLessonDetail(badgeId, AccountManager.getInstance().getUserId())
                     .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BadgeLessonDetailBean>() {
@@ -133,7 +135,7 @@ public class CommonBadgeDetailActivity extends BaseActivity {
                         }
                     });
         } else if (type == 2) {
-            HttpManager.getInstance().create(ApiService.class)
+            subscription = HttpManager.getInstance().create(ApiService.class)
                     .getBadgeFaceDetail(badgeId, AccountManager.getInstance().getUserId())
                     .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BadgeFaceDetailBean>() {
@@ -167,7 +169,7 @@ public class CommonBadgeDetailActivity extends BaseActivity {
                         }
                     });
         } else if (type == 3) {
-            HttpManager.getInstance().create(ApiService.class)
+            subscription = HttpManager.getInstance().create(ApiService.class)
                     .getBadgeLiveDetail(badgeId, AccountManager.getInstance().getUserId())
                     .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BadgeLiveDetailBean>() {
@@ -227,6 +229,14 @@ public class CommonBadgeDetailActivity extends BaseActivity {
         // -1 is the "absent" value that loadData ignores.
         type = getIntent().getIntExtra("type", -1);
         badgeId = getIntent().getStringExtra("badge_id");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
