@@ -80,6 +80,9 @@ public class CorrectBadgeDetailActivity extends BaseActivity {
                 onKeyBack();
                 break;
             case R.id.app_bar_share_imv:
+                if (shareBean == null) {
+                    break;
+                }
                 ShareUtils.getInstance().share(this, shareBean.getTitle(), shareBean.getDesc(), "", shareBean.getShare_url()
                         , shareBean.getImg(), false, new ShareUtils.ShareCommonResultListener() {
                             @Override
@@ -130,7 +133,9 @@ public class CorrectBadgeDetailActivity extends BaseActivity {
                                 }
                             }
                             // initViewPager and the adapter read dataBean.getBadge() directly.
-                            initViewPager();
+                            if (dataBean.getBadge() != null && dataBean.getBadge().size() > 0) {
+                                initViewPager();
+                            }
                         }
                     }
                 });
@@ -221,8 +226,8 @@ public class CorrectBadgeDetailActivity extends BaseActivity {
             // level exists, so position + 1 is in range. The remaining count is the next level's
             // correct_count minus userCorrectNumber, e.g. 50 - 32 = 18.
             if (position == initPosition && initPosition + 1 < dataBean.getBadge().size()) {
-                if1Tv.setVisibility(View.INVISIBLE);
-                if2Tv.setVisibility(View.INVISIBLE);
+                if1Tv.setVisibility(View.VISIBLE);
+                if2Tv.setVisibility(View.VISIBLE);
                 if1Tv.setText("再改画" +
                         (dataBean.getBadge().get(position + 1).getCorrect_count() - userCorrectNumber)
                         + "次，升级到 ");
