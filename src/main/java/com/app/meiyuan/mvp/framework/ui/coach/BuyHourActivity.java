@@ -49,6 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -94,6 +95,8 @@ public class BuyHourActivity extends BaseActivity {
     String teacherIcon = "";
 
     List<BuyHourBean.DataBean.TeacherDiscountDataBean> mList = new ArrayList<>();
+
+    private Subscription mSubscription;
 
     /**
      * Compared as a string with "0" after a successful purchase to choose booking or payment. Only
@@ -159,7 +162,7 @@ public class BuyHourActivity extends BaseActivity {
         });
         // The request runs on an io thread and results arrive on the main thread, so onNext may
         // touch views.
-        HttpManager.getInstance().create(ApiService.class).getBuyHourData(teacherId)
+        mSubscription = HttpManager.getInstance().create(ApiService.class).getBuyHourData(teacherId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())  //在主线程中执行接口后的各种操作
@@ -194,12 +197,14 @@ public class BuyHourActivity extends BaseActivity {
                                 mList.clear();
                                 mList.addAll(buyHourBean.getData().getTeacher_discount_data());
                                 // The first package is preselected, so confirming without a tap
-                                // buys it.
-                                discountId = mList.get(0).getDiscountid();
-                                mAdapter.setSelectItemBg(0);
+                                // buys it. An empty list preselects nothing.
+                                if (!mList.isEmpty()) {
+                                    discountId = mList.get(0).getDiscountid();
+                                    mAdapter.setSelectItemBg(0);
+                                    totalPriceTv.setText(mList.get(0).getPrice() + "元");
+                                    currentPrice = mList.get(0).getPrice();
+                                }
                                 mAdapter.notifyDataSetChanged();
-                                totalPriceTv.setText(mList.get(0).getPrice() + "元");
-                                currentPrice = mList.get(0).getPrice();
                             } else {
                                 // Without packages the price becomes "0", which sends a successful
                                 // purchase to booking. discountId keeps its earlier value.
@@ -217,7 +222,8 @@ public class BuyHourActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LToast.showToast("加载失败");
+                        buyConfirmTv.setEnabled(false);
                     }
                 });
     }
@@ -309,19 +315,28 @@ public class BuyHourActivity extends BaseActivity {
         HttpUtil.post(param, new BaseTextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                LToast.showToast("订单生成失败");
             }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 OrderObject orderObject = JSONObject.parseObject(responseString, OrderObject.class);
                 // Payment opens only when errno is 0 and the message is empty. Every other
-                // outcome, including onFailure, shows nothing.
+                // outcome here shows nothing.
                 if (orderObject != null && orderObject.errno == 0 && TextUtils.isEmpty(orderObject.getData().getMessage())) {
                     PayActivity.startActivity(BuyHourActivity.this, null, orderObject.getData().getOrderid() + "", null, 1, "", BuyHourActivity.class.getName());
 
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
