@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -18,6 +19,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -39,6 +41,7 @@ public class BuyHourTimesActivity extends BaseActivity {
     String teacherId = "";
     // 传过来跳转页面的业务参数
     private AppointmentTimeObject.DataBean timesBean;
+    private Subscription mSubscription;
 
     @Override
     protected void startAction(Bundle savedInstanceState) {
@@ -53,6 +56,14 @@ public class BuyHourTimesActivity extends BaseActivity {
         if (v.getId() == R.id.iv_titlebar_back) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -83,7 +94,7 @@ public class BuyHourTimesActivity extends BaseActivity {
 
         // The request runs on the io scheduler and the result arrives on the main thread, so the
         // callback may touch views.
-        HttpManager.getInstance().apiService.getAppointmentTime(teacherId)
+        mSubscription = HttpManager.getInstance().apiService.getAppointmentTime(teacherId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,6 +118,8 @@ public class BuyHourTimesActivity extends BaseActivity {
                         , new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                dismissProgressDialog();
+                                Toast.makeText(BuyHourTimesActivity.this, "获取可预约时间失败", Toast.LENGTH_SHORT).show();
                             }
                         });
     }
