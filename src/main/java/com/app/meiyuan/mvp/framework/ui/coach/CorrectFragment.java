@@ -557,8 +557,13 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
     }
 
 
+    private Subscription liveADSubscription;
+
     public void loadLiveAD() {
-        HttpManager.getInstance().create(ApiService.class)
+        if (liveADSubscription != null) {
+            liveADSubscription.unsubscribe();
+        }
+        liveADSubscription = HttpManager.getInstance().create(ApiService.class)
                 .getHomeLiveAd()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -707,6 +712,7 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
 
                     @Override
                     public void onError(Throwable e) {
+                        LToast.showToast("加载失败，请稍后重试");
                     }
 
                     @Override
@@ -1228,8 +1234,8 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
                     mAdapter.notifyDataSetChanged();
                 } else {
                     // Worked example: with 10 items already shown and 5 appended, worksList.size()
-                    // is 15, so the range starts at 15 - 5 + 1 = 11 and covers 5 items.
-                    mAdapter.notifyItemRangeChanged(worksList.size() - worksParent.data.content.size() + 1, worksParent.data.content.size());
+                    // is 15, so the range starts at 15 - 5 = 10 and covers 5 items.
+                    mAdapter.notifyItemRangeInserted(worksList.size() - worksParent.data.content.size(), worksParent.data.content.size());
                 }
             } else {
                 // An empty page always sets "no more". The toast appears only when an earlier page
@@ -1430,7 +1436,7 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
                     videoPriceTv.setText("免费");
                 } else {
                     if (Double.valueOf(tempPrice) > 0) {
-                        videoPriceTv.setText("￥" + bigClassData.get(0).getLive_price());
+                        videoPriceTv.setText("￥" + tempPrice);
                     } else {
                         videoPriceTv.setText("免费");
                     }
@@ -1522,7 +1528,7 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
                     videoPrice2Tv.setText("免费");
                 } else {
                     if (Double.valueOf(tempPrice) > 0) {
-                        videoPrice2Tv.setText("￥" + bigClassData.get(1).getLive_price());
+                        videoPrice2Tv.setText("￥" + tempPrice);
                     } else {
                         videoPrice2Tv.setText("免费");
                     }
@@ -1644,6 +1650,9 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
         // The presenter is released before the views are unbound, so its callbacks stop before the
         // views go away.
         mCorrectListPresenter.onDestroy();
+        if (liveADSubscription != null) {
+            liveADSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -1698,8 +1707,8 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
 
 
         loadSuspensionItemView(data.getList());
-        // Reads the wrapper's height right after the item images are added. This is the height the
-        // menu expands to.
+        // Reads the wrapper's height right after the item images are added. The menu measures it
+        // again before each expansion.
         suspensionHeight = suspension_wrap_content_layout.getHeight();
 
         Glide.with(getContext()).load(data.getHead().getImgurl()).asBitmap().into(new SimpleTarget<Bitmap>() {
@@ -1771,6 +1780,9 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
 
         ValueAnimator valueAnimator;
         if (!isTop) {
+            suspension_wrap_content_layout.measure(View.MeasureSpec.makeMeasureSpec(suspension_wrap_content_layout.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            suspensionHeight = suspension_wrap_content_layout.getMeasuredHeight();
             valueAnimator = ValueAnimator.ofInt(suspension_top_view.getHeight(), suspensionHeight);
             // The expand listener sits on the ValueAnimator and the collapse listener on the
             // AnimatorSet. Both fire when the 250 ms set finishes.
@@ -1891,6 +1903,7 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
     private boolean isOpen = true;
     //菜单状态
     private boolean rawOpen = false;
+    private List<ImageView> suspensionItemViews = new ArrayList<>();
 
     /**
      * 加载悬浮窗图片列表
@@ -1898,6 +1911,10 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
      * @param list 图片URL等信息
      */
     private void loadSuspensionItemView(List<SuspensionItemData> list) {
+        for (ImageView oldView : suspensionItemViews) {
+            suspension_wrap_content_layout.removeView(oldView);
+        }
+        suspensionItemViews.clear();
         // Each image is added at once and sized later, when its bitmap loads. finalI is an
         // effectively final copy of i, because the click listener captures it.
         for (int i = 0; i < list.size(); i++) {
@@ -1929,6 +1946,7 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
                 }
             });
             suspension_wrap_content_layout.addView(imageView);
+            suspensionItemViews.add(imageView);
         }
     }
 
