@@ -50,6 +50,7 @@ public class FindSchoolContentByAboutFragment extends BaseFragment {
 
     List<FindSchoolContentItemData> contentList = new ArrayList<>();
     String lastId = "";
+    String lastIdBeforeRefresh = null;
 
 
     @Override
@@ -90,6 +91,7 @@ public class FindSchoolContentByAboutFragment extends BaseFragment {
             public void onRefresh() {
                 // Resetting the cursor makes the next response replace the list instead of
                 // appending to it.
+                lastIdBeforeRefresh = lastId;
                 lastId = "";
                 getContentAbout();
             }
@@ -151,6 +153,10 @@ public class FindSchoolContentByAboutFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (lastIdBeforeRefresh != null) {
+                            lastId = lastIdBeforeRefresh;
+                            lastIdBeforeRefresh = null;
+                        }
                         // Unbinding nulls the views, so a response that arrives after the view is
                         // gone is dropped. In RxJava onError is terminal and onCompleted never
                         // follows it, so it is called here to stop both indicators.
@@ -161,6 +167,7 @@ public class FindSchoolContentByAboutFragment extends BaseFragment {
 
                     @Override
                     public void onNext(FindSchoolContentData obj) {
+                        lastIdBeforeRefresh = null;
                         if (emptyView == null) return;
 
                         // On a first page lastId is still empty, so the list is cleared before
@@ -214,8 +221,12 @@ public class FindSchoolContentByAboutFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
-
+                        // The row was already removed locally, so the list is reloaded from the
+                        // first page to show what the server still holds.
+                        if (emptyView == null) return;
+                        AppUtils.ToastUtil.showToast(getContext(), "取消关注失败");
+                        lastId = "";
+                        getContentAbout();
                     }
 
                     @Override
