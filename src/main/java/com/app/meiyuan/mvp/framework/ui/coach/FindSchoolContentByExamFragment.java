@@ -48,6 +48,7 @@ public class FindSchoolContentByExamFragment extends BaseFragment {
 
     List<FindSchoolContentItemData> contentList = new ArrayList<>();
     String lastId = "";
+    String lastIdBeforeRefresh = null;
 
 
     @Override
@@ -87,6 +88,7 @@ public class FindSchoolContentByExamFragment extends BaseFragment {
             public void onRefresh() {
                 // Resetting the cursor makes the next response replace the list instead of
                 // appending to it.
+                lastIdBeforeRefresh = lastId;
                 lastId = "";
                 getContentExam();
             }
@@ -132,6 +134,10 @@ public class FindSchoolContentByExamFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (lastIdBeforeRefresh != null) {
+                            lastId = lastIdBeforeRefresh;
+                            lastIdBeforeRefresh = null;
+                        }
                         // A response that arrives after unbind is dropped. onCompleted never
                         // follows onError, so it is called here to stop both indicators.
                         if (emptyView == null) return;
@@ -141,6 +147,7 @@ public class FindSchoolContentByExamFragment extends BaseFragment {
 
                     @Override
                     public void onNext(FindSchoolContentData obj) {
+                        lastIdBeforeRefresh = null;
                         if (emptyView == null) return;
 
                         // Only a first page clears the list. Load-more pages are appended.
