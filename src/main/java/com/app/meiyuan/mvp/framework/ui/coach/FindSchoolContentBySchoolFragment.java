@@ -65,6 +65,7 @@ public class FindSchoolContentBySchoolFragment extends BaseFragment {
     private String tagId = "0";
     List<FindSchoolContentItemData> contentList = new ArrayList<>();
     String lastId = "";
+    String lastIdBeforeRefresh = null;
     String chooseId1 = "";
     String chooseId2 = "";
     String chooseId3 = "";
@@ -116,6 +117,7 @@ public class FindSchoolContentBySchoolFragment extends BaseFragment {
 
                     @Override
                     public void onNext(FindSchoolChooseData response) {
+                        if (tv_change_2 == null) return;
                         if (response!=null&&response.getData()!=null){
                             if (response.getData().getSchoolnature()!=null){
                                 chooseList2 = new ArrayList<>();
@@ -190,6 +192,7 @@ public class FindSchoolContentBySchoolFragment extends BaseFragment {
             public void onRefresh() {
                 // Pull-to-refresh restarts from the first page. Load-more leaves lastId as the
                 // last onNext set it.
+                lastIdBeforeRefresh = lastId;
                 lastId = "";
                 getContentList();
 
@@ -259,7 +262,7 @@ public class FindSchoolContentBySchoolFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        restoreFollow(mid, 1);
                     }
 
                     @Override
@@ -291,7 +294,7 @@ public class FindSchoolContentBySchoolFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        restoreFollow(mid, 0);
                     }
 
                     @Override
@@ -301,6 +304,15 @@ public class FindSchoolContentBySchoolFragment extends BaseFragment {
                     }
                 });
 
+    }
+
+    private void restoreFollow(String mid, int isfollow) {
+        for (FindSchoolContentItemData item : contentList) {
+            if (TextUtils.equals(mid, item.getExam_school_id())) {
+                item.setIsfollow(isfollow);
+            }
+        }
+        contentAdapter.notifyDataSetChanged();
     }
 
     private void getContentList() {
@@ -330,6 +342,10 @@ public class FindSchoolContentBySchoolFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (lastIdBeforeRefresh != null) {
+                            lastId = lastIdBeforeRefresh;
+                            lastIdBeforeRefresh = null;
+                        }
                         if (emptyView == null) return;
                         // Errors reuse onCompleted so the refresh and load-more indicators are
                         // still stopped.
@@ -338,6 +354,7 @@ public class FindSchoolContentBySchoolFragment extends BaseFragment {
 
                     @Override
                     public void onNext(FindSchoolContentData response) {
+                        lastIdBeforeRefresh = null;
                         // After unbind, the bound views are null, so a response that arrives after
                         // the view is gone is dropped here.
                         if (emptyView == null) return;
