@@ -91,7 +91,8 @@ public class FindSchoolTypePopWindow extends PopupWindow {
         if (!this.isShowing()) {
             // The x offset is half the anchor's layout width; MATCH_PARENT (-1) gives 0 and
             // WRAP_CONTENT (-2) gives -1. This calls the three-argument overload, so the height
-            // change in the override below does not run from here.
+            // change is applied here before showing.
+            fitHeightBelow(parent);
             this.showAsDropDown(parent, parent.getLayoutParams().width / 2, 18);
             backgroundAlpha(1.0f);
         } else {
@@ -101,6 +102,11 @@ public class FindSchoolTypePopWindow extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
+        fitHeightBelow(anchor);
+        super.showAsDropDown(anchor);
+    }
+
+    private void fitHeightBelow(View anchor) {
         // From API 24 on, the height is set to the space below the anchor's visible bottom. For
         // example, a 1920 px tall screen with the anchor ending at 400 gives 1520.
         if (Build.VERSION.SDK_INT >= 24) {
@@ -109,7 +115,6 @@ public class FindSchoolTypePopWindow extends PopupWindow {
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
             setHeight(height);
         }
-        super.showAsDropDown(anchor);
     }
 
     public void setOnItemTypeListener(OnItemTypeListener listener) {
