@@ -379,6 +379,10 @@ public class GoCorrectFragment extends BaseFragment {
                     }
                 }
             }
+            if (getRootView() != null) {
+                coachList.refreshComplete();
+                coachList.loadMoreComplete();
+            }
         }
 
         public void updateTeacherView(RedTeacherObject object) {
