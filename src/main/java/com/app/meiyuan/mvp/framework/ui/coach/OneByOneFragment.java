@@ -235,6 +235,16 @@ public class OneByOneFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 LToast.showToast(e.getMessage());
+                coachList.refreshComplete();
+                coachList.loadMoreComplete();
+                if (tutoringTeacherListObject != null && tutoringTeacherListObject.getData() != null) {
+                    teacherList.clear();
+                    teacherList.addAll(tutoringTeacherListObject.getData());
+                    if (!teacherList.isEmpty()) {
+                        lastId = teacherList.get(teacherList.size() - 1).getUid();
+                    }
+                }
+                mAdapter.notifyDataSetChanged();
                 onCompleted();
             }
 
