@@ -179,6 +179,7 @@ public class StudioADCommentsFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
+                        AppUtils.ToastUtil.showToast(getContext(),"提交失败，请稍后重试");
                     }
                     @Override
                     public void onStart() {
