@@ -420,15 +420,15 @@ public class StudioFragment extends BaseFragment {
                             contentList.clear();
                         }
 
-                        if (null != data && null != data.data) {
+                        if (null != data && null != data.data && !data.data.isEmpty()) {
                             contentList.addAll(data.data);
                             emptyView.setVisibility(View.GONE);
                             // The next page's cursor is the lastid of the last item now in the
                             // list.
                             lastId = contentList.get(contentList.size() - 1).lastid;
                         } else {
-                            // A null page shows the empty view on a first load, and a "no more"
-                            // toast when paging.
+                            // A null or empty page shows the empty view on a first load, and a
+                            // "no more" toast when paging.
                             if (TextUtils.isEmpty(lastId)) {
                                 emptyView.setVisibility(View.VISIBLE);
                                 AppUtils.ToastUtil.showToast(getContext(), "暂无数据");
