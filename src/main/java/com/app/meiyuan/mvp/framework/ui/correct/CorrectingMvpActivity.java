@@ -1771,9 +1771,9 @@ public class CorrectingMvpActivity extends BaseMVPActivity<CorrectingPresenter, 
                             menuPartRecordButton.setClickable(true);
                             audioTagLayout.setShouldTag(true);
                             menuPartRecordButton.setBackgroundResource(R.drawable.record_default_icon);
-                            // After a removal, a remaining child count of exactly 1 clears the
-                            // part flag.
-                            if (audioTagLayout.getChildCount() == 1) {
+                            // After a removal, a remaining child count of 0 clears the part
+                            // flag.
+                            if (audioTagLayout.getChildCount() == 0) {
                                 isSubmitPart = false;
                             } else {
                                 isSubmitPart = true;
