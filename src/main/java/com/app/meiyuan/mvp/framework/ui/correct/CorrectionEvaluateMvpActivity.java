@@ -27,6 +27,7 @@ import com.app.meiyuan.mvp.widgets.rating.RatingStarView;
 import com.app.meiyuan.widgets.AutoLinefeedLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -205,7 +206,9 @@ public class CorrectionEvaluateMvpActivity extends BaseActivity {
                 tags = intent.getStringExtra("correction_evaluate_tag");
                 // The order matters here: setTagContentLayout builds the children that setOldTag,
                 // called from setOldData, then selects by index.
-                setTagContentLayout(rating);
+                if (tagList != null) {
+                    setTagContentLayout(rating);
+                }
                 changeRatingTag();
                 setOldData();
             }
@@ -334,17 +337,19 @@ public class CorrectionEvaluateMvpActivity extends BaseActivity {
         if (!TextUtils.isEmpty(content)) {
             inputContentEdt.setSelection(content.length());
         }
-        setOldTag();
+        if (tagList != null) {
+            setOldTag();
+        }
     }
 
     private void setOldTag(){
         // Only the first group with a matching grade_key is used. A tag counts as chosen if its
-        // name occurs anywhere in the stored string, so a name contained in another name also
-        // matches. Child j must correspond to tag_data j.
+        // name equals one of the comma-separated names in the stored string. Child j must
+        // correspond to tag_data j.
         for (int i = 0; i < tagList.size(); i++) {
             if (rating == tagList.get(i).grade_key) {
                 for (int j = 0; j < tagList.get(i).tag_data.size(); j++) {
-                    if (tags.contains(tagList.get(i).tag_data.get(j).tag_name)) {
+                    if (Arrays.asList(tags.split(",")).contains(tagList.get(i).tag_data.get(j).tag_name)) {
                         tagLayout.getChildAt(j).setSelected(true);
                     }
                 }
