@@ -25,6 +25,7 @@ import com.app.meiyuan.ui.gongyong.PublicWebViewActivity;
 import java.util.ArrayList;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class AwardActivity extends BaseActivity{
      * notifying the adapter. Assigning a new list would leave the adapter showing the old one.
      */
     ArrayList<AwardCouponItemData> list=new ArrayList<>();
+    private Subscription subscription;
     @Override
     protected int setContentLayout() {
         return R.layout.activity_award_layout;
@@ -54,7 +56,7 @@ public class AwardActivity extends BaseActivity{
         getData();
     }
     private void getData(){
-        HttpManager.getInstance().create(ApiService.class).getCouponActivityList().subscribeOn(Schedulers.io())
+        subscription = HttpManager.getInstance().create(ApiService.class).getCouponActivityList().subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<AwardCouponData>() {
@@ -74,7 +76,7 @@ public class AwardActivity extends BaseActivity{
                         // Failures go through onCompleted so the progress dialog opened in onStart
                         // is closed on error too.
                         onCompleted();
-
+                        AppUtils.ToastUtil.showToast(AwardActivity.this,"加载失败");
                     }
 
                     @Override
@@ -110,6 +112,14 @@ public class AwardActivity extends BaseActivity{
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.iv_titlebar_back)
