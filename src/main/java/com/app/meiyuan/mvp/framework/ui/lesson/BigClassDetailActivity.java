@@ -489,6 +489,10 @@ public class BigClassDetailActivity extends BaseMVPActivity<BigClassDetailPresen
             AccountManager.getInstance().gotoLogin(BigClassDetailActivity.this);
             return;
         }
+        if (lessonData == null) {
+            LToast.showToast("网络不给力");
+            return;
+        }
         //非付费内容
         if (livePrice <= 0) {
             // 直接分享
@@ -557,6 +561,7 @@ public class BigClassDetailActivity extends BaseMVPActivity<BigClassDetailPresen
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
+                LToast.showToast("生成订单失败");
             }
         });
     }
