@@ -123,7 +123,16 @@ public class BigClassFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        content_latout.setVisibility(View.GONE);
+                        net_empty_layout.setVisibility(View.VISIBLE);
+                        net_empty_layout.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                net_empty_layout.setVisibility(View.GONE);
+                                content_latout.setVisibility(View.VISIBLE);
+                                sendListRequest();
+                            }
+                        });
                     }
 
                     @Override
