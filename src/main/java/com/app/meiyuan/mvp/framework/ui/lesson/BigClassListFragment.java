@@ -135,10 +135,10 @@ public class BigClassListFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void sendListRequest(boolean isOld, String lastid, String s_catalog_id) {
-        // The flag lives on the field because the single shared handler reads it when the response
-        // arrives. With overlapping requests, the last one sent decides append or replace for
-        // every response.
+        // The flag lives on the field because the shared handler reads it when the response
+        // arrives. Each request restores its own value just before its response is handled.
         this.isOld = isOld;
+        final boolean requestIsOld = isOld;
         HttpRequestParam param = new HttpRequestParam();
         param.scheme = URLDefine.SCHEME;
         param.host = URLDefine.HOST;
@@ -157,7 +157,20 @@ public class BigClassListFragment extends BaseFragment implements View.OnClickLi
         if (!"".equals(s_catalog_id)) {
             param.addGetParameter("s_catalog_id", s_catalog_id);
         }
-        HttpUtil.get(param, listHttpHandler);
+        HttpUtil.get(param, new BaseTextHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers,
+                                  String responseString, Throwable throwable) {
+                ((BaseTextHttpResponseHandler) listHttpHandler).onFailure(statusCode, headers, responseString, throwable);
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers,
+                                  String responseString) {
+                BigClassListFragment.this.isOld = requestIsOld;
+                ((BaseTextHttpResponseHandler) listHttpHandler).onSuccess(statusCode, headers, responseString);
+            }
+        });
     }
 
     private AsyncHttpResponseHandler listHttpHandler = new BaseTextHttpResponseHandler() {
@@ -189,6 +202,8 @@ public class BigClassListFragment extends BaseFragment implements View.OnClickLi
                     updataView(bigObject);
                 } else {
                     LToast.showToast("获取数据失败");
+                    grid_view.refreshComplete();
+                    grid_view.loadMoreComplete();
                 }
             }
             dismissProgressDialog();
