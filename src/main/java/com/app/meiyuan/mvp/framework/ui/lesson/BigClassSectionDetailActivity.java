@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class BigClassSectionDetailActivity extends BaseActivity {
     String sectionId = "";
     String teacherId = "";
     GridAdapter gridAdapter;
+    Subscription subscription;
     @Override
     protected int setContentLayout() {
         return R.layout.activity_big_class_section_detail_layout;
@@ -92,7 +94,7 @@ public class BigClassSectionDetailActivity extends BaseActivity {
 
     public void getData(String teacherUid, String liveId, String ID) {
 
-        HttpManager.getInstance()
+        subscription = HttpManager.getInstance()
                 .create(ApiService.class)
                 .getBigClassSectionDetail(teacherUid, liveId, ID)
                 .subscribeOn(Schedulers.io())
@@ -203,6 +205,14 @@ public class BigClassSectionDetailActivity extends BaseActivity {
         // A new adapter is built on each call instead of updating the old one.
         gridAdapter = new GridAdapter(list, this);
         gridView.setAdapter(gridAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
