@@ -129,9 +129,9 @@ public class RecommendTeacherListAdapter extends RecyclerView.Adapter<FufeiCorre
         } else {
 
             if (Double.valueOf(info.correct_fee) > 0) {
-                // intValue drops the fraction, so "29.9" shows as ￥29.
+                // The fee shows as written, less trailing zeros, so "29.90" shows as ￥29.9.
                 BigDecimal decimal = new BigDecimal(info.correct_fee);
-                holder.correct_price.setText("￥" + decimal.intValue());
+                holder.correct_price.setText("￥" + decimal.stripTrailingZeros().toPlainString());
                 holder.correct_price.setTextSize(20);
                 holder.unit_tv.setVisibility(View.VISIBLE);
                 holder.unit_tv.setText("/次");
