@@ -533,8 +533,8 @@ public class TeacherServiceFragment extends BaseMVPFragment<TeacherServicePresen
         // 没有价格按免费处理
         String correctFee = teacherInfo.getData().getCorrect_data().getCorrect_fee();
         // The fee goes in as an Integer extra, so the receiver must read it as an int. An empty
-        // fee becomes 0, and "30" becomes 30.
-        intent.putExtra("correct_fee", TextUtils.isEmpty(correctFee) ? Integer.valueOf(0) : Integer.valueOf(correctFee));
+        // fee becomes 0, "30" becomes 30 and "12.5" becomes 12.
+        intent.putExtra("correct_fee", TextUtils.isEmpty(correctFee) ? Integer.valueOf(0) : Integer.valueOf(Double.valueOf(correctFee).intValue()));
         intent.putExtra("issketch", teacherInfo.getData().getCorrect_data().getIssketch());
         intent.putExtra("isdrawing", teacherInfo.getData().getCorrect_data().getIsdrawing());
         intent.putExtra("iscolor", teacherInfo.getData().getCorrect_data().getIscolor());
