@@ -940,7 +940,7 @@ public class TeacherInformationActivity extends BaseActivity {
         intent.putExtra("teacher_avater", info.getData().getUserinfo_data().getAvatar());
 
         if (info.getData().getCorrect_data().getCorrect_fee() != null) {
-            intent.putExtra("correct_fee", Integer.valueOf(info.getData().getCorrect_data().getCorrect_fee()));
+            intent.putExtra("correct_fee", Double.valueOf(info.getData().getCorrect_data().getCorrect_fee()).intValue());
         } else {
             intent.putExtra("correct_fee", 0);
         }
