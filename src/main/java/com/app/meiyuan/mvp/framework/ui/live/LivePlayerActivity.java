@@ -547,7 +547,7 @@ public class LivePlayerActivity extends BaseActivity {
                 intent.putExtra("teacher_red",userInfoData.getFeatureflag());
                 intent.putExtra("teacher_avater",userInfoData.getAvatar());
                 if (userInfoData.correct_data!=null)
-                intent.putExtra("correct_fee",Integer.valueOf(userInfoData.correct_data.getCorrect_fee()));
+                intent.putExtra("correct_fee",Double.valueOf(userInfoData.correct_data.getCorrect_fee()).intValue());
                 else
                intent.putExtra("correct_fee",0);
 
