@@ -84,10 +84,9 @@ public class PlanCorrectMeTeacherAdapter extends BaseRecyclerAdapter<RecommendTe
                 intent.putExtra("teacher_v", dataBean.getUkind());
                 intent.putExtra("teacher_red", dataBean.getFeatureflag());
                 intent.putExtra("teacher_avater", dataBean.getAvatar());
-                // correct_fee must be a decimal integer string. Integer.valueOf throws
-                // NumberFormatException on null or non-numeric text, and it does so inside the
-                // click.
-                intent.putExtra("correct_fee", Integer.valueOf(dataBean.getCorrect_fee()));
+                // correct_fee is sent as a whole number, so "12.5" sends 12. Null or non-numeric
+                // text throws inside the click.
+                intent.putExtra("correct_fee", Double.valueOf(dataBean.getCorrect_fee()).intValue());
                 intent.putExtra("issketch", dataBean.getIssketch());
                 intent.putExtra("isdrawing", dataBean.getIsdrawing());
                 intent.putExtra("iscolor", dataBean.getIscolor());
