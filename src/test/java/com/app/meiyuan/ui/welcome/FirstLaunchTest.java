@@ -83,4 +83,15 @@ public class FirstLaunchTest {
         Host.settle(1500);
         next(BasisFrameworkActivity.class);
     }
+
+    @Test
+    public void provinceListTicksOnlyTheTappedProvince() {
+        Host.server();
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        Host.settle(1500);
+        pick(location, 1);
+        AdapterView<?> list = location.findViewById(R.id.listview);
+        assertEquals(android.view.View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.iv_location_select).getVisibility());
+        assertEquals(android.view.View.GONE, list.getAdapter().getView(2, null, list).findViewById(R.id.iv_location_select).getVisibility());
+    }
 }
