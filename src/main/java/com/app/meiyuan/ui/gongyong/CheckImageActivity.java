@@ -258,12 +258,16 @@ public class CheckImageActivity extends BaseAppCompatActivity {
                             startaudio(pos);
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
+                            imageList.get(pos).sound.isplay = false;
                         } catch (SecurityException e) {
                             e.printStackTrace();
+                            imageList.get(pos).sound.isplay = false;
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
+                            imageList.get(pos).sound.isplay = false;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            imageList.get(pos).sound.isplay = false;
                         }
                     } else {
                         try {
@@ -304,7 +308,8 @@ public class CheckImageActivity extends BaseAppCompatActivity {
                                             // other scheme ends with the "playback failed" toast.
                                             if (imageList.get(pos).sound.getSourceurl().startsWith
                                                     ("https://")) {
-                                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                final Handler handler = new Handler(Looper.getMainLooper());
+                                                new Thread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         // 创建下载文件
@@ -312,12 +317,11 @@ public class CheckImageActivity extends BaseAppCompatActivity {
                                                         HttpHelper.HttpResult httpResult = HttpHelper.download
                                                                 (imageList.get(pos).sound.getSourceurl());
                                                         if (httpResult != null) {
-                                                            // The retry always writes to the sound id with
-                                                            // ".mp3" and replaces any file already there.
-                                                            // Playback then needs a file under the originally
-                                                            // chosen extension.
+                                                            // The retry writes to the sound id with the
+                                                            // extension chosen at tap time and replaces any
+                                                            // file already there.
                                                             String strDir = FileUtils.getAudioPath() +
-                                                                    imageList.get(pos).sound.getSoundid() + ".mp3";
+                                                                    imageList.get(pos).sound.getSoundid() + finalTemp;
                                                             File file = new File(strDir);
                                                             if (file.exists()) {
                                                                 file.delete();
@@ -337,26 +341,32 @@ public class CheckImageActivity extends BaseAppCompatActivity {
                                                                 e.printStackTrace();
                                                             } finally {
                                                                 IOUtils.close(fos);
+                                                                httpResult.close();
                                                             }
 
                                                         }
-                                                        if (new File(FileUtils.getAudioPath() + imageList.get(pos)
-                                                                .sound.getSoundid() + finalTemp).exists()) {
+                                                        handler.post(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                if (new File(FileUtils.getAudioPath() + imageList.get(pos)
+                                                                        .sound.getSoundid() + finalTemp).exists()) {
 
-                                                            try {
-                                                                AudioPlayer.getMedia().setDataSource
-                                                                        (FileUtils.getAudioPath() + imageList.get
-                                                                                (pos).sound.getSoundid() +
-                                                                                finalTemp);
-                                                                AudioPlayer.getMedia().prepare();
-                                                                startaudio(pos);
-                                                            } catch (IOException e) {
-                                                                e.printStackTrace();
-                                                                LToast.showToast("播放失败");
+                                                                    try {
+                                                                        AudioPlayer.getMedia().setDataSource
+                                                                                (FileUtils.getAudioPath() + imageList.get
+                                                                                        (pos).sound.getSoundid() +
+                                                                                        finalTemp);
+                                                                        AudioPlayer.getMedia().prepare();
+                                                                        startaudio(pos);
+                                                                    } catch (IOException e) {
+                                                                        e.printStackTrace();
+                                                                        LToast.showToast("播放失败");
+                                                                    }
+                                                                }
                                                             }
-                                                        }
+                                                        });
                                                     }
-                                                });
+                                                }).start();
 
                                             } else {
                                                 LToast.showToast("播放失败");
@@ -365,11 +375,13 @@ public class CheckImageActivity extends BaseAppCompatActivity {
                                         }
                                     } else {
                                         LToast.showToast("网络不通畅，请检查网络连接");
+                                        imageList.get(pos).sound.isplay = false;
                                     }
                                 }
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            imageList.get(pos).sound.isplay = false;
                         }
                     }
                 } else {
