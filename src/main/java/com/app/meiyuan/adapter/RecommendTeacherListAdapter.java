@@ -64,6 +64,8 @@ public class RecommendTeacherListAdapter extends RecyclerView.Adapter<FufeiCorre
         });
         if (info.sname != null) {
             holder.nick.setText(info.sname);
+        } else {
+            holder.nick.setText("");
         }
         // Status "2" and "3" show fixed text. "0" and every other value show the queue count.
         if ("0".equals(info.status)) {
