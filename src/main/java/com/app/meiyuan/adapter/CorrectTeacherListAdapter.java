@@ -68,6 +68,8 @@ public class CorrectTeacherListAdapter extends RecyclerView.Adapter<CorrectTeach
 
         if (info.sname != null) {
             holder.nick.setText(info.sname);
+        } else {
+            holder.nick.setText("");
         }
         // Status "2" shows resting and "3" shows busy. "0" and every other value, including null,
         // show the queue count.
