@@ -78,8 +78,8 @@ public class PersonalCorrectAdapter extends BaseAdapter {
         // a badge. Every branch sets visibility, because a recycled view keeps the previous row's
         // badge state.
         if (TextUtils.equals(names[position],"批改任务")){
-            // The number shows only when the count is positive and type is 1.
-            if (getCorrectCount() > 0 && type == 1){
+            // The number shows only when the count is positive.
+            if (getCorrectCount() > 0){
                 holder.iv_mine_msg_red.setText(getCorrectCount() + "");
                 holder.iv_mine_msg_red.setVisibility(View.VISIBLE);
             }else {
