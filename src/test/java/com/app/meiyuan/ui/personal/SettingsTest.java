@@ -77,6 +77,11 @@ public class SettingsTest {
         feedback.findViewById(R.id.tv_comment_btn).performClick();
         Host.settle(1500);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((TextView) feedback.findViewById(R.id.ed_comment)).setText("有50%的视频加载慢"); // a percent sign in the text is sent too
+        feedback.findViewById(R.id.tv_comment_btn).performClick();
+        Host.settle(1500);
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         feedback = open(set, R.id.ll_set_record, FeedBackActivity.class);
         RecyclerView.Adapter<?> thread = ((RecyclerView) feedback.findViewById(R.id.topics_pull_list_view)).getAdapter();
         assertTrue(thread.getItemCount() >= 1);
