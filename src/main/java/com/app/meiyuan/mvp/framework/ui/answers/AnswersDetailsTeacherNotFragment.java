@@ -126,10 +126,12 @@ public class AnswersDetailsTeacherNotFragment extends AnswerBaseFragment {
 
                     }
 
-                    // A failed request leaves the list and the empty view as they were.
+                    // A failed request shows the empty view when no questions are listed yet.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (replyList.isEmpty()) {
+                            emptyView.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
