@@ -833,7 +833,7 @@ public class StudentCorrectDetailActivity extends BaseGestureDetectorActivity im
                 // Double.valueOf throws on a null or non-numeric price string, so the server must
                 // send a number here.
                 if (Double.valueOf(priceStr) > 0) {
-                    videoPriceTv.setText("￥" + live.get(0).live_price);
+                    videoPriceTv.setText("￥" + priceStr);
                 } else {
                     videoPriceTv.setText("免费");
                 }
@@ -902,7 +902,7 @@ public class StudentCorrectDetailActivity extends BaseGestureDetectorActivity im
                 }
 
                 if (Double.valueOf(priceStr2) > 0) {
-                    videoPrice2Tv.setText("￥" + live.get(1).live_price);
+                    videoPrice2Tv.setText("￥" + priceStr2);
                 } else {
                     videoPrice2Tv.setText("免费");
                 }
