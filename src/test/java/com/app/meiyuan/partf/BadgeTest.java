@@ -66,4 +66,16 @@ public class BadgeTest {
         Host.shot(levels, "badge-correct");
         assertTrue(levels.findViewById(R.id.app_bar_back_imv).getGlobalVisibleRect(new Rect())); // back and the badges are on the screen
     }
+
+    @Test
+    public void correctBadgeShowsStepsToNextLevel() throws Exception {
+        Host.login("13800000001", "123456"); // one 静物 correction: level 1 earned, level 2 needs 10
+        CorrectBadgeDetailActivity levels = Robolectric.buildActivity(CorrectBadgeDetailActivity.class,
+                new Intent().putExtra("f_catalog_id", "4").putExtra("s_catalog_id", "41")).setup().get();
+        Host.settle(2000);
+        TextView hint = levels.findViewById(R.id.badge_if_1_tv);
+        assertTrue(hint.isShown());
+        assertTrue(hint.getText().toString().startsWith("再改画"));
+        assertTrue(levels.findViewById(R.id.badge_if_2_tv).isShown());
+    }
 }
