@@ -301,80 +301,103 @@ public class CheckImageActivity extends BaseAppCompatActivity {
                                     if (NetworkUtils.isNetworkAvailable(CheckImageActivity.this)) {
                                         try {
                                             AudioPlayer.getMedia().setDataSource(imageList.get(pos).sound.sourceurl);
-                                            AudioPlayer.getMedia().prepare();
-                                            startaudio(pos);
+                                            AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                                @Override
+                                                public void onPrepared(MediaPlayer mp) {
+                                                    startaudio(pos);
+                                                }
+                                            });
+                                            AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                                @Override
+                                                public boolean onError(MediaPlayer mp, int what, int extra) {
+                                                    AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                    playFailed();
+                                                    return true;
+                                                }
+                                            });
+                                            AudioPlayer.getMedia().prepareAsync();
                                         } catch (Exception e) {
-                                            // Only https URLs get the manual download retry; any
-                                            // other scheme ends with the "playback failed" toast.
-                                            if (imageList.get(pos).sound.getSourceurl().startsWith
-                                                    ("https://")) {
-                                                final Handler handler = new Handler(Looper.getMainLooper());
-                                                new Thread(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        // 创建下载文件
-
-                                                        HttpHelper.HttpResult httpResult = HttpHelper.download
-                                                                (imageList.get(pos).sound.getSourceurl());
-                                                        if (httpResult != null) {
-                                                            // The retry writes to the sound id with the
-                                                            // extension chosen at tap time and replaces any
-                                                            // file already there.
-                                                            String strDir = FileUtils.getAudioPath() +
-                                                                    imageList.get(pos).sound.getSoundid() + finalTemp;
-                                                            File file = new File(strDir);
-                                                            if (file.exists()) {
-                                                                file.delete();
-                                                            }
-                                                            InputStream input = httpResult.getInputStream();
-                                                            FileOutputStream fos = null;
-                                                            try {
-                                                                file.createNewFile();
-                                                                fos = new FileOutputStream(file);
-                                                                byte[] buffer = new byte[4 * 1024];
-                                                                int b = 0;
-                                                                while ((b = input.read(buffer)) != -1) {
-                                                                    fos.write(buffer, 0, b);
-                                                                }
-
-                                                            } catch (IOException e) {
-                                                                e.printStackTrace();
-                                                            } finally {
-                                                                IOUtils.close(fos);
-                                                                httpResult.close();
-                                                            }
-
-                                                        }
-                                                        handler.post(new Runnable() {
-                                                            @Override
-                                                            public void run() {
-                                                                if (new File(FileUtils.getAudioPath() + imageList.get(pos)
-                                                                        .sound.getSoundid() + finalTemp).exists()) {
-
-                                                                    try {
-                                                                        AudioPlayer.getMedia().setDataSource
-                                                                                (FileUtils.getAudioPath() + imageList.get
-                                                                                        (pos).sound.getSoundid() +
-                                                                                        finalTemp);
-                                                                        AudioPlayer.getMedia().prepare();
-                                                                        startaudio(pos);
-                                                                    } catch (IOException e) {
-                                                                        e.printStackTrace();
-                                                                        LToast.showToast("播放失败");
-                                                                    }
-                                                                }
-                                                            }
-                                                        });
-                                                    }
-                                                }).start();
-
-                                            } else {
-                                                LToast.showToast("播放失败");
-                                            }
+                                            playFailed();
                                             e.printStackTrace();
                                         }
                                     } else {
                                         LToast.showToast("网络不通畅，请检查网络连接");
+                                        imageList.get(pos).sound.isplay = false;
+                                    }
+                                }
+
+                                /**
+                                 * Runs when streaming fails. The player is released first, so the
+                                 * https retry starts on a fresh one.
+                                 */
+                                private void playFailed() {
+                                    AudioPlayer.mediaOnstop();
+                                    // Only https URLs get the manual download retry; any
+                                    // other scheme ends with the "playback failed" toast.
+                                    if (imageList.get(pos).sound.getSourceurl().startsWith
+                                            ("https://")) {
+                                        final Handler handler = new Handler(Looper.getMainLooper());
+                                        new Thread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                // 创建下载文件
+
+                                                HttpHelper.HttpResult httpResult = HttpHelper.download
+                                                        (imageList.get(pos).sound.getSourceurl());
+                                                if (httpResult != null) {
+                                                    // The retry writes to the sound id with the
+                                                    // extension chosen at tap time and replaces any
+                                                    // file already there.
+                                                    String strDir = FileUtils.getAudioPath() +
+                                                            imageList.get(pos).sound.getSoundid() + finalTemp;
+                                                    File file = new File(strDir);
+                                                    if (file.exists()) {
+                                                        file.delete();
+                                                    }
+                                                    InputStream input = httpResult.getInputStream();
+                                                    FileOutputStream fos = null;
+                                                    try {
+                                                        file.createNewFile();
+                                                        fos = new FileOutputStream(file);
+                                                        byte[] buffer = new byte[4 * 1024];
+                                                        int b = 0;
+                                                        while ((b = input.read(buffer)) != -1) {
+                                                            fos.write(buffer, 0, b);
+                                                        }
+
+                                                    } catch (IOException e) {
+                                                        e.printStackTrace();
+                                                    } finally {
+                                                        IOUtils.close(fos);
+                                                        httpResult.close();
+                                                    }
+
+                                                }
+                                                handler.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        if (new File(FileUtils.getAudioPath() + imageList.get(pos)
+                                                                .sound.getSoundid() + finalTemp).exists()) {
+
+                                                            try {
+                                                                AudioPlayer.getMedia().setDataSource
+                                                                        (FileUtils.getAudioPath() + imageList.get
+                                                                                (pos).sound.getSoundid() +
+                                                                                finalTemp);
+                                                                AudioPlayer.getMedia().prepare();
+                                                                startaudio(pos);
+                                                            } catch (IOException e) {
+                                                                e.printStackTrace();
+                                                                LToast.showToast("播放失败");
+                                                            }
+                                                        }
+                                                    }
+                                                });
+                                            }
+                                        }).start();
+
+                                    } else {
+                                        LToast.showToast("播放失败");
                                         imageList.get(pos).sound.isplay = false;
                                     }
                                 }
