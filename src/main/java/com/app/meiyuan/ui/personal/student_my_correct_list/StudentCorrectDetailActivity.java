@@ -1192,10 +1192,24 @@ public class StudentCorrectDetailActivity extends BaseGestureDetectorActivity im
                                                         if (NetworkUtils.isNetworkAvailable(StudentCorrectDetailActivity.this)) {
                                                             try {
                                                                 AudioPlayer.getMedia().setDataSource(dataObject.data.majorcmt.url);
-                                                                AudioPlayer.getMedia().prepare();
-                                                                startaudio();
+                                                                AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                                                    @Override
+                                                                    public void onPrepared(MediaPlayer player) {
+                                                                        startaudio();
+                                                                    }
+                                                                });
+                                                                AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                                                    @Override
+                                                                    public boolean onError(MediaPlayer player, int what, int extra) {
+                                                                        AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                                        isPlay = false;
+                                                                        return true;
+                                                                    }
+                                                                });
+                                                                AudioPlayer.getMedia().prepareAsync();
                                                             } catch (Exception e2) {
                                                                 e2.printStackTrace();
+                                                                isPlay = false;
                                                             }
                                                         } else {
                                                             LToast.showToast("网络不通畅，请检查网络连接");
