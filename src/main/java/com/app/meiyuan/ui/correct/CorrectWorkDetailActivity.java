@@ -1005,10 +1005,24 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
                                                 if (NetworkUtils.isNetworkAvailable(CorrectWorkDetailActivity.this)) {
                                                     try {
                                                         AudioPlayer.getMedia().setDataSource(correctDetailObject.data.majorcmt.url);
-                                                        AudioPlayer.getMedia().prepare();
-                                                        startaudio();
+                                                        AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                                            @Override
+                                                            public void onPrepared(MediaPlayer mp) {
+                                                                startaudio();
+                                                            }
+                                                        });
+                                                        AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                                            @Override
+                                                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                                                AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                                isPlay = false;
+                                                                return true;
+                                                            }
+                                                        });
+                                                        AudioPlayer.getMedia().prepareAsync();
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
+                                                        isPlay = false;
                                                     }
                                                 } else {
                                                     LToast.showToast("网络不通畅，请检查网络连接");
