@@ -232,11 +232,25 @@ public class AudioItemLayout extends RelativeLayout implements View.OnClickListe
                                     if (NetworkUtils.isNetworkAvailable(context)) {
                                         try {
                                             AudioPlayer.getMedia().setDataSource(uri);
-                                            AudioPlayer.getMedia().prepare();
+                                            AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                                @Override
+                                                public void onPrepared(MediaPlayer mp) {
+                                                    startPlayer();
+                                                }
+                                            });
+                                            AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                                @Override
+                                                public boolean onError(MediaPlayer mp, int what, int extra) {
+                                                    AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                    isplay = false;
+                                                    return true;
+                                                }
+                                            });
+                                            AudioPlayer.getMedia().prepareAsync();
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            isplay = false;
                                         }
-                                        startPlayer();
                                     } else {
                                         LToast.showToast("网络不通畅，请检查网络连接");
                                     }
