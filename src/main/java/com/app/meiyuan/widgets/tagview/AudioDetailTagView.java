@@ -381,10 +381,25 @@ public class AudioDetailTagView extends RelativeLayout implements View.OnClickLi
                             if (NetworkUtils.isNetworkAvailable(context)) {
                                 try {
                                     AudioPlayer.getMedia().setDataSource(mAudioUploadObject.url);
-                                    AudioPlayer.getMedia().prepare();
-                                    startaudio();
+                                    AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                        @Override
+                                        public void onPrepared(MediaPlayer mp) {
+                                            startaudio();
+                                        }
+                                    });
+                                    AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                        @Override
+                                        public boolean onError(MediaPlayer mp, int what, int extra) {
+                                            AudioAnimationConfig.getinstance().stopAudioAnim();
+                                            mAudioUploadObject.isplay = false;
+                                            return true;
+                                        }
+                                    });
+                                    AudioPlayer.getMedia().prepareAsync();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    AudioAnimationConfig.getinstance().stopAudioAnim();
+                                    mAudioUploadObject.isplay = false;
                                 }
                             } else {
                                 LToast.showToast("\u7f51\u7edc\u4e0d\u901a\u7545\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5");
