@@ -249,8 +249,8 @@ public class AudioTagView extends RelativeLayout {
      */
     public void onTagClick() {
         if (!isPlay) {
-            // isPlay is set before any preparing, so a setDataSource or prepare failure in the
-            // catches below leaves it true. The next click then takes the stop branch.
+            // isPlay is set before any preparing, so a setDataSource or prepare failure of a local
+            // file in the catches below leaves it true. The next click then takes the stop branch.
             isPlay = true;
             AudioPlayer.mediaOnstop();
             /**动画*/
@@ -306,10 +306,25 @@ public class AudioTagView extends RelativeLayout {
                             if (NetworkUtils.isNetworkAvailable(context)) {
                                 try {
                                     AudioPlayer.getMedia().setDataSource(mAudioUploadObject.data.url);
-                                    AudioPlayer.getMedia().prepare();
-                                    startAudio();
+                                    AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                        @Override
+                                        public void onPrepared(MediaPlayer mp) {
+                                            startAudio();
+                                        }
+                                    });
+                                    AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                        @Override
+                                        public boolean onError(MediaPlayer mp, int what, int extra) {
+                                            AudioAnimationConfig.getinstance().stopAudioAnim();
+                                            isPlay = false;
+                                            return true;
+                                        }
+                                    });
+                                    AudioPlayer.getMedia().prepareAsync();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    AudioAnimationConfig.getinstance().stopAudioAnim();
+                                    isPlay = false;
                                 }
                             } else {
                                 LToast.showToast("网络不通畅，请检查网络连接");
