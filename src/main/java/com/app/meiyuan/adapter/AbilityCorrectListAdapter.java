@@ -296,23 +296,11 @@ public class AbilityCorrectListAdapter extends RecyclerView.Adapter<TuijianCorre
                                     }
                                 } else {
                                     try {
-                                        AudioPlayer.getMedia().setDataSource(data.majorcmt.url);
-                                        AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                            @Override
-                                            public void onPrepared(MediaPlayer mediaPlayer) {
-                                                startaudio(position, anim);
-                                            }
+                                        AudioPlayer.prepareAsync(data.majorcmt.url, () -> startaudio(position, anim), () -> {
+                                            AudioAnimationConfig.getinstance().stopAudioAnim();
+                                            data.majorcmt.isplay = false;
+                                            notifyDataSetChanged();
                                         });
-                                        AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                                            @Override
-                                            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-                                                AudioAnimationConfig.getinstance().stopAudioAnim();
-                                                data.majorcmt.isplay = false;
-                                                notifyDataSetChanged();
-                                                return true;
-                                            }
-                                        });
-                                        AudioPlayer.getMedia().prepareAsync();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         data.majorcmt.isplay = false;

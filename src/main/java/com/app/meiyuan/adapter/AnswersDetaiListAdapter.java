@@ -252,22 +252,10 @@ public class AnswersDetaiListAdapter extends RecyclerView.Adapter<AnswersDetaiLi
                                                             isPlay = false;
                                                         } else {
                                                             try {
-                                                                AudioPlayer.getMedia().setDataSource(data.get(position).voice.url);
-                                                                AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                                                    @Override
-                                                                    public void onPrepared(MediaPlayer mediaPlayer) {
-                                                                        startaudio();
-                                                                    }
+                                                                AudioPlayer.prepareAsync(data.get(position).voice.url, () -> startaudio(), () -> {
+                                                                    AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                                    isPlay = false;
                                                                 });
-                                                                AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                                                                    @Override
-                                                                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-                                                                        AudioAnimationConfig.getinstance().stopAudioAnim();
-                                                                        isPlay = false;
-                                                                        return true;
-                                                                    }
-                                                                });
-                                                                AudioPlayer.getMedia().prepareAsync();
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                                 isPlay = false;

@@ -27,7 +27,6 @@ import com.app.meiyuan.config.Constants;
 import com.app.meiyuan.dowload.HttpHelper;
 import com.app.meiyuan.image.GlideRoundTransform;
 import com.app.meiyuan.util.FileUtils;
-import com.app.meiyuan.util.IOUtils;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NetworkUtils;
 import com.bumptech.glide.Glide;
@@ -37,9 +36,7 @@ import com.mylhyl.acp3.AcpListener;
 import com.mylhyl.acp3.PermissionRequest;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -228,22 +225,10 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                                             // only a toast is shown.
                                             if (NetworkUtils.isNetworkAvailable(getContext())) {
                                                 try {
-                                                    AudioPlayer.getMedia().setDataSource(item.sound.getSourceurl());
-                                                    AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                                        @Override
-                                                        public void onPrepared(MediaPlayer mp) {
-                                                            startaudio(position, (AnimationDrawable) animimg.getDrawable());
-                                                        }
+                                                    AudioPlayer.prepareAsync(item.sound.getSourceurl(), () -> startaudio(position, (AnimationDrawable) animimg.getDrawable()), () -> {
+                                                        AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                        playFailed();
                                                     });
-                                                    AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                                                        @Override
-                                                        public boolean onError(MediaPlayer mp, int what, int extra) {
-                                                            AudioAnimationConfig.getinstance().stopAudioAnim();
-                                                            playFailed();
-                                                            return true;
-                                                        }
-                                                    });
-                                                    AudioPlayer.getMedia().prepareAsync();
 
                                                 } catch (Exception ex) {
                                                     playFailed();
@@ -270,41 +255,9 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                                                 new Thread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        HttpHelper.HttpResult result = HttpHelper.download(item.sound.getSourceurl());
-                                                        if (result != null) {
-                                                            // The fallback copy is written under the extension
-                                                            // chosen at tap time.
-                                                            String filePath = FileUtils.getAudioPath() + item.sound.getSoundid() + finalTemp;
-                                                            File file = new File(filePath);
-                                                            if (file.exists()) {
-                                                                file.delete();
-                                                            }
-                                                            InputStream inputStream = result.getInputStream();
-                                                            FileOutputStream fos = null;
-
-                                                            try {
-                                                                file.createNewFile();
-                                                                fos = new FileOutputStream(file);
-
-                                                                // Copies in 4096-byte chunks until read returns -1.
-                                                                byte[] buffer = new byte[1024 * 4];
-                                                                int len;
-
-                                                                while ((len = inputStream.read(buffer)) != -1) {
-                                                                    fos.write(buffer, 0, len);
-                                                                }
-
-
-                                                            } catch (IOException e) {
-                                                                e.printStackTrace();
-                                                            } finally {
-                                                                // The output stream and the download (its stream
-                                                                // and connection) are closed even when the copy
-                                                                // throws.
-                                                                IOUtils.close(fos);
-                                                                result.close();
-                                                            }
-                                                        }
+                                                        // The fallback copy is written under the extension
+                                                        // chosen at tap time.
+                                                        HttpHelper.downloadTo(item.sound.getSourceurl(), FileUtils.getAudioPath() + item.sound.getSoundid() + finalTemp);
                                                         handler.post(new Runnable() {
                                                             @Override
                                                             public void run() {

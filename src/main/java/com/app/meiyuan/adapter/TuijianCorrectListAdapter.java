@@ -404,23 +404,11 @@ public class TuijianCorrectListAdapter extends
                                             }
                                         } else {
                                             try {
-                                                AudioPlayer.getMedia().setDataSource(data.majorcmt.url);
-                                                AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                                    @Override
-                                                    public void onPrepared(MediaPlayer mp) {
-                                                        startaudio(position, anim);
-                                                    }
+                                                AudioPlayer.prepareAsync(data.majorcmt.url, () -> startaudio(position, anim), () -> {
+                                                    AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                    data.majorcmt.isplay = false;
+                                                    notifyDataSetChanged();
                                                 });
-                                                AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                                                    @Override
-                                                    public boolean onError(MediaPlayer mp, int what, int extra) {
-                                                        AudioAnimationConfig.getinstance().stopAudioAnim();
-                                                        data.majorcmt.isplay = false;
-                                                        notifyDataSetChanged();
-                                                        return true;
-                                                    }
-                                                });
-                                                AudioPlayer.getMedia().prepareAsync();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                                 data.majorcmt.isplay = false;

@@ -3,6 +3,8 @@ package com.app.meiyuan.audio;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
+import java.io.IOException;
+
 /**
  * @Description: 音频播放工具类
  */
@@ -32,6 +34,29 @@ public class AudioPlayer {
             media.release();
             media=null;
         }
+    }
+
+    /**
+     * Streams url without blocking: onPrepared runs once the player is ready, onError (the error
+     * consumed) if it reports an error instead. setDataSource's exceptions reach the caller.
+     */
+    public static void prepareAsync(String url, final Runnable onPrepared, final Runnable onError) throws IOException {
+        MediaPlayer player = getMedia();
+        player.setDataSource(url);
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                onPrepared.run();
+            }
+        });
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                onError.run();
+                return true;
+            }
+        });
+        player.prepareAsync();
     }
 
     public static boolean isPlaying(){

@@ -11,6 +11,8 @@ import com.app.meiyuan.util.NetworkUtils;
 import com.app.meiyuan.util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -57,6 +59,38 @@ public class HttpHelper {
         // Both ends are inclusive. For example, bytes=0-1023 asks for the first 1024 bytes.
         get.addHeader(new BasicHeader("Range", "bytes=" + start + "-" + end));
         return execute(url, get);
+    }
+
+    /**
+     * Downloads url on the calling thread into the file at path, replacing any file already there.
+     * Without a response nothing is written; a failed copy is logged and the streams are closed.
+     */
+    public static void downloadTo(String url, String path) {
+        HttpResult result = download(url);
+        if (result != null) {
+            File file = new File(path);
+            if (file.exists()) {
+                file.delete();
+            }
+            InputStream input = result.getInputStream();
+            FileOutputStream fos = null;
+            try {
+                file.createNewFile();
+                fos = new FileOutputStream(file);
+                byte[] buffer = new byte[4 * 1024];
+                int len;
+                while ((len = input.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                // The output stream and the download (its stream and connection) are closed even
+                // when the copy throws.
+                IOUtils.close(fos);
+                result.close();
+            }
+        }
     }
 
     @SuppressLint("LongLogTag")

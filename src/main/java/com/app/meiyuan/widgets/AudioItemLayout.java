@@ -231,22 +231,10 @@ public class AudioItemLayout extends RelativeLayout implements View.OnClickListe
                                     // streamed straight from the URL instead.
                                     if (NetworkUtils.isNetworkAvailable(context)) {
                                         try {
-                                            AudioPlayer.getMedia().setDataSource(uri);
-                                            AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                                @Override
-                                                public void onPrepared(MediaPlayer mp) {
-                                                    startPlayer();
-                                                }
+                                            AudioPlayer.prepareAsync(uri, () -> startPlayer(), () -> {
+                                                AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                isplay = false;
                                             });
-                                            AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                                                @Override
-                                                public boolean onError(MediaPlayer mp, int what, int extra) {
-                                                    AudioAnimationConfig.getinstance().stopAudioAnim();
-                                                    isplay = false;
-                                                    return true;
-                                                }
-                                            });
-                                            AudioPlayer.getMedia().prepareAsync();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             isplay = false;

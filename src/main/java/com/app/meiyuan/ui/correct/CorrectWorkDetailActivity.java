@@ -1004,22 +1004,10 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
                                                 // Otherwise only a toast is shown.
                                                 if (NetworkUtils.isNetworkAvailable(CorrectWorkDetailActivity.this)) {
                                                     try {
-                                                        AudioPlayer.getMedia().setDataSource(correctDetailObject.data.majorcmt.url);
-                                                        AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                                            @Override
-                                                            public void onPrepared(MediaPlayer mp) {
-                                                                startaudio();
-                                                            }
+                                                        AudioPlayer.prepareAsync(correctDetailObject.data.majorcmt.url, () -> startaudio(), () -> {
+                                                            AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                            isPlay = false;
                                                         });
-                                                        AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                                                            @Override
-                                                            public boolean onError(MediaPlayer mp, int what, int extra) {
-                                                                AudioAnimationConfig.getinstance().stopAudioAnim();
-                                                                isPlay = false;
-                                                                return true;
-                                                            }
-                                                        });
-                                                        AudioPlayer.getMedia().prepareAsync();
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                         isPlay = false;

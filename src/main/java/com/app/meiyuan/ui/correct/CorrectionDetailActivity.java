@@ -503,22 +503,10 @@ public class CorrectionDetailActivity extends BaseActivity implements
                                         public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                                             if (NetworkUtils.isNetworkAvailable(CorrectionDetailActivity.this)) {
                                                 try {
-                                                    AudioPlayer.getMedia().setDataSource(correctDetailObject.data.majorcmt.url);
-                                                    AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                                        @Override
-                                                        public void onPrepared(MediaPlayer mp) {
-                                                            startaudio();
-                                                        }
+                                                    AudioPlayer.prepareAsync(correctDetailObject.data.majorcmt.url, () -> startaudio(), () -> {
+                                                        AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                        correctDetailObject.data.majorcmt.isplay = false;
                                                     });
-                                                    AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                                                        @Override
-                                                        public boolean onError(MediaPlayer mp, int what, int extra) {
-                                                            AudioAnimationConfig.getinstance().stopAudioAnim();
-                                                            correctDetailObject.data.majorcmt.isplay = false;
-                                                            return true;
-                                                        }
-                                                    });
-                                                    AudioPlayer.getMedia().prepareAsync();
                                                 } catch (Exception e1) {
                                                     e1.printStackTrace();
                                                     correctDetailObject.data.majorcmt.isplay = false;

@@ -39,7 +39,6 @@ import com.app.meiyuan.dowload.HttpHelper;
 import com.app.meiyuan.image.LoggingListener;
 import com.app.meiyuan.image.OnDownloadClick;
 import com.app.meiyuan.util.FileUtils;
-import com.app.meiyuan.util.IOUtils;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NetworkUtils;
 import com.app.meiyuan.widgets.HackyViewPager;
@@ -54,9 +53,7 @@ import com.mylhyl.acp3.AcpListener;
 import com.mylhyl.acp3.PermissionRequest;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -300,22 +297,10 @@ public class CheckImageActivity extends BaseAppCompatActivity {
                                     // data source.
                                     if (NetworkUtils.isNetworkAvailable(CheckImageActivity.this)) {
                                         try {
-                                            AudioPlayer.getMedia().setDataSource(imageList.get(pos).sound.sourceurl);
-                                            AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                                @Override
-                                                public void onPrepared(MediaPlayer mp) {
-                                                    startaudio(pos);
-                                                }
+                                            AudioPlayer.prepareAsync(imageList.get(pos).sound.sourceurl, () -> startaudio(pos), () -> {
+                                                AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                playFailed();
                                             });
-                                            AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                                                @Override
-                                                public boolean onError(MediaPlayer mp, int what, int extra) {
-                                                    AudioAnimationConfig.getinstance().stopAudioAnim();
-                                                    playFailed();
-                                                    return true;
-                                                }
-                                            });
-                                            AudioPlayer.getMedia().prepareAsync();
                                         } catch (Exception e) {
                                             playFailed();
                                             e.printStackTrace();
@@ -342,37 +327,11 @@ public class CheckImageActivity extends BaseAppCompatActivity {
                                             public void run() {
                                                 // 创建下载文件
 
-                                                HttpHelper.HttpResult httpResult = HttpHelper.download
-                                                        (imageList.get(pos).sound.getSourceurl());
-                                                if (httpResult != null) {
-                                                    // The retry writes to the sound id with the
-                                                    // extension chosen at tap time and replaces any
-                                                    // file already there.
-                                                    String strDir = FileUtils.getAudioPath() +
-                                                            imageList.get(pos).sound.getSoundid() + finalTemp;
-                                                    File file = new File(strDir);
-                                                    if (file.exists()) {
-                                                        file.delete();
-                                                    }
-                                                    InputStream input = httpResult.getInputStream();
-                                                    FileOutputStream fos = null;
-                                                    try {
-                                                        file.createNewFile();
-                                                        fos = new FileOutputStream(file);
-                                                        byte[] buffer = new byte[4 * 1024];
-                                                        int b = 0;
-                                                        while ((b = input.read(buffer)) != -1) {
-                                                            fos.write(buffer, 0, b);
-                                                        }
-
-                                                    } catch (IOException e) {
-                                                        e.printStackTrace();
-                                                    } finally {
-                                                        IOUtils.close(fos);
-                                                        httpResult.close();
-                                                    }
-
-                                                }
+                                                // The retry writes to the sound id with the
+                                                // extension chosen at tap time and replaces any
+                                                // file already there.
+                                                HttpHelper.downloadTo(imageList.get(pos).sound.getSourceurl(),
+                                                        FileUtils.getAudioPath() + imageList.get(pos).sound.getSoundid() + finalTemp);
                                                 handler.post(new Runnable() {
                                                     @Override
                                                     public void run() {

@@ -380,22 +380,10 @@ public class AudioDetailTagView extends RelativeLayout implements View.OnClickLi
                         public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
                             if (NetworkUtils.isNetworkAvailable(context)) {
                                 try {
-                                    AudioPlayer.getMedia().setDataSource(mAudioUploadObject.url);
-                                    AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                        @Override
-                                        public void onPrepared(MediaPlayer mp) {
-                                            startaudio();
-                                        }
+                                    AudioPlayer.prepareAsync(mAudioUploadObject.url, () -> startaudio(), () -> {
+                                        AudioAnimationConfig.getinstance().stopAudioAnim();
+                                        mAudioUploadObject.isplay = false;
                                     });
-                                    AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                                        @Override
-                                        public boolean onError(MediaPlayer mp, int what, int extra) {
-                                            AudioAnimationConfig.getinstance().stopAudioAnim();
-                                            mAudioUploadObject.isplay = false;
-                                            return true;
-                                        }
-                                    });
-                                    AudioPlayer.getMedia().prepareAsync();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     AudioAnimationConfig.getinstance().stopAudioAnim();

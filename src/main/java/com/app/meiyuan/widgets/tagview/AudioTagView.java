@@ -305,22 +305,10 @@ public class AudioTagView extends RelativeLayout {
                             // when a network is reported. Otherwise only a toast is shown.
                             if (NetworkUtils.isNetworkAvailable(context)) {
                                 try {
-                                    AudioPlayer.getMedia().setDataSource(mAudioUploadObject.data.url);
-                                    AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                        @Override
-                                        public void onPrepared(MediaPlayer mp) {
-                                            startAudio();
-                                        }
+                                    AudioPlayer.prepareAsync(mAudioUploadObject.data.url, () -> startAudio(), () -> {
+                                        AudioAnimationConfig.getinstance().stopAudioAnim();
+                                        isPlay = false;
                                     });
-                                    AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                                        @Override
-                                        public boolean onError(MediaPlayer mp, int what, int extra) {
-                                            AudioAnimationConfig.getinstance().stopAudioAnim();
-                                            isPlay = false;
-                                            return true;
-                                        }
-                                    });
-                                    AudioPlayer.getMedia().prepareAsync();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     AudioAnimationConfig.getinstance().stopAudioAnim();

@@ -1191,22 +1191,10 @@ public class StudentCorrectDetailActivity extends BaseGestureDetectorActivity im
                                                         // network only a toast is shown.
                                                         if (NetworkUtils.isNetworkAvailable(StudentCorrectDetailActivity.this)) {
                                                             try {
-                                                                AudioPlayer.getMedia().setDataSource(dataObject.data.majorcmt.url);
-                                                                AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                                                    @Override
-                                                                    public void onPrepared(MediaPlayer player) {
-                                                                        startaudio();
-                                                                    }
+                                                                AudioPlayer.prepareAsync(dataObject.data.majorcmt.url, () -> startaudio(), () -> {
+                                                                    AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                                    isPlay = false;
                                                                 });
-                                                                AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                                                                    @Override
-                                                                    public boolean onError(MediaPlayer player, int what, int extra) {
-                                                                        AudioAnimationConfig.getinstance().stopAudioAnim();
-                                                                        isPlay = false;
-                                                                        return true;
-                                                                    }
-                                                                });
-                                                                AudioPlayer.getMedia().prepareAsync();
                                                             } catch (Exception e2) {
                                                                 e2.printStackTrace();
                                                                 isPlay = false;

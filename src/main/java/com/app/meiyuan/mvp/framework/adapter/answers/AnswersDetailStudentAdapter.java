@@ -432,23 +432,13 @@ public class AnswersDetailStudentAdapter extends BaseRecyclerAdapter<AnswersItem
                                                     // audio is streamed from the remote url instead.
                                                     if (NetworkUtils.isNetworkAvailable(getContext())) {
                                                         try {
-                                                            AudioPlayer.getMedia().setDataSource(data.voice.url);
-                                                            AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                                                @Override
-                                                                public void onPrepared(MediaPlayer mp) {
-                                                                    //开始动画
-                                                                    startAudio();
-                                                                }
+                                                            AudioPlayer.prepareAsync(data.voice.url, () -> {
+                                                                //开始动画
+                                                                startAudio();
+                                                            }, () -> {
+                                                                AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                                isPlay = false;
                                                             });
-                                                            AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                                                                @Override
-                                                                public boolean onError(MediaPlayer mp, int what, int extra) {
-                                                                    AudioAnimationConfig.getinstance().stopAudioAnim();
-                                                                    isPlay = false;
-                                                                    return true;
-                                                                }
-                                                            });
-                                                            AudioPlayer.getMedia().prepareAsync();
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                             isPlay = false;

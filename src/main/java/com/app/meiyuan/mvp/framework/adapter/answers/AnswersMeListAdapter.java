@@ -357,22 +357,11 @@ public class AnswersMeListAdapter extends BaseRecyclerAdapter<AnswersItemData> {
                                                                         // instead of the cache.
                                                                         if (NetworkUtils.isNetworkAvailable(getContext())) {
                                                                             try {
-                                                                                AudioPlayer.getMedia().setDataSource(data.voice.url);//本地查找不到，访问网络
-                                                                                AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                                                                    @Override
-                                                                                    public void onPrepared(MediaPlayer mp) {
-                                                                                        startAudio();
-                                                                                    }
+                                                                                //本地查找不到，访问网络
+                                                                                AudioPlayer.prepareAsync(data.voice.url, () -> startAudio(), () -> {
+                                                                                    AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                                                    isPlay = false;
                                                                                 });
-                                                                                AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                                                                                    @Override
-                                                                                    public boolean onError(MediaPlayer mp, int what, int extra) {
-                                                                                        AudioAnimationConfig.getinstance().stopAudioAnim();
-                                                                                        isPlay = false;
-                                                                                        return true;
-                                                                                    }
-                                                                                });
-                                                                                AudioPlayer.getMedia().prepareAsync();
                                                                             } catch (Exception e) {
                                                                                 e.printStackTrace();
                                                                                 isPlay = false;

@@ -332,22 +332,10 @@ public class AnswerReplyActionActivity extends BaseActivity implements TalkBarLa
                                                                 boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(AnswerReplyActionActivity.this);
                                                                 if (isNetworkAvailable) {//音频文件下载失败时通过网络方式播放音频
                                                                     try {
-                                                                        AudioPlayer.getMedia().setDataSource(data.voice.url);
-                                                                        AudioPlayer.getMedia().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                                                            @Override
-                                                                            public void onPrepared(MediaPlayer mp) {
-                                                                                startAudio();
-                                                                            }
+                                                                        AudioPlayer.prepareAsync(data.voice.url, () -> startAudio(), () -> {
+                                                                            AudioAnimationConfig.getinstance().stopAudioAnim();
+                                                                            isPlay = false;
                                                                         });
-                                                                        AudioPlayer.getMedia().setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                                                                            @Override
-                                                                            public boolean onError(MediaPlayer mp, int what, int extra) {
-                                                                                AudioAnimationConfig.getinstance().stopAudioAnim();
-                                                                                isPlay = false;
-                                                                                return true;
-                                                                            }
-                                                                        });
-                                                                        AudioPlayer.getMedia().prepareAsync();
                                                                     } catch (Exception e) {
                                                                         e.printStackTrace();
                                                                         isPlay = false;
