@@ -237,14 +237,7 @@ public class OneByOneFragment extends BaseFragment {
                 LToast.showToast(e.getMessage());
                 coachList.refreshComplete();
                 coachList.loadMoreComplete();
-                if (tutoringTeacherListObject != null && tutoringTeacherListObject.getData() != null) {
-                    teacherList.clear();
-                    teacherList.addAll(tutoringTeacherListObject.getData());
-                    if (!teacherList.isEmpty()) {
-                        lastId = teacherList.get(teacherList.size() - 1).getUid();
-                    }
-                }
-                mAdapter.notifyDataSetChanged();
+                showTeacherList(tutoringTeacherListObject);
                 onCompleted();
             }
 
@@ -297,19 +290,26 @@ public class OneByOneFragment extends BaseFragment {
                         viewPagerAdapter.notifyDataSetChanged();
                         mIndicator.notifyDataSetChanged();
                     }
-                    // With null data, the current list is kept. An empty list clears it but leaves
-                    // the previous lastId in place.
-                    if (tutoringTeacherListObject != null && tutoringTeacherListObject.getData() != null) {
-                        teacherList.clear();
-                        teacherList.addAll(tutoringTeacherListObject.getData());
-                        if (!teacherList.isEmpty()) {
-                            lastId = teacherList.get(teacherList.size() - 1).getUid();
-                        }
-                    }
-                    mAdapter.notifyDataSetChanged();
+                    showTeacherList(tutoringTeacherListObject);
                 }
             }
         });
+    }
+
+    /**
+     * Shows the teacher list that came with the ad request, whether the ads loaded or not. With
+     * null data, the current list is kept. An empty list clears it but leaves the previous lastId
+     * in place.
+     */
+    private void showTeacherList(TutoringTeacherListObject tutoringTeacherListObject) {
+        if (tutoringTeacherListObject != null && tutoringTeacherListObject.getData() != null) {
+            teacherList.clear();
+            teacherList.addAll(tutoringTeacherListObject.getData());
+            if (!teacherList.isEmpty()) {
+                lastId = teacherList.get(teacherList.size() - 1).getUid();
+            }
+        }
+        mAdapter.notifyDataSetChanged();
     }
 
     /**
