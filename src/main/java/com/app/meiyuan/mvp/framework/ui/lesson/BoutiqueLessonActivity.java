@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -76,7 +77,7 @@ public class BoutiqueLessonActivity extends BaseActivity {
 
     /**
      * Filters sent with every course-list request. s_level_id and t_level_id go back to ""
-     * whenever a top item with children is loaded, so a new top level never keeps the old
+     * whenever a top item is loaded, so a new top level never keeps the old
      * left-menu choice.
      */
     String f_level_id = ""; //一级id
@@ -116,7 +117,7 @@ public class BoutiqueLessonActivity extends BaseActivity {
                 topAdapter.selectedId = position;
                 topAdapter.notifyDataSetChanged();
                 // f_level_id must be set before loadLeftMenuView, because that method reloads the
-                // course list using it. The reload only happens when the tapped item has children.
+                // course list using it.
                 f_level_id = topList.get(position).getType_id();
                 loadLeftMenuView(topList.get(position).getChildren());
             }
@@ -255,7 +256,7 @@ public class BoutiqueLessonActivity extends BaseActivity {
 
     //加载左侧菜单内容
     private void loadLeftMenuView(List<BoutiqueLessonTypeListBean.DataDTO.ChildrenDTO> menuList) {
-        // With no children, nothing here runs: the ids are not reset and the course list is not
+        // With no children, the ids are reset, the left menu is cleared and the course list is
         // reloaded.
         if (menuList != null && menuList.size() > 0) {
             // Cleared before the reload so the request filters by the top level only.
@@ -292,6 +293,11 @@ public class BoutiqueLessonActivity extends BaseActivity {
             for (int i = 0; i < adapter.getGroupCount(); i++) {
                 left_list_view.expandGroup(i);
             }
+        } else {
+            s_level_id = "";
+            t_level_id = "";
+            left_list_view.setAdapter((ExpandableListAdapter) null);
+            reloadContentList();
         }
     }
 
