@@ -69,23 +69,23 @@ public class ExamLessonFragment extends BaseFragment {
         initView(view);
         setTab();
         //先判断有无网络，有网络才去请求数据，没有网络显示网络空页面
+        // A tap retries only when the network is back; otherwise the empty page stays and a
+        // toast is shown.
+        net_empty_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                    net_empty_layout.setVisibility(View.GONE);
+                    content_latout.setVisibility(View.VISIBLE);
+                    sendListRequest();
+                } else {
+                    LToast.showToast("没有网络");
+                }
+            }
+        });
         if (!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
             content_latout.setVisibility(View.GONE);
             net_empty_layout.setVisibility(View.VISIBLE);
-            // A tap retries only when the network is back; otherwise the empty page stays and a
-            // toast is shown.
-            net_empty_layout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                        net_empty_layout.setVisibility(View.GONE);
-                        content_latout.setVisibility(View.VISIBLE);
-                        sendListRequest();
-                    } else {
-                        LToast.showToast("没有网络");
-                    }
-                }
-            });
         } else {
             content_latout.setVisibility(View.VISIBLE);
             net_empty_layout.setVisibility(View.GONE);
@@ -144,6 +144,8 @@ public class ExamLessonFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        content_latout.setVisibility(View.GONE);
+                        net_empty_layout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
