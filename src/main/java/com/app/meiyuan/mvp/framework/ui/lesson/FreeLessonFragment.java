@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers;
 public class FreeLessonFragment extends BaseFragment {
 
     /**
-     * Shown while the device is online; it and net_empty_layout are always switched together, so
+     * Shown while the device is online and loading has not failed; it and net_empty_layout are always switched together, so
      * exactly one is visible.
      */
     private LinearLayout content_latout;    //内容展示区域
@@ -68,25 +68,24 @@ public class FreeLessonFragment extends BaseFragment {
         initView(view);
         setTab();
 
+        // On a tap the network is checked again, so the request is only sent once a connection
+        // exists.
+        net_empty_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                    net_empty_layout.setVisibility(View.GONE);
+                    content_latout.setVisibility(View.VISIBLE);
+
+                    sendListRequest();
+                } else {
+                    LToast.showToast("没有网络");
+                }
+            }
+        });
         if (!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
             content_latout.setVisibility(View.GONE);
             net_empty_layout.setVisibility(View.VISIBLE);
-
-            // On a tap the network is checked again, so the request is only sent once a connection
-            // exists.
-            net_empty_layout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                        net_empty_layout.setVisibility(View.GONE);
-                        content_latout.setVisibility(View.VISIBLE);
-
-                        sendListRequest();
-                    } else {
-                        LToast.showToast("没有网络");
-                    }
-                }
-            });
         } else {
             content_latout.setVisibility(View.VISIBLE);
             net_empty_layout.setVisibility(View.GONE);
@@ -131,7 +130,7 @@ public class FreeLessonFragment extends BaseFragment {
 
     private void sendListRequest() {
         // The request runs on the io scheduler and the result comes back on the main thread, so
-        // setData can touch views. Errors are ignored, which leaves the pager empty.
+        // setData can touch views. On an error the empty layout is shown and a tap retries.
         HttpManager.getInstance().create(ApiService.class)
                 .getFreeLessonType()
                 .subscribeOn(Schedulers.io())
@@ -149,6 +148,11 @@ public class FreeLessonFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isAdded()) {
+                            return;
+                        }
+                        content_latout.setVisibility(View.GONE);
+                        net_empty_layout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
