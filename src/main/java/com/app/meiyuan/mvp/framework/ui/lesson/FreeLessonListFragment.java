@@ -163,6 +163,8 @@ public class FreeLessonListFragment extends BaseFragment implements View.OnClick
                     LToast.showToast("获取数据失败");
                 }
             }
+            grid_view.refreshComplete();
+            grid_view.loadMoreComplete();
             dismissProgressDialog();
         }
     };
