@@ -2,6 +2,7 @@ package com.app.meiyuan.mvp.framework.ui.lesson;
 
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 目录和问题页
@@ -48,6 +50,7 @@ public class LiveCatalogFragment extends BaseFragment {
     public CatalogsListAdapter mAdapter;
     public QuestionListAdapter questionListAdapter;
     Unbinder unbinder;
+    Subscription detailSubscription;
     String liveId,teacherId;
 
     @Override
@@ -67,7 +70,7 @@ public class LiveCatalogFragment extends BaseFragment {
 
     public void loadData(String teacherId,String liveId) {
         BigClassDetailModel bigClassDetailModel = new BigClassDetailModel();
-        bigClassDetailModel.getBigClassData(teacherId,liveId).subscribe(new Subscriber<BigClassDetailBean>() {
+        detailSubscription = bigClassDetailModel.getBigClassData(teacherId,liveId).subscribe(new Subscriber<BigClassDetailBean>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -78,7 +81,8 @@ public class LiveCatalogFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                // Errors end quietly. A failed request leaves whatever the lists showed before.
+                // Errors are logged. A failed request leaves whatever the lists showed before.
+                Log.e("LiveCatalogFragment", "Failed to load class detail", e);
                 onCompleted();
             }
 
@@ -97,6 +101,14 @@ public class LiveCatalogFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (detailSubscription != null && !detailSubscription.isUnsubscribed()) {
+            detailSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
