@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 课程介绍页
@@ -56,6 +57,7 @@ public class LiveIntroFragment extends BaseFragment {
     LinearLayout introLayout;
 
     Unbinder unbinder;
+    Subscription detailSubscription;
     /**
      * Read from the arguments. The click handler below reads teacherId only when the header is
      * clicked.
@@ -98,6 +100,14 @@ public class LiveIntroFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (detailSubscription != null && !detailSubscription.isUnsubscribed()) {
+            detailSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected int setContentLayout() {
         return R.layout.fragment_live_intro_layout;
     }
@@ -117,7 +127,7 @@ public class LiveIntroFragment extends BaseFragment {
 
     public void loadData(String teacherId, String liveId) {
         BigClassDetailModel bigClassDetailModel = new BigClassDetailModel();
-        bigClassDetailModel.getBigClassData(teacherId, liveId).subscribe(new Subscriber<BigClassDetailBean>() {
+        detailSubscription = bigClassDetailModel.getBigClassData(teacherId, liveId).subscribe(new Subscriber<BigClassDetailBean>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -129,6 +139,9 @@ public class LiveIntroFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (getContext() != null) {
+                    AppUtils.ToastUtil.showToast(getContext(), "课程详情加载失败");
+                }
                 onCompleted();
             }
 
