@@ -63,6 +63,20 @@ public class QuestionMoreActivity extends BaseActivity {
         // Pull-to-refresh is on here, unlike the embedded FAQ list. Load-more stays off.
         questionRecyclerView.setPullRefreshEnabled(true);
         questionRecyclerView.setLoadingMoreEnabled(false);
+        questionRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                if (questionListAdapter != null) {
+                    questionListAdapter.notifyDataSetChanged();
+                }
+                questionRecyclerView.refreshComplete();
+            }
+
+            @Override
+            public void onLoadMore() {
+                questionRecyclerView.loadMoreComplete();
+            }
+        });
 
         questionListAdapter = new QuestionListAdapter(this, questionData);
         questionRecyclerView.setAdapter(questionListAdapter);
