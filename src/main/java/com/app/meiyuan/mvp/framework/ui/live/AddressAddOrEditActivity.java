@@ -162,7 +162,7 @@ public class AddressAddOrEditActivity extends BaseActivity {
         }
 
         // On success, posts AddressManagerEvent so listeners can reload their address lists, then
-        // closes. A failed request shows nothing and keeps the screen open.
+        // closes. A failed request shows a toast and keeps the screen open.
         HttpManager.getInstance().create(ApiService.class)
                 .edtPersonalAddress(addressId,address_type,name,phone,
                         provinceid,city_id,countyid,detail)
@@ -183,6 +183,7 @@ public class AddressAddOrEditActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        AppUtils.ToastUtil.showToast(AddressAddOrEditActivity.this,"操作失败");
                     }
 
                     @Override
