@@ -397,11 +397,14 @@ public class LivePlayerActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                isReplyConnect = false;
                 empty_view.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onNext(LiveDetailBean liveDetailBean) {
+                if (mVideoView == null)
+                    return;
                 liveInfo = liveDetailBean.getData();
                 if (liveInfo != null)
                     mVideoView.setTag(TextUtils.equals(liveInfo.playback_type, "2"));
@@ -580,6 +583,8 @@ public class LivePlayerActivity extends BaseActivity {
                 hideOrShowSoftInput(true, live_comment_input_edt);
                 break;
             case R.id.live_teacher_photo_imv:
+                if (!isLoadFinish)
+                    return;
             jumpCorrect =true;
 
                 NavigateUtil.gotoUserInfo(this,liveInfo.getUid(),false);
@@ -629,8 +634,8 @@ public class LivePlayerActivity extends BaseActivity {
                 live_praise_imv.setSelected(true);
                 break;
             case R.id.reply_connect_tv:
-                // This single-flight guard is reset by a live Stopped status. Reloading the detail
-                // rebuilds the player.
+                // This single-flight guard is reset by a live Stopped status or a failed detail
+                // request. Reloading the detail rebuilds the player.
                 if (isReplyConnect)
                     return;
                 isReplyConnect = true;
@@ -1248,8 +1253,8 @@ public class LivePlayerActivity extends BaseActivity {
     }
 
     /**
-     * Both stop methods check and clear the shared mIsPlaying flag, so at most one of these two
-     * calls does any work.
+     * Both stop methods check the shared mIsPlaying flag, and stopVodPlay clears it only when a
+     * VOD player exists, so at most one of these two calls does any work.
      */
     private void stopPlay() {
         stopVodPlay();
@@ -1271,8 +1276,8 @@ public class LivePlayerActivity extends BaseActivity {
             return;
         if (mVodPlayer != null) {
             mVodPlayer.stopPlay(false);
+            mIsPlaying = false;
         }
-        mIsPlaying = false;
     }
 
     /**
