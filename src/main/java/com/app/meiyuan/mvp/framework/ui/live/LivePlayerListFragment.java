@@ -132,7 +132,8 @@ public class LivePlayerListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        recyclerView.refreshComplete();
+                        recyclerView.loadMoreComplete();
                     }
 
                     @Override
