@@ -148,7 +148,8 @@ public class StudentLiveListActivity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        recyclerView.refreshComplete();
+                        recyclerView.loadMoreComplete();
                     }
 
                     @Override
