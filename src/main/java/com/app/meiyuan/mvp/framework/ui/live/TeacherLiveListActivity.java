@@ -225,7 +225,9 @@ public class TeacherLiveListActivity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        recyclerView.refreshComplete();
+                        recyclerView.loadMoreComplete();
+                        AppUtils.ToastUtil.showToast(TeacherLiveListActivity.this,"加载失败");
                     }
 
                     @Override
