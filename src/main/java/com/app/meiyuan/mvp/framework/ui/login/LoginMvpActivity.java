@@ -59,8 +59,7 @@ public class LoginMvpActivity extends BaseMVPActivity<LoginPresenter, LoginModel
      */
     private TextWatcher textWatcher = new TextWatcher() {
 
-        // Only the password field has this watcher. Editing the user name alone does not restyle
-        // the login button until the password changes.
+        // Both input fields share this watcher, so editing either one restyles the login button.
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             initDefaultTextAndPass();
@@ -123,6 +122,7 @@ public class LoginMvpActivity extends BaseMVPActivity<LoginPresenter, LoginModel
         etInputPass = (ClearEditText) findViewById(R.id.et_input_pass);
         btnLogin = (TextView) findViewById(R.id.btn_login);
         //添加监听器
+        etInputUser.addTextChangedListener(textWatcher);
         etInputPass.addTextChangedListener(textWatcher);
         iv_eye = (CheckBox) findViewById(R.id.look_pass);
         iv_eye.setOnClickListener(new View.OnClickListener() {
