@@ -228,6 +228,7 @@ public class CollectionDetailMvpActivity extends BaseActivity {
      */
     private void getData(final boolean isFlush) {
         showProgressDialog();
+        final String previousLastId = itemLastId;
         if (isFlush) {
             // An empty cursor asks for the first page. Without this reset a refresh would continue
             // from the last loaded item.
@@ -255,11 +256,17 @@ public class CollectionDetailMvpActivity extends BaseActivity {
                         // Errors share the completion path, so the progress dialog and the
                         // load-more and refresh indicators are always stopped. No message is
                         // shown.
+                        if (isFlush) {
+                            itemLastId = previousLastId;
+                        }
                         onCompleted();
                     }
 
                     @Override
                     public void onNext(CollectionDetailEntity response) {
+                        if ((response == null || response.getErrno() != 0) && isFlush) {
+                            itemLastId = previousLastId;
+                        }
                         if (response == null) {
                             return;
                         }
@@ -292,12 +299,13 @@ public class CollectionDetailMvpActivity extends BaseActivity {
 
                             //收藏夹内容数据
                             if (response.getData().getFavlist() != null && response.getData().getFavlist().size() > 0) {
-                                // Old items are cleared only once a non-empty first page has
+                                // Old items are cleared only once a first page has
                                 // arrived, so the previous list stays on screen until then. A
                                 // refresh also turns loading more back on after it was switched
                                 // off at the end of the list.
                                 if (isFlush) {
                                     contentList.removeAll(contentList);
+                                    emptyView.setVisibility(View.GONE);
                                     xRecyclerView.setLoadingMoreEnabled(true);
                                 }
                                 contentList.addAll(response.getData().getFavlist());
@@ -311,6 +319,8 @@ public class CollectionDetailMvpActivity extends BaseActivity {
                                 // load it means the end of the list. Either way loading more is
                                 // switched off.
                                 if (isFlush) {
+                                    contentList.removeAll(contentList);
+                                    mAdapter.notifyDataSetChanged();
                                     emptyView.setVisibility(View.VISIBLE);
                                     xRecyclerView.setLoadingMoreEnabled(false);
                                 } else {
