@@ -101,6 +101,7 @@ public class CommentActivity extends BaseActivity {
         commentFragment2.setArguments(bundle2);
 
         tabContentFragments.add(commentFragment);
+        tabContentFragments.add(commentFragment2);
     }
 
     private void viewPagerConfig() {
