@@ -154,6 +154,7 @@ public class CorrectCommentFragment extends BaseMVPFragment<TeacherCommentPresen
 
     @Override
     public void getCorrectDataSuccess(TutoringTeacherPinglunEntity entity) {
+        empty.setVisibility(View.GONE);
         if(entity != null && entity.getData() != null) {
             // The score must parse as a float; null or non-numeric text throws before the header
             // is filled.
@@ -181,6 +182,7 @@ public class CorrectCommentFragment extends BaseMVPFragment<TeacherCommentPresen
 
     @Override
     public void getCoachDataSuccess(TutoringTeacherPinglunEntity entity) {
+        empty.setVisibility(View.GONE);
         if(entity != null && entity.getData() != null) {
             star.setRating(Float.parseFloat(entity.getData().getComment_evaluation_score()));
             tvScore.setText(entity.getData().getComment_evaluation_score());
@@ -203,11 +205,15 @@ public class CorrectCommentFragment extends BaseMVPFragment<TeacherCommentPresen
     @Override
     public void getCorrectDataFail(String message) {
         empty.setVisibility(View.VISIBLE);
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
     }
 
     @Override
     public void getCoachDataFail(String message) {
         empty.setVisibility(View.VISIBLE);
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
     }
 
     @Override
