@@ -228,6 +228,7 @@ public class GreatCoachFragment extends BaseFragment implements GreatCoachContra
         xRecycleView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
+                lastId = "";
                 mCorrectListPresenter.loadCoachList("", teacherUid, f_catalog_id, "10");
             }
 
