@@ -27,6 +27,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -52,6 +53,8 @@ public class MeCoinActivity extends BaseActivity{
      */
     List<MeCoinListData> list = new ArrayList<>();
 
+    private Subscription subscription;
+
     @Override
     protected int setContentLayout() {
         return R.layout.activity_me_coin;
@@ -71,6 +74,15 @@ public class MeCoinActivity extends BaseActivity{
         // Loading in onStart rather than startAction refreshes the figures every time the screen
         // becomes visible again, for example after returning from a screen opened from the list.
         getData();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            dismissProgressDialog();
+        }
     }
 
     private void initView(){
@@ -123,7 +135,7 @@ public class MeCoinActivity extends BaseActivity{
     private void getData(){
         // The dialog is dismissed in both onCompleted and onError.
         showProgressDialog();
-        HttpManager.getInstance().create(ApiService.class)
+        subscription = HttpManager.getInstance().create(ApiService.class)
                 .getMeCoin()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
