@@ -104,6 +104,8 @@ public class MeCollectionListFragment extends BaseFragment{
                                 // An empty first page shows the empty view. An empty later page
                                 // turns load-more off until the next first load.
                                 if (isFirst){
+                                    listData.clear();
+                                    adapter.notifyDataSetChanged();
                                     setEmptyView();
                                 }else {
                                     AppUtils.ToastUtil.showToast(getActivity(),"没有更多");
