@@ -139,6 +139,8 @@ public class MeCollectionMvpActivity extends BaseActivity {
                                 // means the end of the list, so load-more stays off until the next
                                 // first-page load.
                                 if (isFirst) {
+                                    listData.clear();
+                                    adapter.notifyDataSetChanged();
                                     setEmptyView();
                                 } else {
                                     AppUtils.ToastUtil.showToast(MeCollectionMvpActivity.this, "没有更多");
