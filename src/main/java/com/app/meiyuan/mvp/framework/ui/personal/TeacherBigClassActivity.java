@@ -81,8 +81,13 @@ public class TeacherBigClassActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Failure only closes the progress dialog and leaves the list as it was.
+                // Failure closes the progress dialog and the list indicator, and leaves the list as it was.
                 onCompleted();
+                if (TextUtils.isEmpty(liveidpage)) {
+                    grid_view.refreshComplete();
+                } else {
+                    grid_view.loadMoreComplete();
+                }
             }
 
             @Override
@@ -90,6 +95,11 @@ public class TeacherBigClassActivity extends BaseActivity {
                 // A nonzero errno shows a toast and keeps the current items.
                 if (bigClassBean.getErrno() != 0) {
                     LToast.showToast("error!=0");
+                    if (TextUtils.isEmpty(liveidpage)) {
+                        grid_view.refreshComplete();
+                    } else {
+                        grid_view.loadMoreComplete();
+                    }
                     return;
                 }
                 if (bigClassBean.data != null) {
