@@ -78,6 +78,7 @@ public class TeacherBigClassFragment extends BaseFragment {
                 // Errors go through onCompleted, so the progress dialog is dismissed on failure
                 // too.
                 onCompleted();
+                if (TextUtils.isEmpty(liveId)) grid_view.refreshComplete(); else grid_view.loadMoreComplete();
             }
 
             @Override
@@ -85,6 +86,7 @@ public class TeacherBigClassFragment extends BaseFragment {
                 // A non-zero errno stops here and leaves bigClassData unchanged.
                 if (bean.getErrno() != 0) {
                     LToast.showToast("error!=0");
+                    if (TextUtils.isEmpty(liveId)) grid_view.refreshComplete(); else grid_view.loadMoreComplete();
                     return;
                 }
                 // an empty liveId means a refresh, otherwise a load-more page
