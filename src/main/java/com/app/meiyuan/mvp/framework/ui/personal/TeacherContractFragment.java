@@ -126,6 +126,7 @@ public class TeacherContractFragment extends BaseFragment {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             LToast.showToast("获取用户作品数据失败");
+            if (getRootView() != null) worklist.loadMoreComplete();
             TeacherContractFragment.this.dismissProgressDialog();
         }
 
@@ -145,6 +146,8 @@ public class TeacherContractFragment extends BaseFragment {
                 }
                 if (userWorksObject == null) {
                     LToast.showToast("数据解析失败");
+                    worklist.loadMoreComplete();
+                    TeacherContractFragment.this.dismissProgressDialog();
                     return;
                 }
                 if (userWorksObject.errno == 0) {
@@ -164,10 +167,11 @@ public class TeacherContractFragment extends BaseFragment {
                         }else{
                             emptyLayout.setVisibility(View.VISIBLE);
                         }
-                    } worklist.loadMoreComplete();
+                    }
                 }
             }
             // Also reached for a non-zero errno or an empty body.
+            worklist.loadMoreComplete();
             TeacherContractFragment.this.dismissProgressDialog();
         }
     };
