@@ -594,6 +594,7 @@ public class TeacherInformationActivity extends BaseActivity {
                 try {
                     groupInfoObject = JSONObject.parseObject(responseString, GroupInfoObject.class);
                 } catch (JSONException e) {
+                    groupInfoObject = null;
                 }
 
                 if (groupInfoObject == null) {
@@ -1013,8 +1014,10 @@ public class TeacherInformationActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(GroupExitEvent event) {
-        // Assumes a group answer with data has already arrived; otherwise groupInfoObject or its
-        // data is null here.
+        // Does nothing until a group answer with data has arrived.
+        if (groupInfoObject == null || groupInfoObject.data == null) {
+            return;
+        }
         groupInfoObject.data.isadmin = -1;
     }
 
