@@ -82,6 +82,7 @@ public class TeacherLessonFragment  extends BaseFragment {
                 // A failed request also dismisses the progress dialog, by routing through
                 // onCompleted.
                 onCompleted();
+                finishLoading(last_id);
             }
 
             @Override
@@ -117,12 +118,21 @@ public class TeacherLessonFragment  extends BaseFragment {
                     }
 
                 }else {
+                    finishLoading(last_id);
                     LToast.showToast("error!=0");
                 }
             }
         });
     }
 
+
+    private void finishLoading(String last_id) {
+        if (TextUtils.isEmpty(last_id)) {
+            grid_view.refreshComplete();
+        } else {
+            grid_view.loadMoreComplete();
+        }
+    }
 
     public void initView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
