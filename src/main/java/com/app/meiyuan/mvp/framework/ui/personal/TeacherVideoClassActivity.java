@@ -87,6 +87,11 @@ public class TeacherVideoClassActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // A failed request also dismisses the progress dialog, by routing through
                 // onCompleted.
+                if (TextUtils.isEmpty(last_id)){
+                    grid_view.refreshComplete();
+                }else {
+                    grid_view.loadMoreComplete();
+                }
                 onCompleted();
             }
 
@@ -119,6 +124,11 @@ public class TeacherVideoClassActivity extends BaseActivity {
 
                 }else {
                     LToast.showToast("error!=0");
+                    if (TextUtils.isEmpty(last_id)){
+                        grid_view.refreshComplete();
+                    }else {
+                        grid_view.loadMoreComplete();
+                    }
                 }
             }
         });
