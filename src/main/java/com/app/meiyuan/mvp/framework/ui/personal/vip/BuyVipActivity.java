@@ -229,6 +229,7 @@ public class BuyVipActivity extends BaseActivity {
         vipStatusTermView.setVisibility(View.GONE);
         vipStatusExpireView.setVisibility(View.GONE);
         vipStatusNoLoginView.setVisibility(View.GONE);
+        vip_free_content_tv.setVisibility(View.GONE);
         getData();
 
     }
@@ -296,7 +297,9 @@ public class BuyVipActivity extends BaseActivity {
         if (hotPosition == -1) {
             hotPosition = 0;
         }
-        selectPrice(hotPosition);
+        if (!vip_buyitemlist.isEmpty()) {
+            selectPrice(hotPosition);
+        }
     }
 
     /**
