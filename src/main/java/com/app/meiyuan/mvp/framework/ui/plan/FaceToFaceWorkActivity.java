@@ -81,8 +81,8 @@ public class FaceToFaceWorkActivity extends BaseActivity {
     public static final int PHOTO_STATUS_FAILED = 3;
 
     /**
-     * Static, so the selected photos and categories are shared by every instance of this screen
-     * and outlive it; each new selection clears them explicitly.
+     * Static; reset when the screen is freshly created, and each new selection clears them
+     * explicitly.
      */
     public static ActivityStatus status = new ActivityStatus();
     private CorrectCatalogObject correctCatalogObject;
@@ -166,6 +166,9 @@ public class FaceToFaceWorkActivity extends BaseActivity {
         rightTv.setText("确定");
         rightTv.setTextColor(Color.parseColor("#ffffca00"));
         homeworkId = getIntent().getStringExtra("homeworkId");
+        if (savedInstanceState == null) {
+            status = new ActivityStatus();
+        }
         initFlw();
         initGridView(homeworkId);
         requestCatalogInfo();
@@ -381,6 +384,7 @@ public class FaceToFaceWorkActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    rightTv.setClickable(true);
                     LToast.showToast("提交照片失败，请重试");
                 }
             });
@@ -668,13 +672,16 @@ public class FaceToFaceWorkActivity extends BaseActivity {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String s) {
-            rightTv.setClickable(true);
             boolean res = false;
             if (!TextUtils.isEmpty(s)) {
                 try {
                     UploadPhotoObject obj = JSONObject.parseObject(s, UploadPhotoObject.class);
-                    // An entry is marked UPLOADED once parsing succeeds, before its fields are
-                    // checked. An empty body or a JSON error falls through to FAILED below.
+                    // An entry is marked UPLOADED once the reply parses with a data block, before
+                    // its other fields are checked. An empty body, a JSON error or a missing data
+                    // block falls through to FAILED below.
+                    if (obj == null || obj.data == null) {
+                        throw new JSONException("no data");
+                    }
                     PhotoUploadResult photoResult = status.photoResults.get(photo);
                     photoResult.result = PHOTO_STATUS_UPLOADED;
                     if (obj != null && obj.data.img != null && obj.data.img.n != null) {
@@ -689,6 +696,7 @@ public class FaceToFaceWorkActivity extends BaseActivity {
                 }
             }
             if (!res) {
+                rightTv.setClickable(true);
                 PhotoUploadResult photoResult = status.photoResults.get(photo);
                 photoResult.result = PHOTO_STATUS_FAILED;
                 photoResult.normal = null;
