@@ -226,6 +226,7 @@ public class PlanFaceToFaceDetailActivity extends BaseActivity {
                         // Same as in loadItemEvaluate: a failed request still closes the progress
                         // dialog.
                         onCompleted();
+                        LToast.showToast("加载失败");
                     }
 
                     @Override
@@ -335,7 +336,7 @@ public class PlanFaceToFaceDetailActivity extends BaseActivity {
         String ratingText = getRatingText(rating);
         evaluateRatingTv.setText(ratingText + ":");
         evaluateContentTv.setText(content);
-        ratingStarView.setRating(4);
+        ratingStarView.setRating(rating);
         // Clears any tag views the inflated layout may carry so only the tags from tagsList
         // appear.
         evaluateTagLayout.removeAllViews();
