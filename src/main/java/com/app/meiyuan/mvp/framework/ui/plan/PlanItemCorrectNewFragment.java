@@ -199,7 +199,7 @@ public class PlanItemCorrectNewFragment extends BaseFragment {
                                 //设置Adapter中的数据 oneDayPlanBean.getData()
                                 setCorrectData(oneDayPlanBean.getData().getCorrect_data());
                                 //当日共N次批改
-                                correct_current_day_number_tv.setText("当日共" + oneDayPlanBean.getData().getCorrect_data().size() + "次批改");
+                                correct_current_day_number_tv.setText("当日共" + correctList.size() + "次批改");
                             } else {
                                 correct_current_day_number_tv.setText("当日共0次批改");
                                 recycler_correct_two_view.setVisibility(View.GONE);
@@ -449,8 +449,8 @@ public class PlanItemCorrectNewFragment extends BaseFragment {
 
 
     /**
-     * Null or empty scores leave the chart untouched, including its visibility. Callers must pass
-     * at least two scores, since index length - 2 is read below.
+     * Null or empty scores leave the chart untouched, including its visibility. A single score is
+     * also accepted.
      */
     public void setAbilityData(SpiderWebScoreView spiderView, ArrayList<AbilityModelObject.AbilityScore> scoreList) {
         if (scoreList != null && scoreList.size() != 0) {
@@ -475,7 +475,7 @@ public class PlanItemCorrectNewFragment extends BaseFragment {
                 }
             }
             int minScore = scoreArray[scoreArray.length - 1];
-            int minScoreNext = scoreArray[scoreArray.length - 2];
+            int minScoreNext = scoreArray[Math.max(scoreArray.length - 2, 0)];
             int maxScore = scoreArray[0];
             int minScoreALL = scoreArray[scoreArray.length - 1];
             // Top of the scaled range: 80 normally, 100 only when some score is exactly 100.
