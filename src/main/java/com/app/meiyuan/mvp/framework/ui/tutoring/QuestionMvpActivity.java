@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -61,8 +62,8 @@ public class QuestionMvpActivity extends BaseActivity {
 
     //加载数据
     private void getData() {
-        // Views are filled only when a non-null response has errno 0. onError just calls the empty
-        // onCompleted, so a failed request leaves the page blank with no message.
+        // Views are filled only when a non-null response has errno 0. onError shows a short message
+        // and then calls the empty onCompleted.
         new CurriculumModel().getCurriculumData(coachId).subscribe(new Subscriber<CurriculumQuestionEntity>() {
             @Override
             public void onCompleted() {
@@ -71,6 +72,7 @@ public class QuestionMvpActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                Toast.makeText(QuestionMvpActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 onCompleted();
             }
 
@@ -102,8 +104,8 @@ public class QuestionMvpActivity extends BaseActivity {
         // gives (1080 - 240) / 4 = 210px per image and 210 + 96 = 306px per row.
         int height = imgWidth+ AppUtils.ScreenUtil.dp2px(32);
         int num = imgList != null ? imgList.size() : 0;
-        // Integer division plus one: 0 images give 1 row, 3 give 1, 4 give 2, 5 give 2.
-        int hang = num / 4 + 1;    //图片的    行数
+        // Rounded-up division: 0 images give 0 rows, 3 give 1, 4 give 1, 5 give 2.
+        int hang = (num + 3) / 4;    //图片的    行数
         int gvHeight = hang * height;
         // The grid is given the full height of all rows rather than a scrolling height.
         imgGv.getLayoutParams().height = gvHeight;
