@@ -151,7 +151,9 @@ public class TutoringTeacherListActivity extends BaseMVPActivity<TutoringTeacher
             teacher_list.clear();
             teacher_list.addAll(object.getData());
             // The last row's uid becomes the cursor that onLoadMore sends.
-            lastid = teacher_list.get(teacher_list.size()-1).getUid();
+            if(!teacher_list.isEmpty()){
+                lastid = teacher_list.get(teacher_list.size()-1).getUid();
+            }
         }
         tutoringTeacherListAdapter.notifyDataSetChanged();
     }
