@@ -132,6 +132,7 @@ public class TutoringTeacherPingjiaFragment extends BaseMVPFragment<TutoringTeac
 
     @Override
     public void onSuccess(TutoringTeacherPinglunEntity pinglunEntity) {
+        emptyView.setVisibility(View.GONE);
         if (pinglunEntity != null && pinglunEntity.getData() != null) {
             // The same score string drives both the star rating, parsed as a float, and the text
             // shown as received.
