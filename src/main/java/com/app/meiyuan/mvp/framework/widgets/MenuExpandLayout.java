@@ -72,8 +72,9 @@ public class MenuExpandLayout extends ViewGroup {
         //获取当前根容器有几个子View
         int childCount = getChildCount();
         // Only odd child counts have a single middle child. For even counts, including zero,
-        // nothing is measured here.
+        // no child is measured here and the height is zero.
         if (childCount%2==0){
+            setMeasuredDimension(sizeWidth, 0);
             return;
         }
         // Children are measured only while expanded and idle. During an animation or when
