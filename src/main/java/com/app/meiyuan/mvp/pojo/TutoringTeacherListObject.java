@@ -43,7 +43,7 @@ public class TutoringTeacherListObject implements Serializable {
      * and fees must be parsed before arithmetic. Only is_official_icon, coach_count_show and
      * has_or_not are int, and they read 0 when unset.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String usercard_status;
         private String role_type;
@@ -547,7 +547,7 @@ public class TutoringTeacherListObject implements Serializable {
          * One discount entry. Here status and ctime are int, while the same names are String in
          * DataBean, so values cannot be copied between the two without conversion.
          */
-        public static class TeacherDiscountDataBean {
+        public static class TeacherDiscountDataBean implements Serializable {
 
             private int discountid;
             private String teacheruid;
