@@ -99,9 +99,10 @@ public class AppUtils {
             if(TextUtils.isEmpty(price)){
                 return "";
             }else{
-                // Expects price to contain a '.'; everything before the last one is kept, e.g.
-                // "12.50" gives "12" and "1.2.30" gives "1.2".
-                return price.substring(0,price.lastIndexOf("."));
+                // Everything before the last '.' is kept, e.g. "12.50" gives "12" and "1.2.30"
+                // gives "1.2"; a price without '.' is returned as it is.
+                int dot = price.lastIndexOf(".");
+                return dot < 0 ? price : price.substring(0, dot);
             }
         }
 
@@ -381,7 +382,7 @@ public class AppUtils {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            return date.getTime();
+            return date != null ? date.getTime() : 0L;
         }
 
         public static long currentTimeMS(){
@@ -675,7 +676,7 @@ public class AppUtils {
      */
     public static class ToastUtil {
         /**
-         * One reused Toast per kind, built with the context of the first call; later calls only
+         * One reused Toast per kind, built with the application context of the first call; later calls only
          * change its content, so rapid calls replace text instead of queueing.
          */
         private static Toast toast = null;
@@ -684,7 +685,7 @@ public class AppUtils {
 
         public static void showToast(Context context, String charSequence) {
             if (toast == null) {
-                toast = Toast.makeText(context, charSequence, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), charSequence, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(charSequence);
             }
@@ -700,9 +701,9 @@ public class AppUtils {
          */
         public static void showToast(Context context, String charSequence, int rid) {
             if (customToast == null) {
-                customToast = Toast.makeText(context, charSequence, Toast.LENGTH_SHORT);
+                customToast = Toast.makeText(context.getApplicationContext(), charSequence, Toast.LENGTH_SHORT);
                 customToast.setGravity(Gravity.CENTER, 0, 0);
-                View view = LayoutInflater.from(context).inflate(R.layout.collection_action_success_toast_layout, null);
+                View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.collection_action_success_toast_layout, null);
                 TextView content = (TextView) view.findViewById(R.id.toast_content_tv);
                 content.setText(charSequence);
                 ImageView top_img = (ImageView) view.findViewById(R.id.toast_top_imv);
@@ -710,24 +711,26 @@ public class AppUtils {
                 customToast.setView(view);
             } else {
                 // customToast is shared with the showToast(View) overload, so the view found here
-                // may lack these ids; the null checks cover that.
+                // may lack these ids; in that case this layout is inflated and set again.
                 TextView content = (TextView) customToast.getView().findViewById(R.id.toast_content_tv);
-                if (content != null) {
-                    content.setText(charSequence);
-                }
                 ImageView top_img = (ImageView) customToast.getView().findViewById(R.id.toast_top_imv);
-                if (top_img != null) {
-                    top_img.setImageResource(rid);
+                if (content == null || top_img == null) {
+                    View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.collection_action_success_toast_layout, null);
+                    content = (TextView) view.findViewById(R.id.toast_content_tv);
+                    top_img = (ImageView) view.findViewById(R.id.toast_top_imv);
+                    customToast.setView(view);
                 }
+                content.setText(charSequence);
+                top_img.setImageResource(rid);
             }
             customToast.show();
         }
 
         public static void showCoinToast(Context context, String charSequence, String number) {
             if (customCoinToast == null) {
-                customCoinToast = Toast.makeText(context, charSequence, Toast.LENGTH_SHORT);
+                customCoinToast = Toast.makeText(context.getApplicationContext(), charSequence, Toast.LENGTH_SHORT);
                 customCoinToast.setGravity(Gravity.CENTER, 0, 0);
-                View view = LayoutInflater.from(context).inflate(R.layout.coin_change_toast_layout, null);
+                View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.coin_change_toast_layout, null);
                 TextView content = (TextView) view.findViewById(R.id.toast_content_tv);
                 content.setText(charSequence);
                 TextView numberText = (TextView) view.findViewById(R.id.toast_number_tv);
@@ -760,7 +763,7 @@ public class AppUtils {
             // Gravity is applied only when the toast is first created. A toast already built by
             // the other overload keeps CENTER.
             if (customToast == null) {
-                customToast = Toast.makeText(context, charSequence, Toast.LENGTH_SHORT);
+                customToast = Toast.makeText(context.getApplicationContext(), charSequence, Toast.LENGTH_SHORT);
                 customToast.setGravity(gravity, 0, 0);
                 customToast.setView(v);
             } else {
