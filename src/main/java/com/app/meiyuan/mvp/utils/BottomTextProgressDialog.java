@@ -15,8 +15,8 @@ public class BottomTextProgressDialog extends Dialog {
 
     private Context context = null;
     /**
-     * Holds the most recently created dialog. onWindowFocusChanged and setHint act on this
-     * instance, whichever object they are called on.
+     * Holds the most recently created dialog. onWindowFocusChanged and setHint act on the
+     * object they are called on.
      */
     private static BottomTextProgressDialog customProgressDialog = null;
 
@@ -62,7 +62,7 @@ public class BottomTextProgressDialog extends Dialog {
             return;
         }
         //得到加载动画的ImageView
-        ImageView imageView = (ImageView)customProgressDialog.findViewById(R.id.loading_animation_imv);
+        ImageView imageView = (ImageView)findViewById(R.id.loading_animation_imv);
         //得到AnimationDrawable动画对象
         AnimationDrawable animationDrawable = (AnimationDrawable)imageView.getBackground();
         animationDrawable.start();
@@ -75,12 +75,12 @@ public class BottomTextProgressDialog extends Dialog {
      *
      */
     public BottomTextProgressDialog setHint(String hint){
-        TextView tvHint = (TextView)customProgressDialog.findViewById(R.id.loading_bottom_text_tv);
+        TextView tvHint = (TextView)findViewById(R.id.loading_bottom_text_tv);
         // The null check skips the update if the layout has no text view.
         if (tvHint != null){
             tvHint.setText(hint);
         }
-        return customProgressDialog;
+        return this;
     }
 
 
