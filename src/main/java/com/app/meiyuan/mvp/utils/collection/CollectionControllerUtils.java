@@ -100,7 +100,9 @@ public class CollectionControllerUtils {
 
                 @Override
                 public void endAction() {
-                    collectionImv.setEnabled(true);
+                    if(collectionImv!=null) {
+                        collectionImv.setEnabled(true);
+                    }
                 }
             });
         }else{
@@ -125,7 +127,9 @@ public class CollectionControllerUtils {
 
                 @Override
                 public void endAction() {
-                    collectionImv.setEnabled(true);
+                    if(collectionImv!=null) {
+                        collectionImv.setEnabled(true);
+                    }
                 }
             });
         }
