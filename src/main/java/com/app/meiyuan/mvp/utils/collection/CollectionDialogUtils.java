@@ -289,7 +289,7 @@ public class CollectionDialogUtils {
                             if (deleteDialog != null) {
                                 deleteDialog.dismiss();
                             }
-                        } else if (entity.getData() != null) {
+                        } else {
                             actionFail(listener);
                             AppUtils.ToastUtil.showToast(context, "删除失败");
                         }
