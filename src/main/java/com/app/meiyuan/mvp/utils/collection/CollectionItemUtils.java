@@ -183,7 +183,7 @@ public class CollectionItemUtils {
     private void removeMeIcon() {
         for (int i = 0; i < list.size(); i++) {
             if (TextUtils.equals(AccountManager.getInstance().getUserId(), list.get(i).getUid())) {
-                list.remove(i);
+                list.remove(i--);
             }
         }
         loadIconView();
