@@ -280,6 +280,7 @@ public class ConcernControllerUtils {
                         // zero. cointcount must be a decimal integer, because parseInt throws on
                         // anything else.
                         if (object.data.cointask == null || Integer.parseInt(object.data.cointask.cointcount) <= 0) {
+                            LToast.showToast("关注成功");
                         } else {
                             AppUtils.ToastUtil.showCoinToast(context, "关注成功", "+" + object.data.cointask.cointcount);
                         }
