@@ -74,12 +74,14 @@ public class LevelView extends View {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LevelView);
         this.textSize = array.getDimension(0, 32);
+        array.recycle();
     }
 
     public LevelView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LevelView);
         this.textSize = array.getDimension(0, 32);
+        array.recycle();
     }
 
     @Override
