@@ -48,6 +48,7 @@ public class ShareUtils {
     private static ShareUtils inst;
     private Context mContext;
     private String shareType;
+    private String correctId;
 
     /**
      * Lazy singleton with no locking. It is meant to be reached from the UI thread only.
@@ -101,6 +102,11 @@ public class ShareUtils {
             if(isAddGold&&!TextUtils.isEmpty(shareType)){
                 SendShareSuccess(shareType);
                 shareType="";
+            }
+            // The correction report waits for a share made from its own ShareActivity.
+            if(!TextUtils.isEmpty(correctId)&&AppManager.getInstance().getTopActivity() instanceof ShareActivity){
+                SendCompleteRequest(correctId);
+                correctId="";
             }
             Log.e("---top", AppManager.getInstance().getTopActivity().getClass()
                     .getName());
@@ -225,14 +231,16 @@ public class ShareUtils {
     }
 
     /**
-     * Stores type and gold flag, then opens ShareActivity. It does not replace
-     * mShareCommonResultListener, so a listener set by an earlier call stays attached.
+     * Stores type and gold flag, then opens ShareActivity. It clears
+     * mShareCommonResultListener, so a listener set by an earlier call is dropped.
      */
     public void share(Context context, String image, String content, String
             id, String url, String images,
                       boolean addGold, String correctId,String shareType) {
         this.shareType = shareType;
         this.isAddGold=addGold;
+        mShareCommonResultListener=null;
+        this.correctId=correctId;
         // The image argument is sent as the "title" extra and id as "username".
         Intent intent = new Intent();
         intent.putExtra("title", image);
@@ -250,11 +258,7 @@ public class ShareUtils {
         intent.putExtra("url", url == null ? "" : url);
         intent.setClass(context, ShareActivity.class);
         context.startActivity(intent);
-        // The correction report goes out as soon as the screen is launched, before the user has
-        // shared anything.
-        if (!TextUtils.isEmpty(correctId)) {
-            SendCompleteRequest(correctId);
-        }
+        // The correction report is kept until a share from the screen succeeds.
 
     }
 
@@ -277,6 +281,7 @@ public class ShareUtils {
             id, String url, String images,
                       boolean addGold, ShareCommonResultListener listener, String shareType) {
         this.shareType = shareType;
+        this.correctId=null;
         this.isAddGold=addGold;
         mShareCommonResultListener=listener;
         Intent intent = new Intent();
@@ -313,6 +318,7 @@ public class ShareUtils {
             id, String url, String images,
                       String sms_info, boolean addGold, final ShareCommonResultListener listener) {
         shareType=SHARE_TYPE_ACTIVITY;
+        this.correctId=null;
         this.isAddGold=addGold;
         mShareCommonResultListener=listener;
         Intent intent = new Intent();
@@ -338,6 +344,7 @@ public class ShareUtils {
             id, String url, String images,
                       boolean addGold, final ShareCommonResultListener listener) {
         shareType=SHARE_TYPE_ACTIVITY;
+        this.correctId=null;
         this.isAddGold=addGold;
         mShareCommonResultListener=listener;
         Intent intent = new Intent();
