@@ -89,8 +89,8 @@ public class SocialTools {
     // 调用授权
     public void doOauth(final Activity context, final SHARE_MEDIA media,
                         final ProxyOauthListener listener) {
-        // onError and onCancel never notify the listener, so the caller only hears back on
-        // completion.
+        // onCancel never notifies the listener, so the caller only hears back on completion or
+        // error.
         mShareAPI.doOauthVerify(context, media, new UMAuthListener() {
 
             @Override
@@ -130,6 +130,9 @@ public class SocialTools {
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 Toast.makeText(AppManager.getInstance().getTopActivity(),
                         "授权开始", Toast.LENGTH_SHORT).show();
+                if (listener != null) {
+                    listener.onError(new Exception(t), getSocialType(platform));
+                }
 
             }
 
@@ -152,6 +155,9 @@ public class SocialTools {
 
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+                if (listener != null) {
+                    listener.onError(new Exception(t), getSocialType(platform));
+                }
             }
 
             @Override
@@ -187,9 +193,11 @@ public class SocialTools {
                         obj.access_token = "";
                         obj.screen_name = data.get("name");
                         obj.profile_image_url = data.get("iconurl");
-                        // Replaces the unionid taken in the authorization step, even with null
-                        // when the profile lacks it.
-                        obj.unionid = data.get("unionid");
+                        // Replaces the unionid taken in the authorization step when the profile
+                        // provides one.
+                        if (data.get("unionid") != null) {
+                            obj.unionid = data.get("unionid");
+                        }
                     }
                     if (listener != null) {
                         listener.onSuccess(obj, getSocialType(platform));
