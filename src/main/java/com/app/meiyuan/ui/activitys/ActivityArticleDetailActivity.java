@@ -216,7 +216,7 @@ public class ActivityArticleDetailActivity extends BaseWebViewActivity {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString,
                               Throwable throwable) {
-
+            ly_love.setClickable(true);
         }
 
         @Override
@@ -237,6 +237,7 @@ public class ActivityArticleDetailActivity extends BaseWebViewActivity {
                     iv_zan_pic.setBackgroundResource(R.drawable.xq_yidianzan);
                 } else {
                     LToast.showToast("获取数据失败 errno=" + zObject.errno);
+                    ly_love.setClickable(true);
                 }
             }
         }
