@@ -106,6 +106,7 @@ public class ActivityWebViewActivity extends BaseWebActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    cookieManager = CookieManager.getInstance();
                     if (cookieManager != null) {
                         token = AccountManager.getInstance().getSession();
                         uid = AccountManager.getInstance().getUserId();
@@ -160,6 +161,8 @@ public class ActivityWebViewActivity extends BaseWebActivity {
 
 
         // 判断是否有分享内容
+        if (showShare && TextUtils.isEmpty(shareurl) && TextUtils.isEmpty(shareDecs)
+                && TextUtils.isEmpty(shareTitle) && TextUtils.isEmpty(shareImage)) {
         if (TextUtils.isEmpty(shDesc) && TextUtils.isEmpty(shTitle) && TextUtils.isEmpty(shImage)) {
 
             mTitleShare.setVisibility(View.GONE);
@@ -179,6 +182,7 @@ public class ActivityWebViewActivity extends BaseWebActivity {
                             }, "5");
                 }
             });
+        }
         }
 
 
