@@ -344,7 +344,6 @@ public class AnswersDetailActivity extends BaseWebViewActivity implements TalkBa
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             dismissProgressDialog();
             LToast.showToast("数据请求失败");
-            finish();
         }
 
         @Override
@@ -408,6 +407,8 @@ public class AnswersDetailActivity extends BaseWebViewActivity implements TalkBa
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 dismissProgressDialog();
+                listview.refreshComplete();
+                listview.loadMoreComplete();
                 LToast.showToast( "数据请求失败");
             }
 
@@ -450,6 +451,9 @@ public class AnswersDetailActivity extends BaseWebViewActivity implements TalkBa
                         listview.loadMoreComplete();
                     }
                 } catch (JSONException e) {
+                    listview.refreshComplete();
+                    listview.loadMoreComplete();
+                    LToast.showToast("数据解析失败");
                 }
             }
         });
@@ -551,7 +555,7 @@ public class AnswersDetailActivity extends BaseWebViewActivity implements TalkBa
     private AsyncHttpResponseHandler sendCommentHttpHandler = new BaseTextHttpResponseHandler() {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+            LToast.showToast("提交问题失败");
         }
 
         @Override
@@ -582,6 +586,8 @@ public class AnswersDetailActivity extends BaseWebViewActivity implements TalkBa
 
                     talk_bar.setEditText("");
                 }
+            } else {
+                LToast.showToast("提交问题失败");
             }
         }
     };
@@ -601,7 +607,7 @@ public class AnswersDetailActivity extends BaseWebViewActivity implements TalkBa
     private AsyncHttpResponseHandler zanHttpHandler = new BaseTextHttpResponseHandler() {
         @Override
         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+            ly_love.setClickable(true);
         }
 
         @Override
