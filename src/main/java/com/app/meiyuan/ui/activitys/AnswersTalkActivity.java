@@ -79,6 +79,17 @@ public class AnswersTalkActivity extends BaseActivity implements TalkBarLayout.O
         answers_list.setRefreshProgressStyle(17);
         answers_list.setPullRefreshEnabled(true);
         answers_list.setLoadingMoreEnabled(true);
+        answers_list.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                sendQaListRequest(true, cid);
+            }
+
+            @Override
+            public void onLoadMore() {
+                sendQaListRequest(true, cid);
+            }
+        });
 
         findViewById(R.id.iv_titlebar_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,6 +147,8 @@ public class AnswersTalkActivity extends BaseActivity implements TalkBarLayout.O
     private AsyncHttpResponseHandler httpGroupMSGListHandler = new BaseTextHttpResponseHandler() {
         @Override
         public void onSuccess(int i, Header[] headers, String s) {
+            answers_list.refreshComplete();
+            answers_list.loadMoreComplete();
             try {
                 AnswersTalkObject b = JSONObject.parseObject(s, AnswersTalkObject.class);
                 if (isOld) {
@@ -153,6 +166,8 @@ public class AnswersTalkActivity extends BaseActivity implements TalkBarLayout.O
 
         @Override
         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            answers_list.refreshComplete();
+            answers_list.loadMoreComplete();
         }
     };
 
