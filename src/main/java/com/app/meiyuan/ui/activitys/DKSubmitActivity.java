@@ -109,12 +109,12 @@ public class DKSubmitActivity extends BaseActivity implements View.OnClickListen
      * Used as a HashMap key with identity equality, so changing fileName or filePath does not
      * affect the lookup in photoResults.
      */
-    class PhotoObject {
+    static class PhotoObject {
         public String fileName = "";
         public String filePath = "";
     }
 
-    class PhotoUploadResult {
+    static class PhotoUploadResult {
         public int result = PHOTO_STATUS_NONE;
         public WebPhotoObject normal = null;
 
@@ -393,7 +393,7 @@ public class DKSubmitActivity extends BaseActivity implements View.OnClickListen
         if (requestCode == 5) {
             if (resultCode == 234) {
                 if (data != null) {
-                    if (teainfoObject.data != null) {
+                    if (teainfoObject != null && teainfoObject.data != null && tadapter != null) {
                         teainfoObject.data.get(grideindex).isSelected = false;
                         tadapter.notifyDataSetChanged();
                     }
@@ -698,15 +698,17 @@ public class DKSubmitActivity extends BaseActivity implements View.OnClickListen
             boolean uploadPhotoSuccess = false;
             if (!TextUtils.isEmpty(content)) {
                 try {
-                    // Any body that parses counts as success, whatever errno it carries.
+                    // A body that parses and carries data with an image counts as success.
                     UploadPhotoObject object = JSONObject.parseObject(content, UploadPhotoObject.class);
-                    uploadPhotoSuccess = true;
-                    PhotoUploadResult result = status.photoResults.get(photoObject);
-                    result.result = PHOTO_STATUS_UPLOADED;
-                    result.normal = object.data.img.n;
-                    // Only the last upload's rid is kept. With one photo allowed, that is the rid
-                    // sent as source_pic_rid.
-                    pic_rid = object.data.rid;
+                    if (object != null && object.data != null && object.data.img != null) {
+                        uploadPhotoSuccess = true;
+                        PhotoUploadResult result = status.photoResults.get(photoObject);
+                        result.result = PHOTO_STATUS_UPLOADED;
+                        result.normal = object.data.img.n;
+                        // Only the last upload's rid is kept. With one photo allowed, that is the rid
+                        // sent as source_pic_rid.
+                        pic_rid = object.data.rid;
+                    }
                 } catch (JSONException e) {
                 }
             }
@@ -756,11 +758,12 @@ public class DKSubmitActivity extends BaseActivity implements View.OnClickListen
                     object = JSONObject.parseObject(content, PubTweetObject.class);
                 } catch (JSONException e) {
                 }
-                // A parsed reply with errno 0 and data shows data.message and keeps the screen
-                // open with the button enabled. Any other non-empty reply opens the success page
-                // and closes this screen. An empty body does neither.
-                if (object != null && object.errno == 0 && object.data != null) {
-                    Toast.makeText(DKSubmitActivity.this, object.data.message, Toast.LENGTH_SHORT)
+                // A reply that does not parse, carries a non-zero errno, or carries data (the
+                // server's refusal in data.message) shows a message and keeps the screen open with
+                // the button enabled. errno 0 with no data opens the success page and closes this
+                // screen. An empty body does neither.
+                if (object == null || object.errno != 0 || object.data != null) {
+                    Toast.makeText(DKSubmitActivity.this, object != null && object.data != null ? object.data.message : "批改作品提交失败", Toast.LENGTH_SHORT)
                             .show();
                     tvTitlebarRight.setClickable(true);
                 } else {
