@@ -218,6 +218,7 @@ public class PracticeTestActivity extends BaseWebActivity {
 
         @Override
         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            LToast.showToast("获取数据失败");
 
         }
     };
