@@ -943,7 +943,7 @@ public class UploadWorkActivity extends BaseActivity {
 
     PhotoObject p2;
     PhotoUploadResult r2;
-    private boolean checkIsAllPhotoUploaded() {
+    private synchronized boolean checkIsAllPhotoUploaded() {
         // With an empty all_status the loop does nothing and this stays true.
         boolean isAllUploaded = true;
         for (PhotoObject photo : all_status.photos) {
@@ -989,7 +989,7 @@ public class UploadWorkActivity extends BaseActivity {
         return isAllUploaded;
     }
 
-    private void uploadPhotos() {
+    private synchronized void uploadPhotos() {
         for (PhotoObject photo : all_status.photos) {
             PhotoUploadResult pur = all_status.photoResults.get(photo);
             // Only NONE and FAILED entries are sent. Entries already UPLOADING or UPLOADED are
@@ -1100,7 +1100,7 @@ public class UploadWorkActivity extends BaseActivity {
                             PubTweetObject.class);
                 } catch (JSONException e) {
                 }
-                if (ptobj.errno == 0) {
+                if (ptobj != null && ptobj.errno == 0) {
                     // With errno 0 and a non-empty message from the server, the message is shown
                     // and the screen stays open. Only an empty message counts as a plain success
                     // and closes the screen.
@@ -1133,7 +1133,7 @@ public class UploadWorkActivity extends BaseActivity {
      * Declares no equals or hashCode, so maps keyed by it match only the very same instance.
      * Look-ups in photoResults must use the object that was stored, not a copy with equal paths.
      */
-    class PhotoObject {
+    static class PhotoObject {
         public String fileName = "";
         public String filePath = "";
         public String imgtype;
@@ -1143,7 +1143,7 @@ public class UploadWorkActivity extends BaseActivity {
      * img holds the server's value for an uploaded picture. It is cleared again when any upload
      * fails.
      */
-    class PhotoUploadResult {
+    static class PhotoUploadResult {
         public int result = PHOTO_STATUS_NONE;
         public String img;
         public String imgtype;
@@ -1169,11 +1169,13 @@ public class UploadWorkActivity extends BaseActivity {
             // Any single failed upload marks every photo of the current submission FAILED and
             // drops its img. checkIsAllPhotoUploaded then cannot return true, and the wait in
             // publishRequest runs to its 60-second limit.
-            for (PhotoObject obj : all_status.photoResults.keySet()) {
-                all_status.photoResults.get(obj).result = PHOTO_STATUS_FAILED;
-                all_status.photoResults.get(obj).img = null;
-                all_status.photoResults.get(obj).imgtype = null;
+            synchronized (UploadWorkActivity.this) {
+                for (PhotoObject obj : all_status.photoResults.keySet()) {
+                    all_status.photoResults.get(obj).result = PHOTO_STATUS_FAILED;
+                    all_status.photoResults.get(obj).img = null;
+                    all_status.photoResults.get(obj).imgtype = null;
 
+                }
             }
 
         }
@@ -1181,7 +1183,7 @@ public class UploadWorkActivity extends BaseActivity {
         @Override
         public void onSuccess(int statusCode, Header[] headers, String content) {
             tv_submit.setClickable(true);
-            if (!TextUtils.isEmpty(content)) {
+            if (!TextUtils.isEmpty(content)) synchronized (UploadWorkActivity.this) {
                 UploadExamPicObject rspObj = null;
                 boolean is_json = true;
                 try {
@@ -1227,31 +1229,31 @@ public class UploadWorkActivity extends BaseActivity {
                     }
                 }
 
-                if (!is_json && photoObject.imgtype.equals(rspObj.data.img_type)) {
-                    if ("4".equals(rspObj.data.img_type)) {
+                if (!is_json) {
+                    if ("4".equals(photoObject.imgtype)) {
                         r = all_status.photoResults.get(photoObject);
                         if (r != null) {
                             r.result = PHOTO_STATUS_FAILED;
-                            r.img = rspObj.data.img = null;
-                            r.imgtype = rspObj.data.img_type = null;
+                            r.img = null;
+                            r.imgtype = null;
 
                         }
                     }
-                    if ("1".equals(rspObj.data.img_type)) {
+                    if ("1".equals(photoObject.imgtype)) {
                         r1 = all_status.photoResults.get(photoObject);
                         if (r1 != null) {
                             r1.result = PHOTO_STATUS_FAILED;
-                            r1.img = rspObj.data.img = null;
-                            r1.imgtype = rspObj.data.img_type = null;
+                            r1.img = null;
+                            r1.imgtype = null;
 
                         }
                     }
-                    if ("5".equals(rspObj.data.img_type)) {
+                    if ("5".equals(photoObject.imgtype)) {
                         r2 = all_status.photoResults.get(photoObject);
                         if (r2 != null) {
                             r2.result = PHOTO_STATUS_FAILED;
-                            r2.img = rspObj.data.img = null;
-                            r2.imgtype = rspObj.data.img_type = null;
+                            r2.img = null;
+                            r2.imgtype = null;
                         }
                     }
                 }
