@@ -209,6 +209,7 @@ public class ChooseCourseActivity extends BaseActivity {
                     rv_exphoto.setVisibility(View.GONE);
                     ll_empty.setVisibility(View.INVISIBLE);
                     img_arrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow2_tab_hdpi));
+                    isopen = false;
                 }
 
             }
@@ -246,8 +247,8 @@ public class ChooseCourseActivity extends BaseActivity {
         choose_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isopen tracks whether the strip is expanded. Both collapse paths, this branch
-                // and the overlay tap, reset it to false.
+                // isopen tracks whether the strip is expanded. The collapse paths, this branch,
+                // the overlay tap and removing the last course, reset it to false.
                 if (!isopen) {
                     img_arrow.setImageDrawable(getResources().getDrawable(R.drawable.tab_menu_up_icon));
                     rv_exphoto.setVisibility(View.VISIBLE);
