@@ -73,7 +73,9 @@ public class ChoseCourseListFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_choose_course, null);
         // Registration is undone in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The fragment must be created with these arguments. "typelist" may be absent; onClick
         // checks it for null and empty before opening the picker.
         type = getArguments().getInt("type");
@@ -215,6 +217,7 @@ public class ChoseCourseListFragment extends BaseFragment implements View.OnClic
                     updataView(l);
                 } else {
                     LToast.showToast("获取数据失败");
+                    grid_view.loadMoreComplete();
                 }
             }
             dismissProgressDialog();
