@@ -79,7 +79,9 @@ public class ChooseCommonPicFragment extends BaseFragment implements View.OnClic
         view = inflater.inflate(R.layout.fragment_material_album, null);
         // Registered here and unregistered only in onDestroy. It receives ChoosePicEvent2 when a
         // picture is removed from the activity's selection strip.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(view);
         f_catalog_id = getArguments().getString("f_catalog_id");
         mlevelname = getArguments().getString("mlevelname");
@@ -99,12 +101,12 @@ public class ChooseCommonPicFragment extends BaseFragment implements View.OnClic
 
     /**
      * A picture was removed from the activity's strip. Clear the selected mark of the first item
-     * with an equal rid.
+     * whose first rid id is equal.
      */
     @Subscribe
     public void onEvent(ChoosePicEvent2 event) {
         for (CommenUsePhotoObject.Content item : mData) {
-            if (event.getSamplePic().rid.equals(item.rid)) {
+            if (item.rid != null && event.getSamplePic().rid.equals(item.rid.split(",")[0])) {
                 item.is_select = false;
                 mAdapter.notifyDataSetChanged();
                 break;
@@ -221,6 +223,7 @@ public class ChooseCommonPicFragment extends BaseFragment implements View.OnClic
                     LToast.showToast("获取数据失败");
                 }
             }
+            grid_view.loadMoreComplete();
             dismissProgressDialog();
         }
     };
