@@ -78,7 +78,9 @@ public class ChoosePicListFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_material_album, null);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(view);
         // Requires an arguments bundle; "typelist" must hold a serializable ArrayList for the
         // catalog popup.
@@ -101,9 +103,10 @@ public class ChoosePicListFragment extends BaseFragment implements View.OnClickL
 
     @Subscribe
     public void onEvent(ChoosePicEvent2 event2) {
-        // Only the first entity whose resource_id equals the removed sample's rid is deselected.
+        // Only the first entity whose first resource_id id equals the removed sample's rid is
+        // deselected.
         for (FindMaterialListObject.DataEntity.ContentEntity entity : mData) {
-            if (event2.getSamplePic().rid.equals(entity.resource_id)) {
+            if (entity.resource_id != null && event2.getSamplePic().rid.equals(entity.resource_id.split(",")[0])) {
                 entity.is_select = false;
                 mAdapter.notifyDataSetChanged();
                 break;
@@ -261,6 +264,8 @@ public class ChoosePicListFragment extends BaseFragment implements View.OnClickL
                     LToast.showToast("获取数据失败");
                 }
             }
+            grid_view.refreshComplete();
+            grid_view.loadMoreComplete();
             dismissProgressDialog();
         }
     };
