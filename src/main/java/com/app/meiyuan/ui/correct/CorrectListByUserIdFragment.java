@@ -130,6 +130,8 @@ public class CorrectListByUserIdFragment extends BaseFragment {
                     }
                     if (abilityObject == null) {
                         LToast.showToast("数据解析失败");
+                        lv_correct_work.refreshComplete();
+                        lv_correct_work.loadMoreComplete();
                         return;
                     }
 
@@ -161,6 +163,8 @@ public class CorrectListByUserIdFragment extends BaseFragment {
                         lv_correct_work.loadMoreComplete();
                     } else {
                         LToast.showToast("获取数据失败 errno=" + abilityObject.errno);
+                        lv_correct_work.refreshComplete();
+                        lv_correct_work.loadMoreComplete();
                     }
                 }
 
