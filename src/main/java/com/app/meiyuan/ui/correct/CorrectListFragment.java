@@ -548,6 +548,7 @@ public class CorrectListFragment extends BaseFragment implements View.OnClickLis
         // and notify the adapter and indicator.
         pagers.clear();
         if (data.size() > 0) {//头部详情集合
+            headerView.setVisibility(View.VISIBLE);
             for (int i = 0; i < data.size(); i++) {//顶部广告
                 LayoutInflater inflater = LayoutInflater.from(getActivity());
                 View view = inflater.inflate(R.layout.item_adv, null);
@@ -767,6 +768,7 @@ public class CorrectListFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        dismissProgressDialog();
         super.onDestroy();
     }
 
