@@ -499,7 +499,9 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
                 // A finished correction with no corrected image reuses the source image for later
                 // reads of the model, such as the picture click.
                 if (correctDetailObject.data.status == 1) {
-                    if (correctDetailObject.data.correct_pic.img == null) {
+                    if (correctDetailObject.data.correct_pic == null) {
+                        correctDetailObject.data.correct_pic = correctDetailObject.data.source_pic;
+                    } else if (correctDetailObject.data.correct_pic.img == null) {
                         correctDetailObject.data.correct_pic.img = correctDetailObject.data.source_pic.img;
                     }
                 }
@@ -577,8 +579,6 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
                         tag_ly.setVisibility(View.VISIBLE);
                         work_tags.setText(fcatalog + " " + scarlog);
                     }
-                    tag_ly.setVisibility(View.VISIBLE);
-                    work_tags.setText(fcatalog + " " + scarlog);
                 }
                 // Only the exact string "0" hides the weekly rank badge. Any other value,
                 // including null, shows it.
@@ -652,6 +652,7 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
             if (mLayout == null) {
                 return;
             }
+            mLayout.removeAllViews();
             for (int i = 0; i < dataList.size(); i++) {
                 View mView = LayoutInflater.from(this).inflate(R.layout.item_chart_layout, null);
                 TextView mNameTv = (TextView) mView.findViewById(R.id.item_name);
@@ -882,6 +883,11 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
         });
 
         //添加标签
+        for (int i = rl_correct_content.getChildCount() - 1; i >= 0; i--) {
+            if (rl_correct_content.getChildAt(i) instanceof AudioDetailTagView) {
+                rl_correct_content.removeViewAt(i);
+            }
+        }
         if (correctDetailObject.data.pointcmt.size() > 0) {
             // Tag positions scale against the s size of correct_pic. The main image height above
             // uses the n size of whichever picture is shown.
@@ -918,7 +924,7 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
             ll_fanli_list.setVisibility(View.GONE);
         } else {
             ll_fanli_list.setVisibility(View.VISIBLE);
-            if (correctDetailObject.data.example_pic.size() == 0 || correctDetailObject.data.example_pic == null) {
+            if (correctDetailObject.data.example_pic == null || correctDetailObject.data.example_pic.size() == 0) {
                 ll_fanlitu.setVisibility(View.GONE);  //不显示范例图
             } else {
                 ll_fanlitu.setVisibility(View.VISIBLE);  //显示范例图
@@ -1205,12 +1211,14 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
         // isold is stored in the field and read by DelHandler2 when the response arrives. The
         // value true appends a page; false replaces the list.
         this.isold = isold;
-        this.correctid = correctid;
+        if (!isold) {
+            this.correctid = correctid;
+        }
         HttpRequestParam httpRequestParam = new HttpRequestParam();
         httpRequestParam.scheme = URLDefine.SCHEME;
         httpRequestParam.host = URLDefine.HOST;
         httpRequestParam.path = "/v2_3_3/correct/correctrecommend";
-        httpRequestParam.addGetParameter("correctid", this.correctid);
+        httpRequestParam.addGetParameter("correctid", correctid);
         httpRequestParam.addGetParameter("token", AccountManager.getInstance().getSession());
         // Six recommendations per page.
         httpRequestParam.addGetParameter("rn", "6");
@@ -1330,6 +1338,9 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
 
         @Override
         public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+            iv_letter.setVisibility(View.VISIBLE);
+            iv_follow.setVisibility(View.GONE);
+            LToast.showToast("关注成功");
             return;
         }
 
@@ -1520,6 +1531,8 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
         public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
             if (TextUtils.isEmpty(arg2)) {
             }
+            tuijian_list.refreshComplete();
+            tuijian_list.loadMoreComplete();
 
         }
 
