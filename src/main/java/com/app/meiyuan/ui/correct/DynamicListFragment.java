@@ -105,7 +105,9 @@ public class DynamicListFragment extends BaseFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_dynamic_list, null);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(view);
 
         // When offline at start, the no-network layout replaces the list. Tapping it retries only
@@ -383,6 +385,9 @@ public class DynamicListFragment extends BaseFragment implements View.OnClickLis
                             DynamicListObject.class);
                 } catch (JSONException e) {
                     LToast.showToast("动态数据解析失败");
+                    lv_dynamic_work.refreshComplete();
+                    lv_dynamic_work.loadMoreComplete();
+                    dismissProgressDialog();
                     return;
                 }
                 if (dataObj.errno == 0 && dataObj != null) {
@@ -614,6 +619,7 @@ public class DynamicListFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        dismissProgressDialog();
         super.onDestroy();
     }
     public CommonProgressDialog showProgressDialog() {
