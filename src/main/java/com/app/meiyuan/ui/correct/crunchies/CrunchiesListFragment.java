@@ -343,6 +343,7 @@ public class CrunchiesListFragment extends BaseFragment implements View.OnClickL
                 }
                 // A non-zero errno counts as a failure even though the call itself succeeded.
                 if (object != null && object.errno == 0) {
+                    CrunchiesListFragment.this.isOld = isOld;
                     uploadData(object);
                 } else {
                     LToast.showToast("获取数据失败");
