@@ -39,7 +39,7 @@ public class FindImagePagerActivity extends BaseAppCompatActivity {
     private ArrayList<String>  imageSUrlList;
     private ArrayList<String>  imageNUrlList;
     /**
-     * Holds bitmaps that finished loading while their page was not the current one. onPageSelected
+     * Holds the bitmaps that finished loading, by index. onPageSelected
      * reads them to wire the download button, and loadPositionView shows them instead of loading
      * again.
      */
@@ -222,12 +222,14 @@ public class FindImagePagerActivity extends BaseAppCompatActivity {
                 mAttacher.setZoomable(true);
 
                 // Only the page on screen when its load finishes rewires the download button with
-                // the fresh bitmap. A page that finished in the background stores its bitmap
-                // instead, for onPageSelected to use later.
+                // the fresh bitmap. Every page stores its bitmap for onPageSelected to use later.
+                if (isN) {
+                    //标记该位置已加载原图
+                    isNs.append(index, true);
+                }
                 if (position == index) {
+                    bitmaps.append(index, resource);
                     if (isN) {   //查看原图
-                        //标记该位置已加载原图
-                        isNs.append(position, true);
                         Toast.makeText(FindImagePagerActivity.this, "加载完成", Toast.LENGTH_SHORT).show();
                         updateLoadN();
                     }
