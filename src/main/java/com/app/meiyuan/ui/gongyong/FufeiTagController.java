@@ -58,6 +58,7 @@ public class FufeiTagController {
             }
 
         } else {
+            ll_feibao_tag.setVisibility(View.GONE);
             fufei_ori_price.setVisibility(View.GONE);
             if ("1".equals(is_lock)) {//视频是否加密（付费）1：加密（付费） 0：未加密（免费）
                 // "1" means not yet paid, so the price is shown. Any other value, null included,
@@ -90,8 +91,10 @@ public class FufeiTagController {
     public static void setFufeiTag(LinearLayout ll_feibao_tag, TextView fufei, ImageView iv_fufei_tag, ImageView iv_free_tag, GroupBugObject group, String is_lock, String is_pay) {
         if (null != group) {//服务费包
             ll_feibao_tag.setVisibility(View.VISIBLE);
-            iv_fufei_tag.setVisibility(View.GONE);
-            iv_free_tag.setVisibility(View.GONE);
+            if (null != iv_fufei_tag) {
+                iv_fufei_tag.setVisibility(View.GONE);
+                iv_free_tag.setVisibility(View.GONE);
+            }
             long t = group.getEnd_time() - group.getCurrent_time();
 
             long hour = t / (60 * 60);//计算剩余小时数
