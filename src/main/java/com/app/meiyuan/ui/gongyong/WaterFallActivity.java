@@ -198,10 +198,10 @@ public class WaterFallActivity extends BaseActivity implements AdapterView.OnIte
 
             // A short first page, or any empty page, ends paging and drops the footer. A later
             // short but non-empty page keeps paging on until an empty page arrives.
-            if (isFirstLoad && resultItem.data.content.size() < PAGE_COUNT) {
+            if (isFirstLoad && null != resultItem.data.content && resultItem.data.content.size() < PAGE_COUNT) {
                 hasLoadedAllData = true;
                 mStaggeredGridView.removeFooterView(mFootView);
-            } else if (resultItem.data.content.size() == 0) {
+            } else if (null == resultItem.data.content || resultItem.data.content.size() == 0) {
                 hasLoadedAllData = true;
                 mStaggeredGridView.removeFooterView(mFootView);
             } else {
@@ -223,8 +223,10 @@ public class WaterFallActivity extends BaseActivity implements AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // No header views are added, so position indexes mData directly.
-        NavigateUtil.gotoWorkDetailActivity(this, "",mData.get(position).tid,"1");
+        // No header views are added, so position indexes mData directly. The footer sits past the end.
+        if (position < mData.size()) {
+            NavigateUtil.gotoWorkDetailActivity(this, "",mData.get(position).tid,"1");
+        }
     }
 
     @Override
