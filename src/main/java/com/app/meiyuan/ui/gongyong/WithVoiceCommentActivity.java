@@ -192,7 +192,7 @@ public class WithVoiceCommentActivity extends BaseActivity implements TalkBarLay
                 // List positions run one ahead of mData indexes because of the XRecyclerView
                 // header row, so position 1 is mData.get(0). Taps past the last comment, such as
                 // on the load-more footer, return here.
-                if (mData.size() <= position - 1)
+                if (position < 1 || mData.size() <= position - 1)
                     return;
                 talk_bar.setEditHint("回复" + mData.get(position - 1).sname);
                 // The reply target stays set after a comment is sent, so later comments still go
@@ -326,7 +326,7 @@ public class WithVoiceCommentActivity extends BaseActivity implements TalkBarLay
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
-
+            LToast.showToast("评论失败");
         }
     };
 
@@ -417,8 +417,8 @@ public class WithVoiceCommentActivity extends BaseActivity implements TalkBarLay
     String[] item = {"删除"};
 
     /**
-     * index and cid are fixed when the dialog opens. index is the mData position removed once the
-     * server confirms the delete.
+     * index and cid are fixed when the dialog opens. The comment with this cid is removed from
+     * mData once the server confirms the delete.
      */
     private void showAlertDialog(final int index, final String cid) {
 
@@ -432,7 +432,7 @@ public class WithVoiceCommentActivity extends BaseActivity implements TalkBarLay
 
     }
 
-    private void sendDeleteRequest(final int delIndex, String cid) {
+    private void sendDeleteRequest(final int delIndex, final String cid) {
         HttpRequestParam requestParam = new HttpRequestParam();
         requestParam.scheme = URLDefine.SCHEME;
         requestParam.host = URLDefine.HOST;
@@ -452,9 +452,14 @@ public class WithVoiceCommentActivity extends BaseActivity implements TalkBarLay
                     }
                     if (pubCommObject != null && pubCommObject.errno == 0) {
                         Toast.makeText(getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
-                        // Removes by the index fixed when the dialog opened, without reloading the
+                        // Removes the comment with the deleted cid, without reloading the
                         // list.
-                        mData.remove(delIndex);
+                        for (int i = 0; i < mData.size(); i++) {
+                            if (TextUtils.equals(mData.get(i).cid, cid)) {
+                                mData.remove(i);
+                                break;
+                            }
+                        }
                         mAdapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
@@ -492,6 +497,8 @@ public class WithVoiceCommentActivity extends BaseActivity implements TalkBarLay
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
                 dismissProgressDialog();
+                comment_listview.refreshComplete();
+                comment_listview.loadMoreComplete();
                 if (!TextUtils.isEmpty(response)) {
                     CommentObject detailObject = null;
                     try {
