@@ -158,6 +158,9 @@ public class WithoutVoiceCommentActivity extends BaseActivity implements View.On
 						// Item positions count the one header row, so position 1 is mData index 0.
 						// HEADER_VIEW_COUNT must match the headers XRecyclerView adds.
 						int pos = position - HEADER_VIEW_COUNT;
+						if (pos < 0 || pos >= mData.size()) {
+							return;
+						}
 						String hint = "回复 " + mData.get(pos).sname;
 						reply_cid = mData.get(pos).cid;
 						reply_uid = mData.get(pos).uid;
@@ -171,8 +174,13 @@ public class WithoutVoiceCommentActivity extends BaseActivity implements View.On
 				}));
 	}
 
+	private SoftKeyboardStateHelper softKeyboardStateHelper;
+
 	private void setWindowMode() {
-		SoftKeyboardStateHelper softKeyboardStateHelper = new SoftKeyboardStateHelper(editComment);
+		if (softKeyboardStateHelper != null) {
+			return;
+		}
+		softKeyboardStateHelper = new SoftKeyboardStateHelper(editComment);
 		softKeyboardStateHelper.addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
 			@Override
 			public void onSoftKeyboardOpened(int keyboardHeightInPx) {
@@ -232,6 +240,8 @@ public class WithoutVoiceCommentActivity extends BaseActivity implements View.On
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, String content) {
 			dismissProgressDialog();
+			mPullToRefreshListView.refreshComplete();
+			mPullToRefreshListView.loadMoreComplete();
 			if (!TextUtils.isEmpty(content)) {
 				CommentDetailObject object = null;
 				try {
@@ -334,6 +344,7 @@ public class WithoutVoiceCommentActivity extends BaseActivity implements View.On
 			HttpUtil.get(httpRequestParam, sendCommentHttpHandler);
 		} else {
 			LToast.showToast("请登录您的账号");
+			tvCommentBtn.setClickable(true);
 			AccountManager.getInstance().gotoLogin(WithoutVoiceCommentActivity.this);
 		}
 	}
@@ -357,6 +368,7 @@ public class WithoutVoiceCommentActivity extends BaseActivity implements View.On
 						if ((actdata.data.isavailable == 0)
 								&& MyPreferences.showDialog(WithoutVoiceCommentActivity.this,
 										WithoutVoiceCommentActivity.this.getClass().getName())) {
+							tvCommentBtn.setClickable(true);
 							return;
 						}
 
@@ -429,10 +441,11 @@ public class WithoutVoiceCommentActivity extends BaseActivity implements View.On
 	public void openInputMethod(final EditText editText) {
 		// The 200 ms delay lets the window take focus first, since showSoftInput has no effect on
 		// a view that is not yet focused.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(editText, 0);
 			}
