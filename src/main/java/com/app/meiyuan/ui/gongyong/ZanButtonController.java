@@ -21,8 +21,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.apache.http.Header;
 
 /**
- * One controller is kept per button layout in the view tag. Rebinding a recycled view updates that
- * controller instead of creating another.
+ * One controller is kept per button layout in the view tag. Rebinding a recycled view to the same tid
+ * updates that controller; rebinding it to another tid detaches the old one and creates another.
  */
 public class ZanButtonController {
 
@@ -73,9 +73,13 @@ public class ZanButtonController {
 		// Any other tag object is replaced by a new controller.
 		Object object = layout.getTag();
 		ZanButtonController zanButtonController;
-		if (object != null && object instanceof ZanButtonController) {
+		if (object != null && object instanceof ZanButtonController
+				&& TextUtils.equals(((ZanButtonController) object).tid, tid)) {
 			zanButtonController = (ZanButtonController) object;
 		} else {
+			if (object instanceof ZanButtonController) {
+				((ZanButtonController) object).detach();
+			}
 			zanButtonController = new ZanButtonController();
 			layout.setTag(zanButtonController);
 		}
@@ -97,6 +101,12 @@ public class ZanButtonController {
 
 		zanButtonController.updateUI();
 		layout.setOnClickListener(zanButtonController.onClickListener);
+	}
+
+	private void detach() {
+		this.icon = null;
+		this.text = null;
+		this.followChangeListener = null;
 	}
 
 
@@ -231,7 +241,9 @@ public class ZanButtonController {
 		@Override
 		public void onFailure(int statusCode, Header[] headers, String content, Throwable arg3) {
 			LToast.showToast("点赞失败");
-			countDownZanStatus();
+			if (flag) {
+				countDownZanStatus();
+			}
 			updateUI();
 			if (needNetCallback) {
 				notifyListener();
