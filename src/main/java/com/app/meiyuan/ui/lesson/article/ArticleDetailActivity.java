@@ -83,7 +83,7 @@ public class ArticleDetailActivity extends BaseWebViewActivity {
         // close button is shown only while that stack reports it should be.
         BaseApplication.getInstance().addDetailActivity(this);
         MobclickAgent.onEvent(this, "into_articleDetail");
-        // The progress dialog stays up until pageFinish dismisses it.
+        // The progress dialog stays up until pageFinish, or a failed request, dismisses it.
         showProgressDialog();
         getIntentData();
 
@@ -287,10 +287,11 @@ public class ArticleDetailActivity extends BaseWebViewActivity {
             }
         }
 
-        // Network failures are ignored here, with no toast.
+        // A network failure, an empty body or a nonzero errno (the base handler sends all of them
+        // here) only closes the progress dialog.
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+            dismissProgressDialog();
         }
     };
 
