@@ -137,8 +137,10 @@ public class ArticleFragment extends BaseFragment {
     设置精讲类型
      */
     private void setData(final ArticleTypeObject articelTypeList) {
-        // Entries are appended to both lists. The lists start empty in onCreateView, so one call
-        // yields a "推荐" tab plus one tab per type.
+        // Both lists are cleared and refilled, so each call yields a "推荐" tab plus one tab per
+        // type.
+        typelist.clear();
+        titleName.clear();
         typelist.addAll(articelTypeList.getData());
         // Page 0 is always the recommend page, and type i sits at page i + 1. For example, types
         // [A, B] give titles [推荐, A, B].
