@@ -122,8 +122,10 @@ public class ArticleSubjectDetailActivity extends BaseActivity {
                     shareTitle = object.getData().getSubject_info().getTitle();
                     shareDecs = object.getData().getSubject_info().getDesc();
                     shareUrl = object.getData().getSubject_info().getUrl();
-                    // The share image is the first entry of the subject's img list.
-                    shareImage = object.getData().getSubject_info().getImg().get(0).getImg();
+                    // The share image is the first entry of the subject's img list, or empty when
+                    // that list is empty.
+                    shareImage = object.getData().getSubject_info().getImg().isEmpty() ? ""
+                            : object.getData().getSubject_info().getImg().get(0).getImg();
                     iv_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
