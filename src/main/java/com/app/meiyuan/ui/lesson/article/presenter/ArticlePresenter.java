@@ -45,9 +45,10 @@ public class ArticlePresenter implements ArticleContract.Presenter {
     @Override
     public void loadData(boolean isOld, String lastId, int articleCatId) {
         view.showDialog();
-        // The response callback reads this field, not the parameter, so it sees the flag from the
-        // most recent loadData call.
+        // The response callback reads its own copy of the flag, so each response is handled with
+        // the flag from the loadData call that sent it.
         this.isOld = isOld;
+        final boolean requestIsOld = isOld;
         HttpRequestParam param = new HttpRequestParam();
         param.scheme = URLDefine.SCHEME;
         param.host = URLDefine.HOST;
@@ -103,9 +104,9 @@ public class ArticlePresenter implements ArticleContract.Presenter {
                                     // An empty list leaves the view unchanged. The toast says
                                     // "没有更多" when paging and "暂无数据" on a first load.
                                     if (articleObject.getData().getList().size() > 0) {
-                                        view.updataView(articleObject, ArticlePresenter.this.isOld);
+                                        view.updataView(articleObject, requestIsOld);
                                     } else {
-                                        if (ArticlePresenter.this.isOld) {
+                                        if (requestIsOld) {
                                             LToast.showToast("没有更多");
                                         } else {
                                             LToast.showToast("暂无数据");
