@@ -25,6 +25,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class DakaActivity extends BaseActivity{
     public ArrayList<TricksTypeObject.DataBean> typelist=new ArrayList<>();
 
     private DakaListFragment listFragment;
+    private Subscription mSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,16 +59,16 @@ public class DakaActivity extends BaseActivity{
         // The tab listener is installed before any ViewPager is attached. setData attaches the
         // pager later.
         setTab();
+        net_empty_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendListTypeRequest();
+            }
+        });
         //有没有联网
         if (!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
             content_layout.setVisibility(View.GONE);
             net_empty_layout.setVisibility(View.VISIBLE);
-            net_empty_layout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    sendListTypeRequest();
-                }
-            });
         } else {
             content_layout.setVisibility(View.VISIBLE);
             net_empty_layout.setVisibility(View.GONE);
@@ -106,9 +108,12 @@ public class DakaActivity extends BaseActivity{
 
     private void sendListTypeRequest() {
         Observable<TricksTypeObject> observable = HttpManager.getInstance().create(ApiService.class).getTricksType();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         // The request runs on the io scheduler. Results are delivered on the main thread because
         // onNext changes view visibility.
-        observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+        mSubscription = observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<TricksTypeObject>() {
             @Override
             public void onStart() {
@@ -121,16 +126,16 @@ public class DakaActivity extends BaseActivity{
 
             }
 
-            // Errors are ignored, so the layouts stay as they were when the request started.
+            // Errors show the empty layout with a retry click.
             @Override
             public void onError(Throwable e) {
-
+                content_layout.setVisibility(View.GONE);
+                net_empty_layout.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onNext(TricksTypeObject t) {
-                // A null result shows the empty layout again, which keeps its retry click if it
-                // was set in onCreate.
+                // A null result shows the empty layout again, with its retry click.
                 if(t!=null){
                     net_empty_layout.setVisibility(View.GONE);
                     content_layout.setVisibility(View.VISIBLE);
@@ -144,10 +149,12 @@ public class DakaActivity extends BaseActivity{
     }
 
     /**
-     * Every call appends to typelist and titleName. Each further successful response therefore
-     * adds another "大咖说" page and another type batch.
+     * Every call replaces the contents of typelist and titleName, so there is only one "大咖说"
+     * page and one type batch.
      */
     private void setData(TricksTypeObject t){
+        typelist.clear();
+        titleName.clear();
         typelist.addAll(t.getData());
         titleName.add("大咖说");
         // The title array passed to the tab layout must have as many entries as the adapter has
@@ -189,6 +196,14 @@ public class DakaActivity extends BaseActivity{
             listFragment.setArguments(data);
             return listFragment;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
