@@ -260,7 +260,7 @@ public class DakaListFragment extends BaseFragment implements View.OnClickListen
      */
     private void initAd(  HelpUncleLessonListObject.DataBean.TopInfoBean msg) {
             pagers.clear();
-        if (msg==null||TextUtils.isEmpty(msg.getImg())||TextUtils.isEmpty(msg.getUrl())) {
+        if (msg==null||TextUtils.isEmpty(msg.getImg())||TextUtils.isEmpty(msg.getUrl())||getActivity()==null) {
             rl_vp_ad.setVisibility(View.GONE);
         } else {
             rl_vp_ad.setVisibility(View.VISIBLE);
