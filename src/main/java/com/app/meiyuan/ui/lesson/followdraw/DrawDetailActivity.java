@@ -132,9 +132,12 @@ public class DrawDetailActivity extends BaseAppCompatActivity {
         HttpUtil.get(requestParam, new BaseTextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                // On failure only the dialog is dismissed, and the layouts keep their current
-                // visibility.
+                // A failure (the base handler also sends a nonzero errno and an unparsable body
+                // here) dismisses the dialog and shows the no-network layout, which retries on a
+                // tap.
                 dismissProgressDialog();
+                noNetWork.setVisibility(View.VISIBLE);
+                dragLayout.setVisibility(View.GONE);
             }
 
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -296,9 +299,9 @@ public class DrawDetailActivity extends BaseAppCompatActivity {
         list = new ArrayList<>();
         listSectionBean = new ArrayList<>();
         listImags = new ArrayList<>();
-        // lessonId is read only from the extra, while lessonid may come from the URI query. The
+        // lessonId takes the value of lessonid, which may come from the extra or the URI query. The
         // fragment receives this one.
-        lessonId = getIntent().getStringExtra("lessonid");
+        lessonId = lessonid;
     }
 
     public interface OnScrollListner {
