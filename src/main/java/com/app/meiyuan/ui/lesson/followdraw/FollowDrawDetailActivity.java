@@ -71,7 +71,8 @@ public class FollowDrawDetailActivity extends BaseActivity implements View.OnCli
      */
     private static int WORDS_VIEW_X, WORDS_VIEW_Y;
     private float PER_WIDTH;
-    private static int CLASS_SACTION, WORDS_VIEW_RIGHT, WORDS_VIEW_WIDTH, IMG_COUNT;
+    private static int WORDS_VIEW_RIGHT, WORDS_VIEW_WIDTH;
+    private int CLASS_SACTION, IMG_COUNT;
     private ImageView iv_words, iv_talk;
     private String fromWhere;
     private boolean isSeekBarSlide = false;
@@ -169,7 +170,7 @@ public class FollowDrawDetailActivity extends BaseActivity implements View.OnCli
         CLASS_SACTION = testDetailObject.data.section.size();
         // PER_WIDTH is the screen width given to one image. For example, 1080 px over 9 images
         // gives 120 px per image.
-        PER_WIDTH = Constants.getScreenWidth() / IMG_COUNT;
+        PER_WIDTH = (float) Constants.getScreenWidth() / IMG_COUNT;
         int spacing = getResources().getDimensionPixelSize(R.dimen.space_size);
         //多段的描述数据
         if (CLASS_SACTION > 1) {
@@ -186,8 +187,8 @@ public class FollowDrawDetailActivity extends BaseActivity implements View.OnCli
                 //添加到父组件之中
                 ll_dot.addView(im);
             }
-            seekBar.setMax(IMG_COUNT);
         }
+        seekBar.setMax(IMG_COUNT - 1);
     }
 
     private void sendGetUrlRequest() {
