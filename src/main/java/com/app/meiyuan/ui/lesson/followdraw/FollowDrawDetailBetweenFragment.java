@@ -115,6 +115,9 @@ public class FollowDrawDetailBetweenFragment extends BaseFragment implements Vie
 
     private void initData() {
         followImageList = new ArrayList<>();
+        views.clear();
+        imageLoads.clear();
+        isFirstLoad = true;
         drawTask = new FollowDrawTask((BaseAppCompatActivity) getActivity());
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,7 +149,7 @@ public class FollowDrawDetailBetweenFragment extends BaseFragment implements Vie
     }
 
     /**
-     * Runs only once per instance. A second run would add the section bars again and append every
+     * Runs only once per created view. A second run would add the section bars again and append every
      * image to followImageList twice.
      */
     public void startData() {
@@ -210,10 +213,10 @@ public class FollowDrawDetailBetweenFragment extends BaseFragment implements Vie
                 // user to release. The load with immediate start happens in onStopTrackingTouch.
                 if (isSeekBarSlide)
                     drawTask.setProgressDialogHint("松开手指,加载图片");
-                else
+                else {
                     drawTask.setProgressDialogHint("正在加载图片");
-
-                itemImageLoad(position, false);
+                    itemImageLoad(position, false);
+                }
             }
 
             @Override
@@ -241,18 +244,18 @@ public class FollowDrawDetailBetweenFragment extends BaseFragment implements Vie
                 int piccount = partContent.getSection().get(i).getPiccount();
                 View dot = new ImageView(getActivity());
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dotWidth, dotHeight);
-                // Left margin from the 10dp inset plus this section's image count times PER_WIDTH,
-                // minus half the bar width. Example: 30px + 3 × 102px - 6px = 330px.
-                lp.setMargins(AppUtils.ScreenUtil.dp2px(10) + PER_WIDTH * piccount - dotWidth/2, 0, 0, 0);
+                // First bar: the 10dp inset plus this section's image count times PER_WIDTH, minus
+                // half the bar width. Example: 30px + 3 × 102px - 6px = 330px. Later bars are
+                // measured from the end of the previous bar, so they take off a whole bar width.
+                lp.setMargins(i == 0 ? AppUtils.ScreenUtil.dp2px(10) + PER_WIDTH * piccount - dotWidth/2
+                        : PER_WIDTH * piccount - dotWidth, 0, 0, 0);
                 dot.setBackgroundColor(Color.parseColor("#FFCECECE"));
                 dot.setLayoutParams(lp);
                 ll_dot.addView(dot);
             }
-            // The max is set only when there are several sections. With one section the seek bar
-            // keeps its layout or default max. Progress can reach IMG_COUNT, one past the last
-            // page, which itemImageLoad clamps.
-            seekBar.setMax(IMG_COUNT);
         }
+        // Progress can reach IMG_COUNT, one past the last page, which itemImageLoad clamps.
+        seekBar.setMax(IMG_COUNT);
     }
 
     private void updateView(FollowDrawDetailObject.DataBean partContent) {
