@@ -145,6 +145,9 @@ public class FollowDrawDetailHeadFragment extends BaseFragment {
     }
 
     private void initEvent() {
+        if (mSectionAdapter == null) {
+            return;
+        }
         mSectionAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClickListener(View v, int position) {
