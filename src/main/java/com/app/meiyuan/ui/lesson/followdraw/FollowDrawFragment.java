@@ -110,8 +110,7 @@ public class FollowDrawFragment extends BaseFragment {
                 .subscribe(new Action1<FollowDrawFtypeObject>() {
                                @Override
                                public void call(FollowDrawFtypeObject object) {
-                                   // A null body shows the empty layout, but its retry listener is
-                                   // only attached when the network was down at creation.
+                                   // A null body shows the empty layout with a retry listener.
                                    if (object != null) {
                                        net_empty_layout.setVisibility(View.GONE);
                                        content_latout.setVisibility(View.VISIBLE);
@@ -119,9 +118,10 @@ public class FollowDrawFragment extends BaseFragment {
                                        // detached, and getChildFragmentManager() needs an attached
                                        // fragment, so tabs are built only while added.
                                        if (isAdded()) {
-                                           // Each successful response appends to typelist and
-                                           // titleName without clearing them, so two successful
-                                           // calls give every type twice.
+                                           // Each successful response replaces the contents of
+                                           // typelist and titleName.
+                                           typelist.clear();
+                                           titleName.clear();
                                            typelist.addAll(object.getData());
                                            // "推荐" always comes first, so tab i for i ≥ 1 belongs
                                            // to typelist[i - 1]. For types A and B the titles are
@@ -140,6 +140,12 @@ public class FollowDrawFragment extends BaseFragment {
                                        //空页面
                                        net_empty_layout.setVisibility(View.VISIBLE);
                                        content_latout.setVisibility(View.GONE);
+                                       net_empty_layout.setOnClickListener(new View.OnClickListener() {
+                                           @Override
+                                           public void onClick(View v) {
+                                               sendListRequest();
+                                           }
+                                       });
 
                                    }
                                }
