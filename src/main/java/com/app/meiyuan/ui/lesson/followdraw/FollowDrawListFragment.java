@@ -112,6 +112,8 @@ public class FollowDrawListFragment extends BaseFragment implements View.OnClick
                 }
             }
             dismissProgressDialog();
+            grid_view.refreshComplete();
+            grid_view.loadMoreComplete();
         }
 
         @Override
