@@ -90,7 +90,7 @@ public class LiveDetailActivity extends BaseWebViewActivity {
             Uri uri = getIntent().getData();
 
             liveid = uri.getQueryParameter("liveid");//直播课id
-            urls = URLDecoder.decode(uri.getQueryParameter("url"));//直播id对应的html网址
+            urls = uri.getQueryParameter("url") == null ? null : URLDecoder.decode(uri.getQueryParameter("url"));//直播id对应的html网址
             Log.e("Host", uri.getHost());
             Log.e("path", uri.getPath());
             isScheme = true;
