@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class LiveListActivity extends BaseActivity {
     private LinearLayout content_latout;
     //无网络
     private LinearLayout net_empty_layout;
+    private Subscription listTypeSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,15 +58,15 @@ public class LiveListActivity extends BaseActivity {
         typelist.clear();
         initView();
         setTab();
+        net_empty_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sendListTypeRequest();
+            }
+        });
         if (!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
             content_latout.setVisibility(View.GONE);
             net_empty_layout.setVisibility(View.VISIBLE);
-            net_empty_layout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    sendListTypeRequest();
-                }
-            });
         } else {
             content_latout.setVisibility(View.VISIBLE);
             net_empty_layout.setVisibility(View.GONE);
@@ -106,7 +108,10 @@ public class LiveListActivity extends BaseActivity {
     }
 
     private void sendListTypeRequest() {
-        HttpManager.getInstance().create(ApiService.class)
+        if (listTypeSubscription != null) {
+            listTypeSubscription.unsubscribe();
+        }
+        listTypeSubscription = HttpManager.getInstance().create(ApiService.class)
                 .getLiveType()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -118,6 +123,8 @@ public class LiveListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        content_latout.setVisibility(View.GONE);
+                        net_empty_layout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -139,6 +146,8 @@ public class LiveListActivity extends BaseActivity {
                 });
     }
     private void setData(LivingTypeObject livingTypeObject) {
+        typelist.clear();
+        titleName.clear();
         typelist.addAll(livingTypeObject.getData().getS_catalog());
         for (int i = 0; i < typelist.size(); i++) {
             titleName.add(typelist.get(i).getName());
@@ -147,6 +156,14 @@ public class LiveListActivity extends BaseActivity {
         mAdapter = new MyPagerAdapter(getSupportFragmentManager(), titleName);
         vp_more_live.setAdapter(mAdapter);
         tab_more_live.setViewPager(vp_more_live, mtv_titles);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listTypeSubscription != null) {
+            listTypeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private class MyPagerAdapter extends FragmentPagerAdapter {
