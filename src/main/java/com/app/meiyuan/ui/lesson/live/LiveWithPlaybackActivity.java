@@ -656,6 +656,7 @@ public class LiveWithPlaybackActivity extends BaseAppCompatActivity {
             setAdData();
 
             manageId = liveData.getData().getAdminuid();
+            commentAdapter.setManageId(manageId);
             if (TextUtils.equals(manageId, AccountManager.getInstance().getUserId())) {
                 // The blacklist entry is shown only when the current user is the session's admin.
                 commentManageView.setVisibility(View.VISIBLE);
@@ -885,7 +886,7 @@ public class LiveWithPlaybackActivity extends BaseAppCompatActivity {
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         //设置封面图片
-        Log.e("--urllived", liveData.getData().getRecording_thumb_url());
+        Log.e("--urllived", String.valueOf(liveData.getData().getRecording_thumb_url()));
         Glide.with(getApplicationContext())
                 .load(liveType ? liveData.getData().getLive_thumb_url() : liveData.getData().getRecording_thumb_url())
                 .into(imageView);
@@ -1088,7 +1089,7 @@ public class LiveWithPlaybackActivity extends BaseAppCompatActivity {
         } else {
             // A recording resumes only if playback had started, which hides firstPlayImv. Before
             // the first play, the cover stays.
-            if (firstPlayImv.getVisibility() == View.GONE) {
+            if (firstPlayImv.getVisibility() == View.GONE && networkPlay) {
                 videoPlayer.startPlayLogic();
                 videoPlayer.setSeekOnStart(position);
             }
@@ -1101,6 +1102,9 @@ public class LiveWithPlaybackActivity extends BaseAppCompatActivity {
         Log.e("Live", "onDestroy");
         // This stops both polling threads after their current sleep.
         isExit = true;
+        if (subscriptionTime != null) {
+            subscriptionTime.unsubscribe();
+        }
         // The player is reset to an empty source before the shared players are released.
         videoPlayer.setUp("", isCache, "");
         GSYVideoPlayer.releaseAllVideos();
@@ -1234,7 +1238,7 @@ public class LiveWithPlaybackActivity extends BaseAppCompatActivity {
                     if (TextUtils.equals(liveData.getData().getVideoinfo().getVideo_length(), "0") || liveData.getData().getVideoinfo().getVideo_size() == 0) {
                     } else {
                         continueHitTv.setVisibility(View.VISIBLE);
-                        continueHitTv.setText("视频时长 " + TimeUtils.getCalculateTime(Long.parseLong(liveData.getData().getVideoinfo().getVideo_length()), true) + " | 流量 约" + liveData.getData().getVideoinfo().getVideo_size() + "M");
+                        continueHitTv.setText("视频时长 " + TimeUtils.getCalculateTime(Long.parseLong(!TextUtils.isEmpty(liveData.getData().getVideoinfo().getVideo_length()) ? liveData.getData().getVideoinfo().getVideo_length() : 0 + ""), true) + " | 流量 约" + liveData.getData().getVideoinfo().getVideo_size() + "M");
                     }
                 }
                 isPause = true;
@@ -1322,6 +1326,7 @@ public class LiveWithPlaybackActivity extends BaseAppCompatActivity {
         HttpUtil.post(param, new BaseTextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
+                LToast.showToast("创建订单失败");
             }
 
             @Override
@@ -1423,9 +1428,12 @@ public class LiveWithPlaybackActivity extends BaseAppCompatActivity {
     }
 
     private void getNewCommentData() {
-        // Polling for new comments waits until the first page has put at least one comment in the
-        // list, because first_id comes from the head of commentList.
-        if (commentList.size() == 0) return;
+        // Polling for new comments waits until the first page request has finished, because
+        // first_id comes from the head of commentList.
+        if (commentList.size() == 0 && !isLoadFinish) {
+            commentListView.refreshComplete();
+            return;
+        }
         // isRefulsh lets only one new-comment request run at a time. The 4-second poll,
         // pull-to-refresh and a sent comment all share it. While a request is running, other
         // callers only stop the refresh spinner. The flag is set back to true on both success and
