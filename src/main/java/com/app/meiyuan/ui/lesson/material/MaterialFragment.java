@@ -26,6 +26,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class MaterialFragment extends BaseFragment {
     private MaterialListFragment matlFragment;
     private LinearLayout net_empty_layout;
     private MaterialRecommendFragment materialRecommendFragment;
+    private Subscription mSubscription;
 
     public List<FindMaterialInfo.TypelistEntity> typelist;
     private List<String> titleName;
@@ -59,17 +61,18 @@ public class MaterialFragment extends BaseFragment {
         initView(view);
         setTab();
 
-        // Network state is checked once, at view creation. When offline, content is hidden and a
-        // tap on the empty layout retries the request.
+        // A tap on the empty layout, shown offline or after a failed or empty reply, retries the
+        // request.
+        net_empty_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendListRequest();
+            }
+        });
+        // Network state is checked once, at view creation. When offline, content is hidden.
         if (!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
             content_latout.setVisibility(View.GONE);
             net_empty_layout.setVisibility(View.VISIBLE);
-            net_empty_layout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    sendListRequest();
-                }
-            });
         } else {
             content_latout.setVisibility(View.VISIBLE);
             net_empty_layout.setVisibility(View.GONE);
@@ -77,6 +80,15 @@ public class MaterialFragment extends BaseFragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     private void initView(View view) {
@@ -93,9 +105,9 @@ public class MaterialFragment extends BaseFragment {
         tab_fragment_material.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // The analytics event is chosen by matching the tab's title text, so a title not
-                // listed here sends no event.
-                if (mTitles[position].equals("推荐")) {
+                // Page 0 sends the recommend event; other events are chosen by matching the tab's
+                // title text, so a title not listed here sends no event.
+                if (position == 0 || mTitles[position].equals("推荐")) {
                     MobclickAgent.onEvent(getContext(), "into_materialRecommend");
                 }
                 if (mTitles[position].equals("素描")) {
@@ -172,7 +184,10 @@ public class MaterialFragment extends BaseFragment {
     private void sendListRequest() {
         ApiService apiService = HttpManager.getInstance().create(ApiService.class);
         Observable<FindMaterialInfo> findHomeContentChange = apiService.getMaterialInfo();
-        findHomeContentChange.subscribeOn(Schedulers.io())
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = findHomeContentChange.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<FindMaterialInfo>() {
             @Override
@@ -181,12 +196,14 @@ public class MaterialFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                net_empty_layout.setVisibility(View.VISIBLE);
+                content_latout.setVisibility(View.GONE);
             }
 
             @Override
             public void onNext(FindMaterialInfo findMaterialInfo) {
                 // A null result shows the empty layout. Request errors go to onError, which
-                // changes nothing, so the view stays as it was.
+                // also shows the empty layout.
                 if (findMaterialInfo != null) {
                     net_empty_layout.setVisibility(View.GONE);
                     content_latout.setVisibility(View.VISIBLE);
@@ -210,8 +227,10 @@ public class MaterialFragment extends BaseFragment {
 
     private void setData(FindMaterialInfo.DataEntity data) {
 
-        // This appends to the lists created in onCreateView. titleName must stay exactly one entry
+        // This refills the lists created in onCreateView. titleName must stay exactly one entry
         // ahead of typelist, because getItem maps page i to typelist[i - 1].
+        typelist.clear();
+        titleName.clear();
         typelist.addAll(data.typelist);
 
         // This fixed first title belongs to page 0, so tab count = typelist.size() + 1; for
