@@ -151,8 +151,8 @@ public class MaterialListFragment extends BaseFragment implements View.OnClickLi
         if (hasTags == false) {
             mTags.clear();
         }
-        // updataView reads this field to decide between replacing and appending. Because it is a
-        // field, the most recently sent request decides how any response is applied.
+        // updataView reads this field to decide between replacing and appending. Each response
+        // sets it back to the mode of the request that produced it.
         this.isOld = isLoadMore;
         HttpRequestParam request = new HttpRequestParam();
         request.scheme = URLDefine.SCHEME;
@@ -174,6 +174,7 @@ public class MaterialListFragment extends BaseFragment implements View.OnClickLi
             btn_shaixuan.setVisibility(View.VISIBLE);
             if (mTags != null && mTags.size() > 0) {
                 StringBuilder TagBuilder = new StringBuilder();
+                tags = null;
                 for (int i = 0; i < mTags.size(); i++) {
                     // Each tag is expected as "x>>y", and only the part after ">>" is sent. For
                     // example, ["a>>12","b>>15"] gives "12,15".
@@ -186,14 +187,26 @@ public class MaterialListFragment extends BaseFragment implements View.OnClickLi
                         tags = TagBuilder.toString();
                     }
                 }
-                if (!"".equals(tags) || tags != null) {
+                if (tags != null && !"".equals(tags)) {
                     request.addPostParameter("tag", tags);
                 }
             }
         } else {
             btn_shaixuan.setVisibility(View.GONE);
         }
-        HttpUtil.post(request, listHttpHandler);
+        final boolean loadMore = isLoadMore;
+        HttpUtil.post(request, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                isOld = loadMore;
+                listHttpHandler.onSuccess(statusCode, headers, responseBody);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                listHttpHandler.onFailure(statusCode, headers, responseBody, error);
+            }
+        });
     }
 
     private AsyncHttpResponseHandler listHttpHandler = new BaseTextHttpResponseHandler() {
@@ -231,6 +244,8 @@ public class MaterialListFragment extends BaseFragment implements View.OnClickLi
                 }
             }
 
+            grid_view.refreshComplete();
+            grid_view.loadMoreComplete();
             dismissProgressDialog();
         }
     };
@@ -240,6 +255,7 @@ public class MaterialListFragment extends BaseFragment implements View.OnClickLi
         // A fresh request replaces the list; load-more appends to it.
         if (!isOld) {
             mData.clear();
+            lasttid = null;
         }
 
         if (obj.getData() != null && obj.getData().getContent() != null
@@ -247,12 +263,11 @@ public class MaterialListFragment extends BaseFragment implements View.OnClickLi
 
             mData.addAll(obj.getData().getContent());
 
-            // The cursor, the category names and mTags all come from the last item. The names are
-            // posted with later requests, and mTags now holds that item's tag list.
+            // The cursor and the category names come from the last item. The names are
+            // posted with later requests.
             this.lasttid = obj.getData().getContent().get(obj.getData().getContent().size() - 1).tid;
             this.mlevelname = obj.getData().getContent().get(obj.getData().getContent().size() - 1).f_catalog;
             this.slevelname = obj.getData().getContent().get(obj.getData().getContent().size() - 1).s_catalog;
-            this.mTags = obj.getData().getContent().get(obj.getData().getContent().size() - 1).getTags();
         } else {
             // An empty page always stops load-more. The toast appears only when a previous cursor
             // exists.
