@@ -121,6 +121,13 @@ public class MaterialPopWindow extends PopupWindow {
 	 */
 	public void showPopupWindow(View v) {
 		if (!this.isShowing()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+				//7.0以上直接设置高度
+				Rect visibleFrame = new Rect();
+				v.getGlobalVisibleRect(visibleFrame);
+				int screenHight = v.getResources().getDisplayMetrics().heightPixels;
+				this.setHeight(screenHight - visibleFrame.bottom);
+			}
 			// Offsets by half the anchor's layout width. For MATCH_PARENT (-1) or WRAP_CONTENT
 			// (-2) this is 0 or -1.
 			showAsDropDown(v, v.getLayoutParams().width/2, 18);		
