@@ -89,8 +89,8 @@ public class MaterialRecommendFragment extends BaseFragment implements MaterialP
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_material_recommend, null);
         initView(view);
-        // Only the list request's completion dismisses this dialog, in UpdatePalaceView or
-        // onFailure.
+        // Only the list request's completion dismisses this dialog: in UpdatePalaceView, in
+        // onFailure, or when the reply does not parse.
         showProgressDialog();
         // Categories load asynchronously. A picker opened before they arrive shows only the "all"
         // entry.
@@ -226,6 +226,9 @@ public class MaterialRecommendFragment extends BaseFragment implements MaterialP
                 }
                 if (mMaterialRecommendObject == null) {
                     LToast.showToast("数据解析失败");
+                    grid_view.refreshComplete();
+                    grid_view.loadMoreComplete();
+                    dismissProgressDialog();
                     return;
                 }
                 if (mMaterialRecommendObject != null && mMaterialRecommendObject.errno == 0) {
@@ -241,6 +244,7 @@ public class MaterialRecommendFragment extends BaseFragment implements MaterialP
         // A first page or refresh replaces the list. Load-more appends to it.
         if (!isOld) {
             mData2.clear();
+            lasttid = null;
         }
         if (mMaterialRecommendObject.data != null && mMaterialRecommendObject.data.content != null && mMaterialRecommendObject.data.content.size() > 0) {
             mData2.addAll(mMaterialRecommendObject.data.content);
