@@ -57,21 +57,24 @@ public class MaterialSearchActivity extends BaseAppCompatActivity {
     private boolean isOld;
 
     /**
-     * One handler serves both refresh and load-more requests. isOld is read when the reply
-     * arrives, so it reflects the most recent request. Only non-old requests open the progress
-     * dialog, so only they close it.
+     * Each refresh or load-more request gets its own handler, which keeps the mode of that
+     * request. Only non-old requests open the progress dialog, so only they close it.
      */
-    private AsyncHttpResponseHandler listHttpHandler = new BaseTextHttpResponseHandler() {
+    private AsyncHttpResponseHandler listHttpHandler;
+
+    private AsyncHttpResponseHandler createListHttpHandler(final boolean old) {
+        return new BaseTextHttpResponseHandler() {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            if (!isOld) {
+            if (!old) {
                 dismissProgressDialog();
             }
+            stopListLoading(old);
         }
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
-            if (!isOld) {
+            if (!old) {
                 dismissProgressDialog();
             }
             if (!TextUtils.isEmpty(responseString)) {
@@ -82,13 +85,24 @@ public class MaterialSearchActivity extends BaseAppCompatActivity {
                 }
                 // A parse failure leaves hwo null, so it gets the same toast as a non-zero errno.
                 if (hwo != null && hwo.getErrno() == 0) {
+                    isOld = old;
                     updataView(hwo);
                 } else {
                     LToast.showToast("获取数据失败");
+                    stopListLoading(old);
                 }
             }
         }
     };
+    }
+
+    private void stopListLoading(boolean old) {
+        if (old) {
+            grid_view.loadMoreComplete();
+        } else {
+            grid_view.refreshComplete();
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -214,13 +228,12 @@ public class MaterialSearchActivity extends BaseAppCompatActivity {
         for (int i = 0; i < selectTags.size(); i++) {
             selectTag += selectTags.get(i).trim() + ",";
         }
-        // Reuses the mode of the previous request, which is false before any request, so the first
-        // load calls getnew.
-        sendListRequest(isOld);
+        // The first load and every tag change reload the list from the first page with getnew.
+        sendListRequest(false);
     }
 
     private void sendListRequest(boolean isOld) {
-        // Stored so that the response handler and updataView know whether to replace or append.
+        // Stored for building this request; each reply passes its own mode on to updataView.
         this.isOld = isOld;
         HttpRequestParam param = new HttpRequestParam();
         param.scheme = URLDefine.SCHEME;
@@ -243,6 +256,7 @@ public class MaterialSearchActivity extends BaseAppCompatActivity {
         if (!this.isOld) {
             showProgressDialog();
         }
+        listHttpHandler = createListHttpHandler(this.isOld);
         HttpUtil.post(param, listHttpHandler);
     }
 
