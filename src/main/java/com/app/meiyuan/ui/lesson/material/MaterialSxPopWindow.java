@@ -97,8 +97,8 @@ public class MaterialSxPopWindow extends PopupWindow {
 					tagGroups.addAll(materialTagObject.getData().getTag_show());
 					for (TagGroup tagGroup : tagGroups) {
 						for (String tag: tags) {
-							if (tag.startsWith(tagGroup.getName())) {
-								tagGroup.setCheckStatus(tag.split(">>")[0],isChooseMulti);
+							if (tag.startsWith(tagGroup.getName() + ">>")) {
+								tagGroup.setCheckStatus(tag.substring(tagGroup.getName().length() + 2), true);
 							}
 						}
 					}
