@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class TricksActivity extends BaseActivity {
 	private ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
 	private String[] mtv_titles;
 	private List<String> titleName = new ArrayList<String>();
+	private Subscription mSubscription;
 	
 	public ArrayList<TricksTypeObject.DataBean> typelist = new ArrayList<TricksTypeObject.DataBean>();
 	@Override
@@ -52,21 +54,27 @@ public class TricksActivity extends BaseActivity {
 		typelist.clear();
 		initView();
 		setTab();
+		net_empty_layout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				sendListTypeRequest();
+			}
+		});
 		// With no network at start, the request is sent only when the user taps the empty layout.
 		if(!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())){
 			content_latout.setVisibility(View.GONE);
 			net_empty_layout.setVisibility(View.VISIBLE);
-			net_empty_layout.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					sendListTypeRequest();
-				}
-			});
 		}else {
 			content_latout.setVisibility(View.VISIBLE);
 			net_empty_layout.setVisibility(View.GONE);
 			sendListTypeRequest();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mSubscription != null) mSubscription.unsubscribe();
+		super.onDestroy();
 	}
 
 	private void initView() {
@@ -104,7 +112,8 @@ public class TricksActivity extends BaseActivity {
 	}
 
 	private void sendListTypeRequest() {
-		HttpManager.getInstance().create(ApiService.class).getTricksType()
+		if (mSubscription != null) mSubscription.unsubscribe();
+		mSubscription = HttpManager.getInstance().create(ApiService.class).getTricksType()
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -120,12 +129,14 @@ public class TricksActivity extends BaseActivity {
 
 					@Override
 					public void onError(Throwable e) {
+						net_empty_layout.setVisibility(View.VISIBLE);
+						content_latout.setVisibility(View.GONE);
 					}
 
 					@Override
 					public void onNext(TricksTypeObject mobj) {
-					// A null result switches back to the empty layout. onError does nothing, so
-					// the visible layout stays as it was.
+					// A null result switches back to the empty layout. onError also shows the
+					// empty layout, with a tap to retry.
 					if(mobj != null){
 						net_empty_layout.setVisibility(View.GONE);
 						content_latout.setVisibility(View.VISIBLE);
