@@ -273,6 +273,9 @@ public class HelpUncleListFragment extends BaseFragment implements View.OnClickL
      * 初始化广告数据
      */
     private void initAd(HelpUncleLessonListObject.DataBean.TopInfoBean top_info) {
+        if (getActivity() == null) {
+            return;
+        }
         // The page list is rebuilt on every refresh, so old banner pages don't pile up.
         pagers.clear();
 
