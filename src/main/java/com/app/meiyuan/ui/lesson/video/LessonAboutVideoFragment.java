@@ -33,6 +33,7 @@ import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -75,6 +76,8 @@ public class LessonAboutVideoFragment extends BaseFragment {
      */
     private int commonwidth;
 
+    private Subscription subscription;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_lesson_about_video, null);
@@ -85,6 +88,14 @@ public class LessonAboutVideoFragment extends BaseFragment {
         initView(view);
         getNetWorkData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -490,7 +501,7 @@ public class LessonAboutVideoFragment extends BaseFragment {
         if (TextUtils.isEmpty(lessonId)) {
             return;
         }
-        HttpManager.getInstance().create(ApiService.class)
+        subscription = HttpManager.getInstance().create(ApiService.class)
                 .getLessonAboutData(lessonId, fCatalogId, sCatalogId, teacherId, "20")
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
