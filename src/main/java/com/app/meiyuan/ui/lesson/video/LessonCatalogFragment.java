@@ -110,8 +110,10 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
             videoid= getArguments().getInt("videoid");
         }
         initView(view);
-        // Starts each new view with no decrypted file recorded.
-        id.clear();
+        // Each new view keeps only the record of the latest decrypted file.
+        if (id.size() > 1) {
+            id.subList(0, id.size() - 1).clear();
+        }
         return view;
     }
 
@@ -134,6 +136,7 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
                 // The button is disabled at once so repeated taps do not start a second order or
                 // download. The finishing branches below, and onResume, make it clickable again.
                 mRightDownload.setClickable(false);
+                mVideoInfo.clear();
                 for (int i = 0; i < mItemList.size(); i++) {
                     for (int j = 0; j < mItemList.get(i).size(); j++) {
                         if (mItemList.get(i).get(j).isSelect == true) {
@@ -166,6 +169,7 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
                                                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                                             @Override
                                                             public void onClick(DialogInterface dialog, int which) {
+                                                                mRightDownload.setClickable(true);
                                                                 dialog.dismiss();
                                                             }
                                                         }).setPositiveButton("去设置", new DialogInterface.OnClickListener() {
@@ -189,6 +193,7 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
                                                         for(String permission:Acp.getPermissions()){
                                                             BaseApplication.getInstance().setData(permission,-1);
                                                         }
+                                                        mRightDownload.setClickable(true);
                                                         dialog.dismiss();
                                                     }
                                                 }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -215,6 +220,7 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
                                         for(String permission:Acp.getPermissions()){
                                             BaseApplication.getInstance().setData(permission,-1);
                                         }
+                                        mRightDownload.setClickable(true);
                                     }
 
                                     @Override
@@ -247,6 +253,7 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
                                                                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                                                             @Override
                                                                             public void onClick(DialogInterface dialog, int which) {
+                                                                                mRightDownload.setClickable(true);
                                                                                 dialog.dismiss();
                                                                             }
                                                                         }).setPositiveButton("去设置", new DialogInterface.OnClickListener() {
@@ -266,6 +273,7 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
                                                                         for(String permission:Acp.getPermissions()){
                                                                             BaseApplication.getInstance().setData(permission,-1);
                                                                         }
+                                                                        mRightDownload.setClickable(true);
                                                                         dialog.dismiss();
                                                                     }
                                                                 }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -288,6 +296,7 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
                                                         for(String permission:Acp.getPermissions()){
                                                             BaseApplication.getInstance().setData(permission,-1);
                                                         }
+                                                        mRightDownload.setClickable(true);
                                                     }
 
                                                     @Override
@@ -316,6 +325,7 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
                                         @Override
                                         public void onClick(View v) {
                                             LToast.showToast("请先设置网络");
+                                            mRightDownload.setClickable(true);
                                         }
                                     }).setNegativeButton("设置网络", new View.OnClickListener() {
                                 @Override
@@ -491,7 +501,7 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
     }
 
     /**
-     * Also refreshes the adapter, so it must not run before getData has created one.
+     * Also refreshes the adapter once getData has created one.
      */
     public void allSelect(boolean bool) {
         for (int i = 0; i < mItemList.size(); i++) {
@@ -499,7 +509,9 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
                 mItemList.get(i).get(j).isSelect = bool;
             }
         }
-        expandableListViewaAdapter.notifyDataSetChanged();
+        if (null != expandableListViewaAdapter) {
+            expandableListViewaAdapter.notifyDataSetChanged();
+        }
 
     }
 
@@ -683,17 +695,17 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
     }
 
     /**
-     * Each time the fragment returns, the data is reloaded from the host activity. Select-all is
-     * then reset and the total and button state are rebuilt.
+     * Each time the fragment returns, select-all is reset, then the data is reloaded from the host
+     * activity and the total and button state are rebuilt.
      */
     @Override
     public void onResume() {
         super.onResume();
         subjectIds=null;
-        getData();
         mLeftSelect.setCompoundDrawables(UIUtils.getDrawableLeft(R.drawable.no_select), null, null, null);
         mLeftSelect.setText(R.string.check_all);
         allSelect(false);
+        getData();
         calculatedAmount();
         mRightDownload.setClickable(true);
 
@@ -728,6 +740,7 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
 
         if (data != null  && data.getSectioin().size() > 0) {
             mGroupList.clear();
+            mItemList.clear();
             mGroupList.addAll(data.getSectioin());
             addInfo(data);
             // A new adapter is made on each load, so it gets the current from_type and videoid.
