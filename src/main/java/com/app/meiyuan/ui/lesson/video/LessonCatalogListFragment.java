@@ -105,8 +105,6 @@ public class LessonCatalogListFragment extends BaseFragment implements ItemClick
         lastItemPosition = 0;
         initView(view);
 
-        // A new view starts with no decrypted file on record.
-        id.clear();
         return view;
     }
 
@@ -162,6 +160,7 @@ public class LessonCatalogListFragment extends BaseFragment implements ItemClick
                 mRightDownload.setClickable(false);
                 // Every video marked as selected in any section is collected for the download or
                 // order.
+                mVideoInfo.clear();
                 for (int i = 0; i < mItemList.size(); i++) {
                     for (int j = 0; j < mItemList.get(i).size(); j++) {
                         if (mItemList.get(i).get(j).isSelect == true) {
@@ -205,6 +204,7 @@ public class LessonCatalogListFragment extends BaseFragment implements ItemClick
                                                         dialog.dismiss();
                                                     }
                                                 }).show();
+                                                mRightDownload.setClickable(true);
                                                 return;
                                             }
                                         }
@@ -219,6 +219,7 @@ public class LessonCatalogListFragment extends BaseFragment implements ItemClick
                                                             BaseApplication.getInstance().setData(permission, -1);
                                                         }
                                                         dialog.dismiss();
+                                                        mRightDownload.setClickable(true);
                                                     }
                                                 }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                             @Override
@@ -249,6 +250,7 @@ public class LessonCatalogListFragment extends BaseFragment implements ItemClick
                                         for (String permission : Acp.getPermissions()) {
                                             BaseApplication.getInstance().setData(permission, -1);
                                         }
+                                        mRightDownload.setClickable(true);
                                     }
                                 });
                             } else {
@@ -281,6 +283,7 @@ public class LessonCatalogListFragment extends BaseFragment implements ItemClick
                                                                         dialog.dismiss();
                                                                     }
                                                                 }).show();
+                                                                mRightDownload.setClickable(true);
                                                                 return;
                                                             }
                                                         }
@@ -292,6 +295,7 @@ public class LessonCatalogListFragment extends BaseFragment implements ItemClick
                                                                             BaseApplication.getInstance().setData(permission, -1);
                                                                         }
                                                                         dialog.dismiss();
+                                                                        mRightDownload.setClickable(true);
                                                                     }
                                                                 }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                             @Override
@@ -320,6 +324,7 @@ public class LessonCatalogListFragment extends BaseFragment implements ItemClick
                                                         for (String permission : Acp.getPermissions()) {
                                                             BaseApplication.getInstance().setData(permission, -1);
                                                         }
+                                                        mRightDownload.setClickable(true);
                                                     }
                                                 });
                                             } else {
@@ -341,6 +346,7 @@ public class LessonCatalogListFragment extends BaseFragment implements ItemClick
                                         @Override
                                         public void onClick(View v) {
                                             LToast.showToast("请先设置网络");
+                                            mRightDownload.setClickable(true);
                                         }
                                     }).setNegativeButton("设置网络", new View.OnClickListener() {
                                 @Override
@@ -506,7 +512,7 @@ public class LessonCatalogListFragment extends BaseFragment implements ItemClick
             // Each section's video list is added as it is, so selection flags set here are the
             // ones the download button reads later.
             mItemList.add(mGroupList.get(i).getVideos());
-            Log.e("--------------->", mItemList.get(itemIndex).get(0).isSelect + "");
+            Log.e("--------------->", mItemList.get(itemIndex).isEmpty() ? "" : mItemList.get(itemIndex).get(0).isSelect + "");
         }
     }
 
