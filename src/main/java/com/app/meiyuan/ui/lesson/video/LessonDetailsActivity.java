@@ -201,6 +201,8 @@ public class LessonDetailsActivity extends BaseAppCompatActivity {
 
     VideoBeanDao videoDao;
     SectionRecordBeanDao sectionRecordBeanDao;
+    private DaoMaster.DevOpenHelper videoHelper;
+    private DaoMaster.DevOpenHelper sectionHelper;
     /**
      * Time limit in seconds from viewinfo; 0 means no limit.
      */
@@ -211,6 +213,7 @@ public class LessonDetailsActivity extends BaseAppCompatActivity {
     private String teacherUid;
     private boolean isScheme = false;
     Subscription subscriptionTime;
+    Subscription subscriptionTryTime;
 
     private AsyncHttpResponseHandler completeCorrectHttpHandler = new
             BaseTextHttpResponseHandler() {
@@ -914,9 +917,9 @@ public class LessonDetailsActivity extends BaseAppCompatActivity {
                     List<VideoInfo> videos = DBHelper.getDBHelper().getVideoDao().loadAll();
                     for (VideoInfo video : videos){
                         if(video.getDownloadState() == 4 && video.getPath().equals(url)){
-                            // getSale_price() is called on the record here, so it must not be
-                            // null.
-                            if(!TextUtils.isEmpty(video.getSale_price())||!video.getSale_price().equals("0.00")){
+                            // Only records with a non-empty price other than "0.00" are
+                            // decrypted.
+                            if(!TextUtils.isEmpty(video.getSale_price())&&!video.getSale_price().equals("0.00")){
                                 FileUtils.decrypt(video);
                                 encrypts.add(video);
                             }
@@ -1042,8 +1045,8 @@ public class LessonDetailsActivity extends BaseAppCompatActivity {
                             setScrollEnable(true);
                         }
                         showControllerView(sectionPosition, position, VIDEO_PAY);
-                        if(subscriptionTime != null && !subscriptionTime.isUnsubscribed()){
-                            subscriptionTime.unsubscribe();
+                        if(subscriptionTryTime != null && !subscriptionTryTime.isUnsubscribed()){
+                            subscriptionTryTime.unsubscribe();
                         }
                     }
                 }
@@ -1150,7 +1153,7 @@ public class LessonDetailsActivity extends BaseAppCompatActivity {
             showControllerView(section, index, VIDEO_PAY);
         }
         VideoMode url1 = (VideoMode) sections.get(section).get(index);
-        palyUrl = url1.getVideoLoadUrl();
+        palyUrl = url1.getUrl();
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(this).load(url1.getCoverImg()).into(imageView);
@@ -1180,6 +1183,7 @@ public class LessonDetailsActivity extends BaseAppCompatActivity {
                     localAnd4G(section, index);
                 } else if (NetworkUtils.getNetworkType(this) == NetworkUtils.NetType.NETWORK_WIFI) {
                 }
+                isFirst = false;
             }
         }
         setVipData(section, index);
@@ -1544,12 +1548,23 @@ public class LessonDetailsActivity extends BaseAppCompatActivity {
         // playback position.
         videoPlayer.setUp("", false, "");
         EventBus.getDefault().unregister(this);
-        // Only the first entry recorded by onClickStartIcon is encrypted again here.
+        // Every entry recorded by onClickStartIcon is encrypted again here.
         if(getEncrypts() != null && getEncrypts().size()>0){
-            FileUtils.encrypt(getEncrypts().get(0).getId(),getEncrypts().get(0).getPath());
+            for (VideoInfo info : getEncrypts()) {
+                FileUtils.encrypt(info.getId(),info.getPath());
+            }
         }
         if(subscriptionTime != null){
             subscriptionTime.unsubscribe();
+        }
+        if(subscriptionTryTime != null){
+            subscriptionTryTime.unsubscribe();
+        }
+        if(videoHelper != null){
+            videoHelper.close();
+        }
+        if(sectionHelper != null){
+            sectionHelper.close();
         }
         super.onDestroy();
     }
@@ -1674,13 +1689,13 @@ public class LessonDetailsActivity extends BaseAppCompatActivity {
      * then.
      */
     private void initDbHelp() {
-        DaoMaster.DevOpenHelper videoHelper = new DaoMaster.DevOpenHelper
+        videoHelper = new DaoMaster.DevOpenHelper
                 (this, "video-db", null);
         SQLiteDatabase db = videoHelper.getWritableDatabase();
         DaoMaster master = new DaoMaster(db);
         videoDao = master.newSession().getVideoBeanDao();
 
-        DaoMaster.DevOpenHelper sectionHelper = new DaoMaster.DevOpenHelper
+        sectionHelper = new DaoMaster.DevOpenHelper
                 (this, "section-db", null);
         SQLiteDatabase sectionDb = sectionHelper.getWritableDatabase();
         DaoMaster sectionMaster = new DaoMaster(sectionDb);
@@ -1838,7 +1853,11 @@ public class LessonDetailsActivity extends BaseAppCompatActivity {
             @Override
             public void onClick(View v) {
                 dismissControllerView();
-                startPlayer(sectionPosition - 1 >= 0 ? sectionPosition - 1 : 0, 0);
+                if ("结束学习".equals(nextButton.getText())) {
+                    startPlayer(sectionPosition, 0);
+                } else {
+                    startPlayer(sectionPosition - 1 >= 0 ? sectionPosition - 1 : 0, 0);
+                }
             }
         });
 
@@ -2645,8 +2664,8 @@ public class LessonDetailsActivity extends BaseAppCompatActivity {
     }
 
     private void startTryTimeListener(){
-        // Assigns to the same subscriptionTime field that startTimeListener uses.
-        subscriptionTime = Observable.interval(0, 3, TimeUnit.SECONDS)
+        // Kept in subscriptionTryTime, apart from the watch-time interval in subscriptionTime.
+        subscriptionTryTime = Observable.interval(0, 3, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
@@ -2673,8 +2692,8 @@ public class LessonDetailsActivity extends BaseAppCompatActivity {
                                 setScrollEnable(true);
                             }
                             showControllerView(sectionPosition, position, VIDEO_PAY);
-                            if(subscriptionTime != null && !subscriptionTime.isUnsubscribed()){
-                                subscriptionTime.unsubscribe();
+                            if(subscriptionTryTime != null && !subscriptionTryTime.isUnsubscribed()){
+                                subscriptionTryTime.unsubscribe();
                             }
                         }
 
