@@ -87,7 +87,9 @@ public class LessonDetailsCatalogFragment extends BaseFragment implements Expand
         // Registered here and unregistered in onDestroy, so refresh events also arrive while the
         // view is not showing.
         view = inflater.inflate(R.layout.activity_catalog_courses_list, null);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Arguments are read before initView because initView and the adapter use from_type, mType
         // and videoid. A key that is missing reads as 0 or false, not -1.
@@ -169,7 +171,7 @@ public class LessonDetailsCatalogFragment extends BaseFragment implements Expand
                             mLeftNum.setText("共¥" + buyPrice);
                         }
 
-                        if (isShareFree && isCanSee){
+                        if (isShowVip() || (isShareFree && isCanSee)){
                             mLeftNum.setText("");
                         }else{
                             mLeftNum.setText("共¥" + buyPrice);
@@ -325,6 +327,7 @@ public class LessonDetailsCatalogFragment extends BaseFragment implements Expand
                                                             dialog.dismiss();
                                                         }
                                                     }).show();
+                                                    mRightDownload.setClickable(true);
                                                     return;
                                                 }
                                             }
@@ -342,6 +345,7 @@ public class LessonDetailsCatalogFragment extends BaseFragment implements Expand
                                                         BaseApplication.getInstance().setData(per, -1);
                                                     }
                                                     dialog.dismiss();
+                                                    mRightDownload.setClickable(true);
                                                 }
                                             }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                 @Override
@@ -366,6 +370,7 @@ public class LessonDetailsCatalogFragment extends BaseFragment implements Expand
                                             for (String per : Acp.getPermissions()) {
                                                 BaseApplication.getInstance().setData(per, -1);
                                             }
+                                            mRightDownload.setClickable(true);
                                         }
                                     });
                                 } else {
@@ -381,13 +386,13 @@ public class LessonDetailsCatalogFragment extends BaseFragment implements Expand
                     }
                 }).show();
             } else {
-                // With no network at all, continuing only shows a toast. The button becomes
-                // clickable again only through the network settings choice.
+                // With no network at all, continuing only shows a toast.
                 new com.app.meiyuan.widgets.bottomdialog.AlertDialog(getActivity()).builder().setMsg("正在使用使用移动网络,下载将产生流量费用")
                         .setPositiveButton("继续下载", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 LToast.showToast("请先设置网络");
+                                mRightDownload.setClickable(true);
                             }
                         }).setNegativeButton("设置网络", new View.OnClickListener() {
                     @Override
@@ -428,6 +433,7 @@ public class LessonDetailsCatalogFragment extends BaseFragment implements Expand
                                         dialog.dismiss();
                                     }
                                 }).show();
+                                mRightDownload.setClickable(true);
                                 return;
                             }
                         }
@@ -440,6 +446,7 @@ public class LessonDetailsCatalogFragment extends BaseFragment implements Expand
                                     BaseApplication.getInstance().setData(per, -1);
                                 }
                                 dialog.dismiss();
+                                mRightDownload.setClickable(true);
                             }
                         }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
@@ -464,6 +471,7 @@ public class LessonDetailsCatalogFragment extends BaseFragment implements Expand
                         for (String per : Acp.getPermissions()) {
                             BaseApplication.getInstance().setData(per, -1);
                         }
+                        mRightDownload.setClickable(true);
                     }
                 });
             } else {
@@ -698,6 +706,7 @@ public class LessonDetailsCatalogFragment extends BaseFragment implements Expand
                                             dialog.dismiss();
                                         }
                                     }).show();
+                                    mRightDownload.setClickable(true);
                                     return;
                                 }
                             }
@@ -710,6 +719,7 @@ public class LessonDetailsCatalogFragment extends BaseFragment implements Expand
                                         BaseApplication.getInstance().setData(per, -1);
                                     }
                                     dialog.dismiss();
+                                    mRightDownload.setClickable(true);
                                 }
                             }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
@@ -733,17 +743,22 @@ public class LessonDetailsCatalogFragment extends BaseFragment implements Expand
                             for (String per : Acp.getPermissions()) {
                                 BaseApplication.getInstance().setData(per, -1);
                             }
+                            mRightDownload.setClickable(true);
                         }
                     });
 
                 } else {
-                    LToast.showToast(obj.getData().getMessage());
+                    if (obj != null && obj.getData() != null) {
+                        LToast.showToast(obj.getData().getMessage());
+                    }
                     mRightDownload.setClickable(true);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                LToast.showToast("网络异常，请稍后重试");
+                mRightDownload.setClickable(true);
 
             }
         });
