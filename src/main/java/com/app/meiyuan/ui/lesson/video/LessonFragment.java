@@ -58,7 +58,9 @@ public class LessonFragment  extends BaseFragment {
          view = inflater.inflate(R.layout.fragment_lesson, null);
         // A sticky CheckPagerEvent posted before this call is delivered as soon as registration
         // happens. This can be before the categories have loaded.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Both lists are created fresh for each view, so titleName stays index-aligned with
         // typelist.
         typelist =new ArrayList<LessonTypeObject.DataBean>();
@@ -66,8 +68,20 @@ public class LessonFragment  extends BaseFragment {
         typelist.clear();
         initView(view);
         setTab();
-        // When offline, the empty layout is shown instead. Tapping it retries once the network is
-        // back.
+        // When offline or after a failed request, the empty layout is shown instead. Tapping it
+        // retries once the network is back.
+        net_empty_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                    net_empty_layout.setVisibility(View.GONE);
+                    content_latout.setVisibility(View.VISIBLE);
+                    sendListRequest();
+                } else {
+                    LToast.showToast("没有网络");
+                }
+            }
+        });
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())){
             content_latout.setVisibility(View.VISIBLE);
             net_empty_layout.setVisibility(View.GONE);
@@ -75,18 +89,6 @@ public class LessonFragment  extends BaseFragment {
         }else {
             content_latout.setVisibility(View.GONE);
             net_empty_layout.setVisibility(View.VISIBLE);
-            net_empty_layout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                        net_empty_layout.setVisibility(View.GONE);
-                        content_latout.setVisibility(View.VISIBLE);
-                        sendListRequest();
-                    } else {
-                        LToast.showToast("没有网络");
-                    }
-                }
-            });
         }
         return view;
     }
@@ -148,6 +150,11 @@ public class LessonFragment  extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!LessonFragment.this.isAdded()) {
+                            return;
+                        }
+                        content_latout.setVisibility(View.GONE);
+                        net_empty_layout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
