@@ -66,8 +66,7 @@ public class LessonListFragment extends BaseFragment implements View.OnClickList
     private boolean isOld = false;
 
     /**
-     * Every path ends the progress dialog; the refresh and load-more spinners end here on failure
-     * and in updataView on success.
+     * Every path ends the progress dialog and the refresh and load-more spinners.
      */
     private AsyncHttpResponseHandler listHttpHandler = new BaseTextHttpResponseHandler() {
 
@@ -93,6 +92,8 @@ public class LessonListFragment extends BaseFragment implements View.OnClickList
                 }
             }
             dismissProgressDialog();
+            grid_view.refreshComplete();
+            grid_view.loadMoreComplete();
         }
     };
 
