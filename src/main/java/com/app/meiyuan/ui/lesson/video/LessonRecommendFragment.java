@@ -285,13 +285,13 @@ public class LessonRecommendFragment extends BaseFragment implements View.OnClic
                                mData2.addAll(object.data.course_recommend);
                             }
                             mAdapter.notifyDataSetChanged();
-                            remmend_video_list.refreshComplete();
 
                             // Runs after the list update. The header and the list come from the
                             // same response.
                             updateHeader(object);
                         }
                         // Dismissed whether or not errno was 0.
+                        remmend_video_list.refreshComplete();
                         dismissProgressDialog();
                     }
                 });
@@ -342,8 +342,6 @@ public class LessonRecommendFragment extends BaseFragment implements View.OnClic
                                 .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
                                 .skipMemoryCache(true)
                                 .into(video_img);
-
-                        teacher_name.setText(item.getUserinfo().getSname());
 
                         video_title.setText(item.getTitle());
                         video_looknum.setText(item.getHits()+"人看过");
