@@ -116,6 +116,9 @@ public class MoreLessonActivity extends BaseActivity {
 
         @Override
         public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+            LToast.showToast("获取数据失败");
+            more_grideview.refreshComplete();
+            more_grideview.loadMoreComplete();
         }
 
         @Override
@@ -130,6 +133,8 @@ public class MoreLessonActivity extends BaseActivity {
                     updataView(object);
                 } else {
                     LToast.showToast("获取数据失败");
+                    more_grideview.refreshComplete();
+                    more_grideview.loadMoreComplete();
                 }
             }
         }
