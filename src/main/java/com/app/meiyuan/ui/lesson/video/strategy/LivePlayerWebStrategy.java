@@ -112,6 +112,7 @@ public class LivePlayerWebStrategy implements BaseWebStrategy {
             view.stopLoading();
             if (url.contains("user/login")) {
                 Intent intent1 = new Intent(AppManager.getInstance().getTopActivity(), LoginActivity.class);
+                activity.startActivity(intent1);
             } else if (url.contains("open/link")) {
                 String url2 = URLDecoder.decode(uri.getQueryParameter("url"));
                 Intent intent2 = new Intent(AppManager.getInstance().getTopActivity(), ExamOpenActivity.class);
