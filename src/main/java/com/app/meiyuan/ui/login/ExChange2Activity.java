@@ -46,6 +46,9 @@ public class ExChange2Activity extends BaseActivity implements View.OnClickListe
 	
 	@Override
 	protected void onDestroy() {
+		if (mc != null) {
+			mc.cancel();
+		}
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
