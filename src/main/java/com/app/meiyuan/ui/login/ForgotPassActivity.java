@@ -85,6 +85,8 @@ public class ForgotPassActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         super.onDestroy();
     }
 
