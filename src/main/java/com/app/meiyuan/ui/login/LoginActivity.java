@@ -198,6 +198,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         UMShareAPI.get(this).release();
         // Balances the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (mc != null) {
+            mc.cancel();
+        }
 
     }
 
@@ -609,6 +612,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onError(Throwable e) {
+                dismissProgressDialog();
+                btnLogin.setClickable(true);
+                LToast.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -621,6 +627,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (userInfoObject.errno == 0) {
                     loginResult(userInfoObject);
                 } else {
+                    dismissProgressDialog();
                     switch (userInfoObject.errno) {
                         case 1:
                             LToast.showToast(userInfoObject.data.message);
@@ -882,7 +889,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 super.failed(response, errorCode, msg);
 
                 if (response == null) {
-                    super.failed(response, errorCode, msg);
                     return;
                 }
                 // errno 809 hands the OAuth data to UniteLoginActivity. The avatar key is spelled
@@ -1001,8 +1007,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * The value sent as deviceToken is the UMENG_CHANNEL manifest meta-data. is_login 1 means an
-     * existing account and logs in; any other value registers as new. With no data, only errno 1
-     * shows the server message.
+     * existing account and logs in; any other value registers as new. With no data, errno 1
+     * shows the server message and anything else a generic failure message.
      */
     public void oneLoginToService(String accessToken) {
         showProgressDialog();
@@ -1019,7 +1025,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissProgressDialog();
+                        LToast.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -1031,8 +1038,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 oneLoginRegister(info);
                             }
                         } else {
+                            dismissProgressDialog();
                             if (info != null && info.errno == 1) {
                                 AppUtils.ToastUtil.showToast(LoginActivity.this, info.msg);
+                            } else {
+                                LToast.showToast("登录失败");
                             }
                         }
                     }
@@ -1047,7 +1057,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         dismissCodeDialog();
         AccountManager.getInstance().login(this, info.data.token, info.data.uid + "");
         if (info.data!=null) {
-            if(info.data.cointask!=null&&Integer.parseInt(info.data.cointask.cointcount)>0){
+            if(info.data.cointask!=null&&!TextUtils.isEmpty(info.data.cointask.cointcount)&&Integer.parseInt(info.data.cointask.cointcount)>0){
                 AppUtils.ToastUtil.showCoinToast(this, "注册成功", "+" + info.data.cointask.cointcount);
             }else {
                 LToast.showToast("注册成功");
@@ -1067,16 +1077,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * Stores the session, shows the coin toast or a plain success message, and then routes the
-     * user. The response is saved as user data, and the profession upload is considered, only in
+     * user. The response is saved as user data; the profession upload is considered only in
      * the branch where no positive coin count came back.
      */
     private void loginResult(UserInfoObject userInfoObject) {
         AccountManager.getInstance().login(this, userInfoObject.data.token, userInfoObject.data.uid);
-        if (userInfoObject.data.cointask != null && Integer.parseInt(userInfoObject.data.cointask.cointcount) > 0) {
+        AccountManager.getInstance().setUserData(userInfoObject.data);
+        if (userInfoObject.data.cointask != null && !TextUtils.isEmpty(userInfoObject.data.cointask.cointcount) && Integer.parseInt(userInfoObject.data.cointask.cointcount) > 0) {
             AppUtils.ToastUtil.showCoinToast(this, "每日登录", "+" + userInfoObject.data.cointask.cointcount);
         } else {
             LToast.showToast("登录成功");
-            AccountManager.getInstance().setUserData(userInfoObject.data);
 
             //登录时上传用户职业
             if (((userInfoObject.data.featureflag & 1 << 0) == 1 << 0)
@@ -1125,6 +1135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
          * sticky welfare event.
          */
         private void sendRegisterRequest(final String phone, String smsCode) {
+        showProgressDialog();
         HttpRequestParam param = new HttpRequestParam();
         param.scheme = URLDefine.SCHEME;
         param.host = URLDefine.HOST;
@@ -1139,7 +1150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 dismissProgressDialog();
                 AccountManager.getInstance().login(LoginActivity.this, response.data.token, response.data.uid + "");
                 if (response.data != null) {
-                    if (response.data.cointask != null && Integer.parseInt(response.data.cointask.cointcount) > 0) {
+                    if (response.data.cointask != null && !TextUtils.isEmpty(response.data.cointask.cointcount) && Integer.parseInt(response.data.cointask.cointcount) > 0) {
                         AppUtils.ToastUtil.showCoinToast(LoginActivity.this, "注册成功", "+" + response.data.cointask.cointcount);
                     } else {
                         LToast.showToast("注册成功");
