@@ -96,6 +96,14 @@ public class OtherPhoneLoginActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Reads the third-party account data that sendLoginRequest forwards. With no extras, every
      * field stays null.
@@ -337,9 +345,8 @@ public class OtherPhoneLoginActivity extends BaseActivity {
     private void oneLoginRegister(UserInfoObject result) {
         AccountManager.getInstance().login(this, result.data.token, result.data.uid + "");
         if (result.data != null) {
-            // cointcount must parse as a decimal integer, because Integer.parseInt throws on null
-            // or any other text. A count of 0 or less shows the plain success toast instead.
-            if (result.data.cointask != null && Integer.parseInt(result.data.cointask.cointcount) > 0) {
+            // An empty count, or one of 0 or less, shows the plain success toast instead.
+            if (result.data.cointask != null && !TextUtils.isEmpty(result.data.cointask.cointcount) && Integer.parseInt(result.data.cointask.cointcount) > 0) {
                 AppUtils.ToastUtil.showCoinToast(this, "注册成功", "+" + result.data.cointask.cointcount);
             }else{
                 LToast.showToast("注册成功");
@@ -361,12 +368,12 @@ public class OtherPhoneLoginActivity extends BaseActivity {
 
     private void loginResult(UserInfoObject result) {
         AccountManager.getInstance().login(this, result.data.token, result.data.uid);
-        if (result.data.cointask != null && Integer.parseInt(result.data.cointask.cointcount) > 0) {
+        AccountManager.getInstance().setUserData(result.data);
+        if (result.data.cointask != null && !TextUtils.isEmpty(result.data.cointask.cointcount) && Integer.parseInt(result.data.cointask.cointcount) > 0) {
             AppUtils.ToastUtil.showCoinToast(this, "每日登录", "+" + result.data.cointask.cointcount);
         }else{
             LToast.showToast("登录成功");
 
-            AccountManager.getInstance().setUserData(result.data);
             // Taken together, this runs only when bit 0 of featureflag is clear, role_type is not
             // 2, and neither ukind nor ukind_verify is 1. The role_type == 2 alternative inside
             // the parentheses is cancelled by the role_type != 2 test after it.
