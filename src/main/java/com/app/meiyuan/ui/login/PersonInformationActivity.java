@@ -205,6 +205,13 @@ public class PersonInformationActivity extends BaseActivity  implements PhotoHan
         super.onDestroy();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photo", photos);
+        outState.putBoolean("has_check_photo", hasCheckPhoto);
+    }
+
 
 
     @Override
