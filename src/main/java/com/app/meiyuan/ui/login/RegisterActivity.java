@@ -112,6 +112,9 @@ public class RegisterActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -183,7 +186,7 @@ public class RegisterActivity extends BaseActivity{
         etInputCode = (ClearEditText) findViewById(R.id.et_input_code);
         etInputPass = (EditText) findViewById(R.id.et_input_pass);
         btnRegister = (TextView) findViewById(R.id.btn_register);
-        etInputCode.addTextChangedListener(new TextWatcher() {
+        TextWatcher phoneAndCodeWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
@@ -196,7 +199,9 @@ public class RegisterActivity extends BaseActivity{
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        etInputPhone.addTextChangedListener(phoneAndCodeWatcher);
+        etInputCode.addTextChangedListener(phoneAndCodeWatcher);
         etInputPass.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
@@ -230,7 +235,7 @@ public class RegisterActivity extends BaseActivity{
             }
         });
         tv_tishi= (TextView) findViewById(R.id.tv_tishi);
-        if(!"".equals(oauth_type)){
+        if(!TextUtils.isEmpty(oauth_type)){
             tv_tishi.setVisibility(View.VISIBLE);
             if("weixin".equals(oauth_type)){
                 tv_tishi.setText("关联认证后，您的微信账号和手机号码都可以登录");
@@ -259,6 +264,7 @@ public class RegisterActivity extends BaseActivity{
             btnRegister.setBackgroundResource(R.drawable.yuanjiao_shape_white);
             btnRegister.setTextColor(getResources().getColor(R.color.white));
             btnRegister.setFocusable(false);
+            btnRegister.setOnClickListener(null);
         }else{
             btnRegister.setBackgroundResource(R.drawable.yuanjiao_shape_yellow);
             btnRegister.setTextColor(getResources().getColor(R.color.color_black_333333));
@@ -388,7 +394,7 @@ public class RegisterActivity extends BaseActivity{
                 progressDialog.dismiss();
                 AccountManager.getInstance().login(RegisterActivity.this, response.data.token, response.data.uid + "");
                 if(response.data != null) {
-                    if(response.data.cointask != null && Integer.parseInt(response.data.cointask.cointcount) > 0) {
+                    if(response.data.cointask != null && !TextUtils.isEmpty(response.data.cointask.cointcount) && Integer.parseInt(response.data.cointask.cointcount) > 0) {
                         AppUtils.ToastUtil.showCoinToast(RegisterActivity.this, "注册成功", "+" + response.data.cointask.cointcount);
                     } else {
                         LToast.showToast("注册成功");
