@@ -86,6 +86,7 @@ public class RelevanceAccountActivity extends BaseActivity implements View.OnCli
         tv_forgot_pass = (TextView) findViewById(R.id.tv_forgot_pass);
         tv_forgot_pass.setOnClickListener(this);
         etInputPass.addTextChangedListener(textWatcher);
+        etInputUser.addTextChangedListener(textWatcher);
         iv_eye = (CheckBox) findViewById(R.id.look_pass);
         iv_eye.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,7 +190,7 @@ public class RelevanceAccountActivity extends BaseActivity implements View.OnCli
             public void success(UserInfoObject object) {
                 if (object.data != null) {
                     AccountManager.getInstance().login(RelevanceAccountActivity.this, object.data.token, object.data.uid);
-                    if (object.data.cointask != null && Integer.parseInt(object.data.cointask.cointcount) > 0) {
+                    if (object.data.cointask != null && !TextUtils.isEmpty(object.data.cointask.cointcount) && Integer.parseInt(object.data.cointask.cointcount) > 0) {
                         AppUtils.ToastUtil.showCoinToast(RelevanceAccountActivity.this, "每日登录", "+" + object.data.cointask.cointcount);
                     } else {
                         LToast.showToast("登录成功");
@@ -203,7 +204,6 @@ public class RelevanceAccountActivity extends BaseActivity implements View.OnCli
             public void failed(UserInfoObject object, String errCode, String errDesc) {
                 super.failed(object, errCode, errDesc);
                 if (object == null) {
-                    super.failed(object, errCode, errDesc);
                     return;
                 }
                 switch (object.errno) {
