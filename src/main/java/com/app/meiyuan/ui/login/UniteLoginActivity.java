@@ -233,7 +233,7 @@ public class UniteLoginActivity extends BaseActivity implements View.OnClickList
      * @param token 一键登录返回的token
      */
     public void oneLoginToService(String token) {
-        // The dialog is dismissed in onError and inside loginResult.
+        // The dialog is dismissed in onError, inside loginResult and when a response has no data.
         showProgressDialog();
         String channelName = AppManager.getInstance().getAppMetaData(getApplicationContext(), "UMENG_CHANNEL");
         HttpManager.getInstance().create(ApiService.class)
@@ -267,7 +267,10 @@ public class UniteLoginActivity extends BaseActivity implements View.OnClickList
                                 //未登录，跳到个人信息页
                             }
                         } else if (null != userInfoObject && userInfoObject.errno == 1) {
+                            dismissProgressDialog();
                             AppUtils.ToastUtil.showToast(UniteLoginActivity.this, userInfoObject.msg);
+                        } else {
+                            dismissProgressDialog();
                         }
                     }
                 });
@@ -280,9 +283,7 @@ public class UniteLoginActivity extends BaseActivity implements View.OnClickList
     private void oneLoginRegister(UserInfoObject userInfoObject) {
         AccountManager.getInstance().login(this, userInfoObject.data.token, userInfoObject.data.uid + "");
         if (userInfoObject.data != null) {
-            // Integer.parseInt throws NumberFormatException if cointcount is null or not numeric,
-            // so the server must send a plain integer string here.
-            if (userInfoObject.data.cointask != null && Integer.parseInt(userInfoObject.data.cointask.cointcount) > 0) {
+            if (userInfoObject.data.cointask != null && !TextUtils.isEmpty(userInfoObject.data.cointask.cointcount) && Integer.parseInt(userInfoObject.data.cointask.cointcount) > 0) {
                 AppUtils.ToastUtil.showCoinToast(this, "注册成功", "+" + userInfoObject.data.cointask.cointcount);
             } else {
                 LToast.showToast("注册成功");
@@ -308,15 +309,13 @@ public class UniteLoginActivity extends BaseActivity implements View.OnClickList
     private void loginResult(UserInfoObject userInfoObject) {
         // Session is stored first, so isLogin and getSession below see the new token.
         AccountManager.getInstance().login(this, userInfoObject.data.token, userInfoObject.data.uid);
-        // Same parse rule as on registration: cointcount must be a numeric string. This branch
-        // skips setUserData and the profession updates, which only run when no coin toast is
-        // shown.
-        if (userInfoObject.data.cointask != null && Integer.parseInt(userInfoObject.data.cointask.cointcount) > 0) {
+        AccountManager.getInstance().setUserData(userInfoObject.data);
+        // The coin toast branch skips the profession updates, which only run without a coin toast.
+        if (userInfoObject.data.cointask != null && !TextUtils.isEmpty(userInfoObject.data.cointask.cointcount) && Integer.parseInt(userInfoObject.data.cointask.cointcount) > 0) {
             AppUtils.ToastUtil.showCoinToast(this, "每日登录", "+" + userInfoObject.data.cointask.cointcount);
 
         } else {
             LToast.showToast("登录成功");
-            AccountManager.getInstance().setUserData(userInfoObject.data);
 
             // Because the whole condition also requires role_type != 2, the "|| role_type == 2"
             // part never changes the result. The rule is therefore: featureflag bit 0x01 clear,
