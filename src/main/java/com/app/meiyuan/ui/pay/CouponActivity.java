@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -63,10 +64,11 @@ public class CouponActivity extends BaseAppCompatActivity {
     private String orderId, teacherId;
 
     /**
-     * Opens the list with nothing preselected, because the stored coupon id is passed as null.
+     * Opens the order's coupon list (no teacher id) with usercouponid, the coupon already chosen,
+     * preselected.
      */
-    public static void startActivity(Activity activity, String orderId, String teacherId, int requestCode) {
-        startActivity(activity, orderId, null, teacherId, requestCode);
+    public static void startActivity(Activity activity, String orderId, String usercouponid, int requestCode) {
+        startActivity(activity, orderId, null, usercouponid, requestCode);
     }
 
     /**
@@ -264,7 +266,7 @@ public class CouponActivity extends BaseAppCompatActivity {
         HttpUtil.post(param, new BaseTextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                Toast.makeText(CouponActivity.this, "获取优惠券价格失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
