@@ -390,6 +390,8 @@ public class PayActivity extends BaseAppCompatActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
+                        mBtnPay.setClickable(true);
                     }
 
                     @Override
@@ -397,7 +399,9 @@ public class PayActivity extends BaseAppCompatActivity implements View.OnClickLi
                         // A non-zero errno shows the server's message and leaves the page open.
                         // onCompleted closes the dialog and re-enables the pay button.
                         if (liveGoodsPayFreeBeans == null || liveGoodsPayFreeBeans.getErrno() != 0) {
-                            AppUtils.ToastUtil.showToast(PayActivity.this, liveGoodsPayFreeBeans.getData().getMessage());
+                            if (liveGoodsPayFreeBeans != null) {
+                                AppUtils.ToastUtil.showToast(PayActivity.this, liveGoodsPayFreeBeans.getData().getMessage());
+                            }
                             return;
                         }
                         AppUtils.ToastUtil.showToast(PayActivity.this, "支付成功");
@@ -779,6 +783,8 @@ public class PayActivity extends BaseAppCompatActivity implements View.OnClickLi
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                LToast.showToast("支付失败");
+                mBtnPay.setClickable(true);
             }
         });
     }
