@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -81,6 +82,8 @@ public class BuyCorrectCardActivity extends BaseActivity {
      */
     String selectedCardId = "";
 
+    Subscription cardListSubscription;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,6 +92,15 @@ public class BuyCorrectCardActivity extends BaseActivity {
         // Registered here so onCorrectPay receives VideoPayEvent posts while this screen exists.
         EventBus.getDefault().register(this);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cardListSubscription != null && !cardListSubscription.isUnsubscribed()) {
+            cardListSubscription.unsubscribe();
+        }
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_titlebar_back,R.id.buy_confirm_tv})
@@ -167,7 +179,7 @@ public class BuyCorrectCardActivity extends BaseActivity {
             }
         });
 
-        HttpManager.getInstance().create(ApiService.class)
+        cardListSubscription = HttpManager.getInstance().create(ApiService.class)
                 .getCorrectList()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -219,6 +231,8 @@ public class BuyCorrectCardActivity extends BaseActivity {
                                 if(TextUtils.isEmpty(selectedCardId) && !mList.isEmpty()){
                                     selectedCardId = "" + mList.get(0).getCardid();
                                     totalPriceTv.setText(mList.get(0).getCard_sale_price() + "元");
+                                    mAdapter.setSelectItemBg(0);
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             }else{
                                 // With no card_list the price reads 0元, and the list and selection
