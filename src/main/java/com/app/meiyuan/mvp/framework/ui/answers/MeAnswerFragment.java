@@ -154,6 +154,7 @@ public class MeAnswerFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        onCompleted();
                     }
 
                     @Override
