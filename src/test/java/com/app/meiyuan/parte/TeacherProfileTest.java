@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.mvp.framework.ui.personal.CommentActivity;
 import com.app.meiyuan.mvp.framework.ui.personal.GreatCoachActivity;
 import com.app.meiyuan.mvp.framework.ui.personal.TeacherInformationActivity;
 import com.app.meiyuan.mvp.framework.ui.personal.TeacherLessonActivity;
@@ -61,6 +63,18 @@ public class TeacherProfileTest {
         Host.settle(200);
         Host.shot(rated, "teacher-ratings");
         assertTrue(reviewer.getHeight() <= 48 * rated.getResources().getDisplayMetrics().density);
+    }
+
+    @Test
+    public void ratingsOpenOnEitherTab() throws Exception {
+        Host.login(Ui.STUDENT, "123456");
+        TeacherInformationActivity rated = Robolectric.buildActivity(TeacherInformationActivity.class, new Intent().putExtra("teacherUid", "2002")).setup().get();
+        Host.settle(2000);
+        rated.findViewById(R.id.correct_comment_more).performClick();
+        CommentActivity ratings = Ui.next(rated, CommentActivity.class);
+        ratings.findViewById(R.id.layout2).performClick(); // 1对1评价 shows its own page, not the correction ratings
+        Host.settle(500);
+        assertEquals(1, ((ViewPager) ratings.findViewById(R.id.comment_view_pager)).getCurrentItem());
     }
 
     @Test
