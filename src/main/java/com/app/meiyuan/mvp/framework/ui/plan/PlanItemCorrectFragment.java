@@ -358,7 +358,7 @@ public class PlanItemCorrectFragment extends BaseFragment {
             }
         }
         int lastScore = scores[scores.length - 1];
-        int lastScore1 = scores[scores.length - 2];
+        int lastScore1 = scores[Math.max(scores.length - 2, 0)];
         int max = scores[0];
         int min = scores[scores.length - 1];
         // The top of the drawn range is 80, unless the best score is exactly 100.
