@@ -559,7 +559,10 @@ public class PublisherController extends UserStateController {
 
     @Subscribe
     public void onEvent(GroupExitEvent event) {
-        // Requires a parsed group info reply, because it writes into its data.
+        // Does nothing until a group answer with data has arrived.
+        if (groupInfoObject == null || groupInfoObject.data == null) {
+            return;
+        }
         groupInfoObject.data.isadmin = -1;
 
     }
@@ -600,6 +603,7 @@ public class PublisherController extends UserStateController {
                 try {
                     groupInfoObject = JSONObject.parseObject(responseString, GroupInfoObject.class);
                 } catch (JSONException e) {
+                    groupInfoObject = null;
                 }
                 if (groupInfoObject == null) {
                     LToast.showToast("获取数据失败");
