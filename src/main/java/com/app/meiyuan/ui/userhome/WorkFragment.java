@@ -685,6 +685,7 @@ public class WorkFragment extends Fragment {
                 isWork = 0;
             }
             LToast.showToast("获取用户作品数据失败");
+            worklist.loadMoreComplete();
             // A failed works request still closes the progress dialog opened in onCreateView.
             dismissProgressDialog();
         }
@@ -703,6 +704,7 @@ public class WorkFragment extends Fragment {
 
                 if (null == objs) {
                     LToast.showToast("数据解析失败");
+                    worklist.loadMoreComplete();
                     return;
                 } else {
                     if (0 == objs.errno) {
@@ -722,12 +724,12 @@ public class WorkFragment extends Fragment {
                             LToast.showToast("没有更多");
                         }
 
-                        // Ends the load-more footer spinner whether or not the page had items.
-                        worklist.loadMoreComplete();
                         // Passes isWork and the empty view up to whichever screen hosts this
                         // fragment.
                         setRequestStatus();
                     }
+                    // Ends the load-more footer spinner whether or not the page had items.
+                    worklist.loadMoreComplete();
                 }
             }
             dismissProgressDialog();

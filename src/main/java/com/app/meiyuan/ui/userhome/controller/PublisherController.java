@@ -500,6 +500,7 @@ public class PublisherController extends UserStateController {
                 isWork = 0;
             }
             LToast.showToast("获取用户作品数据失败");
+            worklist.loadMoreComplete();
             dismissProgressDialog();
         }
 
@@ -519,6 +520,7 @@ public class PublisherController extends UserStateController {
                 }
                 if (models == null) {
                     LToast.showToast("数据解析失败");
+                    worklist.loadMoreComplete();
                     dismissProgressDialog();
                     return;
                 } else if (models.errno == 0) {
@@ -542,8 +544,8 @@ public class PublisherController extends UserStateController {
                         LToast.showToast("没有更多");
                     }
                     workRecyclerViewAdapter.notifyDataSetChanged();
-                    worklist.loadMoreComplete();
                 }
+                worklist.loadMoreComplete();
 
                 // Shows the empty view when no cursor has been recorded, meaning nothing has
                 // loaded yet.
