@@ -18,6 +18,7 @@ import com.app.meiyuan.mvp.framework.ui.personal.CollectionPersonListMvpActivity
 import com.app.meiyuan.mvp.framework.ui.personal.MeCollectionMvpActivity;
 import com.app.meiyuan.mvp.utils.collection.CollectionDialogUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,5 +76,30 @@ public class CollectionTest {
                 new Intent().putExtra("type", "0").putExtra("tid", "5001")).setup().get();
         Host.settle(2000);
         assertTrue(((RecyclerView) savers.findViewById(R.id.collection_list_view)).getChildCount() > 1);
+    }
+
+    @Test
+    public void deletingTheLastFolderEmptiesTheList() {
+        Host.login("13800000031", "123456");
+        MeCollectionMvpActivity me = Robolectric.buildActivity(MeCollectionMvpActivity.class,
+                new Intent().putExtra("user_id", "1031")).setup().get();
+        Host.settle(2000);
+        RecyclerView folders = me.findViewById(R.id.collection_recycler_view);
+        int empty = folders.getAdapter().getItemCount();
+        me.findViewById(R.id.appbar_right_add_imv).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.collection_input_content)).setText("临时");
+        create.findViewById(R.id.collection_created_action).performClick();
+        Host.settle(2000);
+        folders.findViewHolderForAdapterPosition(1).itemView.performClick();
+        String folderId = shadowOf(me).getNextStartedActivity().getStringExtra("folder_id");
+
+        // the folder's delete (CollectionDetailMvpActivity) tells My collection to reload
+        new CollectionDialogUtils(me, folderId).showDeleteDialog().findViewById(R.id.collection_delete_action).performClick();
+        Host.settle(2000);
+        EventBus.getDefault().post("MeCollection");
+        Host.settle(2000);
+        assertEquals(empty, folders.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, me.findViewById(R.id.empty).getVisibility());
     }
 }
