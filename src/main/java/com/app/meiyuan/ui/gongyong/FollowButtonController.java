@@ -405,15 +405,15 @@ public class FollowButtonController {
                     if (result.data != null) {
 
                         // cointcount is parsed as a decimal integer. The "+N" coin toast shows
-                        // only when N is above zero.
+                        // only when N is above zero; otherwise the plain success toast shows.
                         if (result.data.cointask != null && Integer.parseInt(result.data.cointask.cointcount) > 0) {
                             AppUtils.ToastUtil.showCoinToast(context, "关注成功",
                                     "+" + result.data.cointask.cointcount);
+                        } else {
+                            LToast.showToast("关注成功");
                         }
 
                     } else {
-                        // The plain success toast appears only when data is missing. With data but
-                        // no coins, no toast is shown.
                         LToast.showToast("关注成功");
                     }
                 }
