@@ -991,12 +991,12 @@ public class AppointmentWorkActivity extends BaseActivity {
      * PhotoObject does not override equals or hashCode, so photoResults is keyed by instance
      * identity. Two photos with the same path are still separate entries.
      */
-    class PhotoObject {
+    static class PhotoObject {
         public String fileName = "";
         public String filePath = "";
     }
 
-    class PhotoUploadResult {
+    static class PhotoUploadResult {
         public int result = PHOTO_STATUS_NONE;
         public WebPhotoObject normal = null;
         public WebPhotoObject small = null;

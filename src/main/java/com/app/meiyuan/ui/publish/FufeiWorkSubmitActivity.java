@@ -122,12 +122,12 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
         public ArrayList<String> tags = new ArrayList<String>();
     }
 
-    class PhotoObject {
+    static class PhotoObject {
         public String fileName = "";
         public String filePath = "";
     }
 
-    class PhotoUploadResult {
+    static class PhotoUploadResult {
         public int result = 0;
         public WebPhotoObject normal = null;
 

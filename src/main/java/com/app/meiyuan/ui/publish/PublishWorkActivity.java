@@ -80,12 +80,12 @@ public class PublishWorkActivity extends BaseActivity {
 
 	}
 
-	class PhotoObject {
+	static class PhotoObject {
 		public String fileName = "";
 		public String filePath = "";
 	}
 
-	class PhotoUploadResult {
+	static class PhotoUploadResult {
 		/**
 		 * Starts as PHOTO_STATUS_NONE, so uploadPhotos sends the photo on the next publish
 		 * attempt.

@@ -906,7 +906,7 @@ public class WorkSubmitActivity extends BaseActivity implements View.OnClickList
         HttpUtil.post(param, new PhotoUploadResponseHandler(photo));
     }
 
-    class PhotoUploadResult {
+    static class PhotoUploadResult {
         public int result = WorkSubmitActivity.PHOTO_STATUS_NONE;
         public WebPhotoObject normal = null;
 
@@ -928,7 +928,7 @@ public class WorkSubmitActivity extends BaseActivity implements View.OnClickList
      * There is no equals or hashCode override, so photoResults is keyed by instance identity.
      * Removing a photo's result needs the very object taken out of photos.
      */
-    class PhotoObject {
+    static class PhotoObject {
         public String fileName = "";
         public String filePath = "";
     }
