@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.social.ShareActivity;
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.util.Scanner;
 
 /** Job 60: the share picker (the stand-in's share apps are installed) and a share they answer as done. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +50,27 @@ public class ShareTest {
         picker.findViewById(R.id.tv_share_weixin).performClick();
         Host.settle(300);
         assertTrue(picker.isFinishing());
+    }
+
+    /** A correction's share is counted only when the picker opened for it shares: not when it is cancelled. */
+    @Test
+    public void correctionShareCountedOnlyWhenShared() throws Exception {
+        Host.server();
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject work = firstCorrection();
+        int shares = work.getJSONObject("share").getIntValue("num");
+        for (int button : new int[]{R.id.btn_cancle, R.id.tv_share_weixin}) {
+            ShareUtils.getInstance().share(detail, "批改", "", "", work.getJSONObject("share").getString("url"), "", true, work.getString("correctid"), ShareUtils.SHARE_TYPE_CORRECT);
+            ShareActivity picker = Robolectric.buildActivity(ShareActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+            picker.findViewById(button).performClick();
+            Host.settle(300);
+            assertEquals(button == R.id.btn_cancle ? shares : shares + 1, firstCorrection().getJSONObject("share").getIntValue("num"));
+        }
+    }
+
+    private static JSONObject firstCorrection() throws Exception {
+        try (Scanner in = new Scanner(new URL(Host.server().url() + "v2_0_1/thread/correctgetnew?rn=1").openStream(), "UTF-8")) {
+            return JSONObject.parseObject(in.useDelimiter("\\A").next()).getJSONObject("data").getJSONArray("content").getJSONObject(0);
+        }
     }
 }
