@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.account.CorrectDetailRefreshEvent;
 import com.app.meiyuan.ui.correct.crunchies.CrunchiesActivity;
 import com.app.meiyuan.ui.correct.crunchies.CrunchiesListFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,5 +75,21 @@ public class CorrectWorkDetailActivityTest {
         // web "correct/detail" opens it through its action
         assertEquals(CorrectWorkDetailActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(new Intent("android.intent.action.correctiondetail"), 0).activityInfo.name);
+    }
+
+    @Test
+    public void refreshAfterLoadMoreKeepsOpenedWork() {
+        Host.server();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CorrectWorkDetailActivity.class).putExtra("correctid", "7001");
+        CorrectWorkDetailActivity d = Robolectric.buildActivity(CorrectWorkDetailActivity.class, open).setup().get();
+        Host.settle(3000);
+        RecyclerView more = d.findViewById(R.id.tuijian_list);
+        more.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        more.layout(0, 0, 320, 8000);
+        more.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // load more after the last shown work, 7010
+        Host.settle(3000);
+        EventBus.getDefault().post(new CorrectDetailRefreshEvent()); // e.g. after a comment: the detail reloads
+        Host.settle(3000);
+        assertEquals("86", ((TextView) d.findViewById(R.id.scoreView)).getText().toString()); // still 7001, not 7010 (52)
     }
 }
