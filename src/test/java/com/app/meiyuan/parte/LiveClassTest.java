@@ -98,4 +98,19 @@ public class LiveClassTest {
         Rect bar = new Rect(), title = new Rect();
         assertTrue(page.findViewById(R.id.rl_title).getGlobalVisibleRect(bar) && page.findViewById(R.id.tv_titlebar_title).getGlobalVisibleRect(title) && bar.contains(title));
     }
+
+    @Test
+    public void firstCommentOfAQuietReplayShows() throws Exception {
+        Host.login(Ui.STUDENT, "123456");
+        LiveWithPlaybackActivity live = Robolectric.buildActivity(LiveWithPlaybackActivity.class, new Intent()
+                .putExtra("live_id", "402").putExtra("live_section_id", "40201")).setup().get();
+        Host.settle(2000);
+        RecyclerView chat = live.findViewById(R.id.live_comment_list_view);
+        assertEquals(2, chat.getAdapter().getItemCount()); // no comments yet: the refresh row and the footer
+        ((EditText) live.findViewById(R.id.live_comment_input_edt)).setText("沙发");
+        live.findViewById(R.id.live_comment_input_send_btn).performClick();
+        Host.settle(2000);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, chat.getAdapter().getItemCount()); // the first comment shows (it never did in an empty chat)
+    }
 }
