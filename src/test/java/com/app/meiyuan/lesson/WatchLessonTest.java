@@ -24,6 +24,7 @@ import com.app.meiyuan.ui.lesson.video.LessonDetailsActivity;
 import com.app.meiyuan.ui.lesson.video.LessonDownloadActivity;
 import com.app.meiyuan.ui.pay.PayActivity;
 import com.app.meiyuan.ui.userhome.UserMoreLiveListActivity;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -104,5 +105,31 @@ public class WatchLessonTest {
         Host.settle(1000);
         Host.shot(free, "lesson-free-play");
         assertTrue(freePlayer.getCurrentState() == 2 && freePlayer.getDuration() > 0);
+    }
+
+    @Test
+    public void nextSectionPlaysAndRestudyReplaysIt() throws Exception {
+        Host.login("13800000002", "123456");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity lesson = Rows.open(LessonDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LessonDetailsActivity.class).putExtra("LESSON_ID", "301"));
+        StepwiseGSYVideoPlayer player = lesson.findViewById(R.id.lesson_video_flt);
+        player.onClick(player.getStartButton());
+        Host.settle(1000);
+        GSYVideoManager.instance().getMediaPlayer().seekTo(59000); // the first section's video plays to its end
+        Host.settle(2000);
+        TextView next = lesson.findViewById(R.id.lesson_button_next);
+        assertEquals("学习下章节", next.getText().toString());
+        next.performClick();
+        Host.settle(1000);
+        Host.shot(lesson, "lesson-next-section");
+        assertEquals(2, player.getCurrentState()); // the second section plays (it waited for another tap)
+        GSYVideoManager.instance().getMediaPlayer().seekTo(59000); // the last section ends too
+        Host.settle(2000);
+        assertEquals("结束学习", next.getText().toString());
+        lesson.findViewById(R.id.lesson_button_restudy).performClick();
+        Host.settle(1000);
+        assertEquals("三大面五调子", player.getTitleTextView().getText().toString()); // 重学 replays it (it played the section before)
     }
 }
