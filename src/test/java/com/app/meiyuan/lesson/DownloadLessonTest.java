@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.app.meiyuan.Host;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Job 26: a free lesson's sections download from the server into my downloads; my recently watched list shows. */
@@ -83,5 +86,20 @@ public class DownloadLessonTest {
         Host.shot(watched, "watched");
         RecyclerView list = watched.findViewById(R.id.courses_listview);
         assertTrue(list.getAdapter().getItemCount() >= 4); // 301 and 304 + refresh row + footer
+    }
+
+    @Test
+    public void refusingStorageLeavesDownloadTappable() {
+        Host.login("13800000001", "123456");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity pick = Rows.open(LessonDownloadActivity.class, new Intent(RuntimeEnvironment.getApplication(), LessonDownloadActivity.class)
+                .putExtra("from_type", LessonDownloadActivity.DOWNLOAD_PAGER).putExtra("lessonid", "301"));
+        pick.findViewById(R.id.tv_left_check).performClick();
+        pick.findViewById(R.id.tv_right_delet).performClick();
+        Host.settle(500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 拒绝 storage
+        Host.settle(200);
+        assertTrue(pick.findViewById(R.id.tv_right_delet).isClickable()); // download can be tried again (it stayed dead)
     }
 }
