@@ -273,6 +273,7 @@ public class CorrectionDetailActivity extends BaseActivity implements
         LAYOUT_HIGHT = (LAYOUT_WIDTH * result.data.correct_pic.img.n.h)
                 / result.data.correct_pic.img.n.w;
 
+        rl_tag_correct.removeAllViews();
         ArrayList<Pointcmt.Data> pointcmt = result.data.pointcmt;
         for (int i = 0, ii = pointcmt.size(); i < ii; i++) {
 
@@ -456,6 +457,9 @@ public class CorrectionDetailActivity extends BaseActivity implements
                         if (mAudioDetailTagView != null) {
                             mAudioDetailTagView.isShow = false;
                         }
+                        if (correctDetailObject.data.majorcmt == null) {
+                            return;
+                        }
                         // isplay makes this button a toggle: the first tap plays, the next tap
                         // stops.
                         if (!correctDetailObject.data.majorcmt.isplay) {
@@ -474,6 +478,7 @@ public class CorrectionDetailActivity extends BaseActivity implements
                                         | SecurityException
                                         | IllegalStateException | IOException e1) {
                                     e1.printStackTrace();
+                                    correctDetailObject.data.majorcmt.isplay = false;
                                 }
                             } else {
                                 try {
@@ -489,12 +494,16 @@ public class CorrectionDetailActivity extends BaseActivity implements
                                                 startaudio();
                                             } catch (IllegalArgumentException e) {
                                                 e.printStackTrace();
+                                                correctDetailObject.data.majorcmt.isplay = false;
                                             } catch (SecurityException e) {
                                                 e.printStackTrace();
+                                                correctDetailObject.data.majorcmt.isplay = false;
                                             } catch (IllegalStateException e) {
                                                 e.printStackTrace();
+                                                correctDetailObject.data.majorcmt.isplay = false;
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                correctDetailObject.data.majorcmt.isplay = false;
                                             }
 
                                         }
@@ -514,11 +523,13 @@ public class CorrectionDetailActivity extends BaseActivity implements
 
                                             } else {
                                                 LToast.showToast("网络不通畅，请检查网络连接");
+                                                correctDetailObject.data.majorcmt.isplay = false;
                                             }
                                         }
                                     });
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    correctDetailObject.data.majorcmt.isplay = false;
                                 }
 
                             }
@@ -600,6 +611,10 @@ public class CorrectionDetailActivity extends BaseActivity implements
         // Stops the shared player so audio does not keep playing once the screen is no longer
         // visible.
         AudioPlayer.mediaOnstop();
+        AudioAnimationConfig.getinstance().stopAudioAnim();
+        if (correctDetailObject != null && correctDetailObject.data.majorcmt != null) {
+            correctDetailObject.data.majorcmt.isplay = false;
+        }
     }
 
 }
