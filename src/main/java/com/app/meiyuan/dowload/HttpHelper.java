@@ -63,7 +63,8 @@ public class HttpHelper {
 
     /**
      * Downloads url on the calling thread into the file at path, replacing any file already there.
-     * Without a response nothing is written; a failed copy is logged and the streams are closed.
+     * Without a response nothing is written; a failed copy is logged and deleted, so no partial
+     * file is left, and the streams are closed.
      */
     public static void downloadTo(String url, String path) {
         HttpResult result = download(url);
@@ -84,6 +85,7 @@ public class HttpHelper {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             } finally {
                 // The output stream and the download (its stream and connection) are closed even
                 // when the copy throws.
