@@ -255,16 +255,16 @@ public class CheckImageActivity extends BaseAppCompatActivity {
                             startaudio(pos);
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
-                            imageList.get(pos).sound.isplay = false;
+                            onPlayFailed(pos);
                         } catch (SecurityException e) {
                             e.printStackTrace();
-                            imageList.get(pos).sound.isplay = false;
+                            onPlayFailed(pos);
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
-                            imageList.get(pos).sound.isplay = false;
+                            onPlayFailed(pos);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            imageList.get(pos).sound.isplay = false;
+                            onPlayFailed(pos);
                         }
                     } else {
                         try {
@@ -280,12 +280,16 @@ public class CheckImageActivity extends BaseAppCompatActivity {
                                         startaudio(pos);
                                     } catch (IllegalArgumentException e) {
                                         e.printStackTrace();
+                                        onPlayFailed(pos);
                                     } catch (SecurityException e) {
                                         e.printStackTrace();
+                                        onPlayFailed(pos);
                                     } catch (IllegalStateException e) {
                                         e.printStackTrace();
+                                        onPlayFailed(pos);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        onPlayFailed(pos);
                                     }
                                 }
 
@@ -347,8 +351,10 @@ public class CheckImageActivity extends BaseAppCompatActivity {
                                                                 startaudio(pos);
                                                             } catch (IOException e) {
                                                                 e.printStackTrace();
-                                                                LToast.showToast("播放失败");
+                                                                onPlayFailed(pos);
                                                             }
+                                                        } else {
+                                                            onPlayFailed(pos);
                                                         }
                                                     }
                                                 });
@@ -579,13 +585,10 @@ public class CheckImageActivity extends BaseAppCompatActivity {
                     }
 
                     downloadView.setOnClickListener(new OnDownloadClick(CheckImageActivity.this, bitmap));
-
-                } else {
-                    // A bitmap for a page that was not current at load time is kept here.
-                    // onPageSelected then wires the download button from it, and a later non-N
-                    // load of that page reuses it.
-                    bitmaps.append(positions, bitmap);
                 }
+                // Every page's bitmap is kept. onPageSelected then wires the download button from
+                // it, and a later non-N load of that page reuses it.
+                bitmaps.append(positions, bitmap);
                 dismissProgressDialog();
                 // Returning false lets Glide still put the bitmap into the view.
                 return false;
@@ -680,6 +683,11 @@ public class CheckImageActivity extends BaseAppCompatActivity {
             }
         });
 
+    }
+
+    private void onPlayFailed(int pos) {
+        imageList.get(pos).sound.isplay = false;
+        LToast.showToast("播放失败");
     }
 
     /**
