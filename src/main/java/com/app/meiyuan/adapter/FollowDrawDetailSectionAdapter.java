@@ -214,6 +214,7 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                                                 startaudio(position, (AnimationDrawable) animimg.getDrawable());
                                             } catch (Exception ex) {
                                                 ex.printStackTrace();
+                                                item.sound.isplay = false;
                                             }
 
                                         }
@@ -272,7 +273,11 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                                                                     } catch (IOException e) {
                                                                         e.printStackTrace();
                                                                         LToast.showToast("播放失败");
+                                                                        item.sound.isplay = false;
                                                                     }
+                                                                } else {
+                                                                    LToast.showToast("播放失败");
+                                                                    item.sound.isplay = false;
                                                                 }
                                                             }
                                                         });
