@@ -1,6 +1,7 @@
 package com.app.meiyuan.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: log in with phone + password or SMS code; a new phone registers (picture code first) and completes its profile. */
@@ -93,6 +95,7 @@ public class LoginTest {
         a.findViewById(R.id.btn_login).performClick();
         Host.settle(1500);
         assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the progress dialog no longer covers the form
         assertTrue(!AccountManager.getInstance().isLogin());
 
         a.findViewById(R.id.change_login_type).performClick();
