@@ -1353,14 +1353,15 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
                 } catch (JSONException e) {
                 }
                 // On success the follow button is replaced by the letter button. A coin toast
-                // shows only when cointcount is above 0, and the plain toast only when data is
-                // null.
+                // shows only when cointcount is above 0; otherwise the plain toast shows.
                 if (pubTweetObject != null && pubTweetObject.errno == 0) {
                     iv_letter.setVisibility(View.VISIBLE);
                     iv_follow.setVisibility(View.GONE);
                     if (pubTweetObject.data != null) {
                         if (pubTweetObject.data.cointask != null && Integer.parseInt(pubTweetObject.data.cointask.cointcount) > 0) {
                             AppUtils.ToastUtil.showCoinToast(CorrectWorkDetailActivity.this, "关注成功", "+" + pubTweetObject.data.cointask.cointcount);
+                        } else {
+                            LToast.showToast("关注成功");
                         }
                     } else {
                         LToast.showToast("关注成功");
