@@ -116,6 +116,7 @@ public class TutoringTeacherListActivity extends BaseMVPActivity<TutoringTeacher
         // With no ads, the whole header is hidden. With one ad, only the dots are hidden, since
         // there is nothing to page through.
         if(list.size() != 0){
+            headerView.setVisibility(View.VISIBLE);
             for (int i = 0; i < list.size(); i++) {
                 View view = LayoutInflater.from(this).inflate(R.layout.item_adv, null);
                 ImageView img = (ImageView) view.findViewById(R.id.iv_adv);
