@@ -22,6 +22,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.apache.http.client.protocol.RequestProxyAuthentication;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.NoopUserTokenHandler;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,7 +54,9 @@ public final class Host {
             // here reads the connection back from that context for proxy authentication, and can meet another
             // request's released one ("Connection has been shut down"); the platform's httpclient that the app was built
             // for does not read it there, and no proxy is used here.
+            // The user-token handler reads it back after each response in the same way: no user token is used here either.
             ((DefaultHttpClient) HttpUtil.getClient().getHttpClient()).removeRequestInterceptorByClass(RequestProxyAuthentication.class);
+            ((DefaultHttpClient) HttpUtil.getClient().getHttpClient()).setUserTokenHandler(NoopUserTokenHandler.INSTANCE);
             if (server != null) {
                 long limit = System.currentTimeMillis() + 10000;
                 while (server.busyWithin(300) && System.currentTimeMillis() < limit) {
