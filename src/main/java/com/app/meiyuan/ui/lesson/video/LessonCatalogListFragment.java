@@ -641,12 +641,8 @@ public class LessonCatalogListFragment extends BaseFragment implements ItemClick
         // The row is looked up in the local download table by its course video id. Long.parseLong
         // throws if the id is not numeric.
         VideoInfo infos = DBHelper.getDBHelper().getVideoDao().load(Long.parseLong(data.getCoursevideoid()));
-        // Encrypted files the activity has collected are re-encrypted before another video starts,
-        // and only the first entry is handled before the list is emptied.
-        if (act.getEncrypts() != null && act.getEncrypts().size() > 0) {
-            FileUtils.encrypt(act.getEncrypts().get(0).getId(), act.getEncrypts().get(0).getPath());
-            act.getEncrypts().clear();
-        }
+        // Encrypted files the activity has collected are re-encrypted before another video starts.
+        act.encryptAgain();
         // 4：已下载完成的视频
         if (infos != null && infos.downloadState == 4) {
             // A paid download (price neither empty nor "0.00") is stored encrypted. It must be

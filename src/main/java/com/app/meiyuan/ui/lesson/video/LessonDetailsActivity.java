@@ -1548,12 +1548,7 @@ public class LessonDetailsActivity extends BaseAppCompatActivity {
         // playback position.
         videoPlayer.setUp("", false, "");
         EventBus.getDefault().unregister(this);
-        // Every entry recorded by onClickStartIcon is encrypted again here.
-        if(getEncrypts() != null && getEncrypts().size()>0){
-            for (VideoInfo info : getEncrypts()) {
-                FileUtils.encrypt(info.getId(),info.getPath());
-            }
-        }
+        encryptAgain();
         if(subscriptionTime != null){
             subscriptionTime.unsubscribe();
         }
@@ -2295,6 +2290,16 @@ public class LessonDetailsActivity extends BaseAppCompatActivity {
 
     public List<VideoInfo> getEncrypts(){
         return encrypts;
+    }
+
+    /**
+     * Encrypts again every file that onClickStartIcon decrypted, and empties the list.
+     */
+    public void encryptAgain(){
+        for (VideoInfo info : encrypts) {
+            FileUtils.encrypt(info.getId(),info.getPath());
+        }
+        encrypts.clear();
     }
 
 
