@@ -89,10 +89,12 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // The oldest loaded message is at index 0, and its mid is the cursor for the next
-                // older page. With an empty list a pull sends nothing.
+                // older page. With an empty list a pull reloads the latest page.
                 if (contentList.size() > 0) {
                     String lastId = contentList.get(0).mid;
                     sendRequest(lastId);
+                } else {
+                    sendRequest(null);
                 }
             }
 
@@ -237,12 +239,15 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     /**
-     * A failed send shows nothing, and the input was already cleared on click.
+     * A failed send shows a toast and puts the text back into the input if it is empty.
      */
     private AsyncHttpResponseHandler sendMsgHttpHandler = new BaseTextHttpResponseHandler() {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+            LToast.showToast("反馈失败");
+            if (TextUtils.isEmpty(ed_comment.getText().toString())) {
+                ed_comment.setText(curContent);
+            }
         }
 
         @Override
@@ -296,6 +301,19 @@ public class FeedBackActivity extends BaseActivity {
         param.addGetParameter("to_uid", hisUid);
         param.addGetParameter("content", content);
         param.addGetParameter("token", AccountManager.getInstance().getSession());
-        HttpUtil.get(param, sendMsgHttpHandler);
+        final String sentContent = content;
+        HttpUtil.get(param, new BaseTextHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                curContent = sentContent;
+                ((BaseTextHttpResponseHandler) sendMsgHttpHandler).onFailure(statusCode, headers, responseString, throwable);
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                curContent = sentContent;
+                ((BaseTextHttpResponseHandler) sendMsgHttpHandler).onSuccess(statusCode, headers, responseString);
+            }
+        });
     }
 }
