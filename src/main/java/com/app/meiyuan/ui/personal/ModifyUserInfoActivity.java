@@ -178,6 +178,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements PhotoHandler
                     // cropped file.
                     photos.clear();
                     photos.addAll(caeraList);
+                    userPhotoObject = null;
                 } else {
                     AppUtils.ToastUtil.showToast(ModifyUserInfoActivity.this, "图片选择失败");
                 }
