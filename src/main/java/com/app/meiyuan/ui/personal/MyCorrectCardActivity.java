@@ -121,6 +121,7 @@ public class MyCorrectCardActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        LToast.showToast("加载失败");
                     }
 
                     @Override
