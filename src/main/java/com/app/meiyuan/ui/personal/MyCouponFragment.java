@@ -82,6 +82,7 @@ public class MyCouponFragment extends BaseMVPFragment {
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 initData(false);
             } else {
+                dismissProgressDialog();
                 mNetEmptyLayout.setVisibility(View.VISIBLE);
                 mListView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.GONE);
@@ -227,6 +228,8 @@ public class MyCouponFragment extends BaseMVPFragment {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 dismissProgressDialog();
+                mListView.refreshComplete();
+                mListView.loadMoreComplete();
             }
         });
     }
