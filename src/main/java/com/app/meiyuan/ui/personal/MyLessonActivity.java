@@ -76,8 +76,9 @@ public class MyLessonActivity extends BaseActivity {
                 }
             }
         });
-        // The page index is read from the "VIEWPAGER_COUNT" extra, defaulting to 0.
-        int item = getIntent().getIntExtra("VIEWPAGER_COUNT", 0);
+        // The page index is read from the "viewpager" extra set by startActivity, falling back to
+        // the "VIEWPAGER_COUNT" extra and then 0.
+        int item = getIntent().getIntExtra("viewpager", getIntent().getIntExtra("VIEWPAGER_COUNT", 0));
         viewpager.setCurrentItem(item);
         // getCount follows mFragments, so the pager holds only this one page.
         MyLessonFragment SkuFragment = new MyLessonFragment(this);
