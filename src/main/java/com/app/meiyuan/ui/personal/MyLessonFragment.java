@@ -271,6 +271,7 @@ public class MyLessonFragment extends BaseFragment{
                     return;
                 }
                 dismissProgressDialog();
+                mListView.loadMoreComplete();
             }
 
             @Override
@@ -358,7 +359,7 @@ public class MyLessonFragment extends BaseFragment{
         HttpUtil.post(param, new BaseTextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                LToast.showToast("删除失败");
             }
 
             @Override
