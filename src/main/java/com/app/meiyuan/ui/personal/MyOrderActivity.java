@@ -178,6 +178,8 @@ public class MyOrderActivity extends BaseActivity{
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 dismissProgressDialog();
+                order_listview.refreshComplete();
+                order_listview.loadMoreComplete();
             }
 
             @Override
