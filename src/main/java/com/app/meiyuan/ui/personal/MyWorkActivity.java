@@ -56,7 +56,8 @@ public class MyWorkActivity extends BaseActivity implements View.OnClickListener
      */
     private boolean isOld;
     /**
-     * Holds the tid of the last item of the latest non-empty page. Once it is set, an empty reply
+     * Holds the tid of the last item of the latest non-empty page since the first page was last
+     * requested. Once it is set, an empty reply
      * means "no more" rather than "no works at all".
      */
     private String lastid;
@@ -227,6 +228,7 @@ public class MyWorkActivity extends BaseActivity implements View.OnClickListener
     private void updataPalaceView(WorksListHotObject worksListHotObject) {
         if (isOld == false) {
             contentList.clear();
+            lastid = null;
         }
         if (worksListHotObject.data != null
                 && worksListHotObject.data.content != null
