@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.app.meiyuan.R;
@@ -201,8 +202,8 @@ public class NotifySetActivity extends BaseActivity {
     }
 
     /**
-     * Replies and errors are both ignored. A switch keeps its toggled state whether or not the
-     * upload succeeds.
+     * Replies are ignored; a failed upload shows a message. A switch keeps its toggled state
+     * whether or not the upload succeeds.
      */
     private void sendUpdateRequest(String params) {
         HttpManager.getInstance().apiService.uploadPushSetting(params)
@@ -216,6 +217,7 @@ public class NotifySetActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        Toast.makeText(NotifySetActivity.this, "设置失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
