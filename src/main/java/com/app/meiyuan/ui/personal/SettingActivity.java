@@ -29,6 +29,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private TextView titleText;
     private TextView cacheTv;
+    private Subscription clearSubscription;
     private static final String APP_CACAHE_DIRNAME = "/webcache";
 
     @Override
@@ -89,7 +91,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // to the io scheduler. The disk caches below are cleared off the main thread.
         Glide.get(getApplicationContext()).clearMemory();
 
-        Observable.create(new Observable.OnSubscribe<String>() {
+        clearSubscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 askPermission();
@@ -145,6 +147,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (clearSubscription != null) {
+            clearSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
