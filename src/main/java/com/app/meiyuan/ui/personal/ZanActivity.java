@@ -176,6 +176,9 @@ public class ZanActivity extends BaseActivity {
                         // Both indicators are stopped for the same reason as in onFailure.
                         ptr_zan.refreshComplete();
                         ptr_zan.loadMoreComplete();
+                    } else {
+                        ptr_zan.refreshComplete();
+                        ptr_zan.loadMoreComplete();
                     }
                 }
             }
