@@ -219,8 +219,8 @@ public class MyCollectionActivity extends BaseActivity {
 
             @Override
             public void onItemLongClick(View view, final int postion) {
-                // The delete handler removes the row at this field when its response arrives. A
-                // second long press before then changes which row that is.
+                // The delete handler removes the row matching the tid and type recorded when the
+                // delete is sent, so a later long press does not change which row that is.
                 delete_position = postion - 1;
                 showAlertDialog(contentList.get(delete_position).tid, contentList.get(delete_position).type);
             }
@@ -251,6 +251,8 @@ public class MyCollectionActivity extends BaseActivity {
         requestParam.addGetParameter("type", type + "");
         requestParam.addGetParameter("tid", tid);
         requestParam.addGetParameter("token", AccountManager.getInstance().getSession());
+        delete_tid = tid;
+        delete_type = type;
         HttpUtil.get(requestParam, deleteHttpHandler);
     }
 
@@ -275,6 +277,8 @@ public class MyCollectionActivity extends BaseActivity {
     }
 
     private int delete_position;
+    private String delete_tid;
+    private int delete_type;
     /**
      * Handles the delete response. A parse error leaves object null and is reported as a failed
      * delete. An empty body changes nothing and shows no toast.
@@ -301,7 +305,13 @@ public class MyCollectionActivity extends BaseActivity {
                     LToast.showToast("删除成功");
                     // Removes the row only after the server confirms the delete, so the list stays
                     // in step with the server.
-                    contentList.remove(delete_position);
+                    for (int i = 0; i < contentList.size(); i++) {
+                        MyCollectionObject.CollectionItemObject entry = contentList.get(i);
+                        if (entry.type == delete_type && TextUtils.equals(entry.tid, delete_tid)) {
+                            contentList.remove(i);
+                            break;
+                        }
+                    }
                     mAdapter.notifyDataSetChanged();
                 } else {
                     LToast.showToast("删除失败");
