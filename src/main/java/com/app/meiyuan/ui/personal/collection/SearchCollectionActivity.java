@@ -36,7 +36,7 @@ public class SearchCollectionActivity extends BaseActivity {
     private SlidingSubTabLayout tabs_search;
     private ViewPager vp_search;
     private TextView tvCancel;
-    private static EditText editInput;
+    private EditText editInput;
     /**
      * Tab order must match typelist and the position-to-type mapping in onPageSelected. For
      * example, tab 0 "改画" is type 3 and tab 1 "作品" is type 0.
@@ -50,7 +50,7 @@ public class SearchCollectionActivity extends BaseActivity {
      */
     private ArrayList<Integer> typelist;
     /*收藏分类类型*/
-    private int type;
+    private int type = 3;
     private String keyword;
 
     @Override
