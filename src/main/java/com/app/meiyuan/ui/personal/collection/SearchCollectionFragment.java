@@ -53,6 +53,7 @@ public class SearchCollectionFragment extends BaseFragment {
     private boolean isOld;
     private View empty;
     private ArrayList<MyCollectionObject.CollectionItemObject> contentList = new ArrayList<>();
+    private MyCollectionObject.CollectionItemObject delete_item;
     private SearchCollectionListAdapter mAdapter;
     private XRecyclerView mPullRefreshListView;
     String[] item = {"删除"};
@@ -73,8 +74,9 @@ public class SearchCollectionFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Registering here, before onCreateView reads the type, means a pending sticky event is
-        // handled while type still holds its default 0.
+        // The type is read before registering, so a pending sticky event is compared with this
+        // tab's own type.
+        type = getArguments().getInt("type");
         EventBus.getDefault().register(this);
 
     }
@@ -174,10 +176,11 @@ public class SearchCollectionFragment extends BaseFragment {
 
             @Override
             public void onLongClicks(View view, int position) {
-                // Kept in a field because the delete response removes this index from the list.
-                // The list must not change between the long press and that response.
+                // The pressed item is kept in a field because the delete response removes it from
+                // the list.
                 delete_position = position;
                 if (delete_position>=0){
+                    delete_item = contentList.get(delete_position);
                     showAlertDialog(contentList.get(delete_position).tid, contentList.get(delete_position).type);
                 }
             }
@@ -231,8 +234,10 @@ public class SearchCollectionFragment extends BaseFragment {
     }
     private void updataPalaceView(MyCollectionObject object) {
         // A fresh search replaces the old results instead of appending to them.
-        if (!isOld)
+        if (!isOld) {
             contentList.clear();
+            lastid = null;
+        }
         if (object.data == null || object.data.content == null || object.data.content.size() <= 0) {
             // 没有更多数据了
             if (lastid != null && !"".equals(lastid)) {
@@ -314,8 +319,8 @@ public class SearchCollectionFragment extends BaseFragment {
                 }
                 if (object != null && object.errno == 0) {
                     LToast.showToast("删除成功");
-                    // Removes by the stored long-press position, not by tid.
-                    contentList.remove(delete_position);
+                    // Removes the item stored at long press, not by tid.
+                    contentList.remove(delete_item);
                     mAdapter.notifyDataSetChanged();
                 }else{
                     LToast.showToast("删除失败");
