@@ -88,15 +88,18 @@ public class MyDownloadActivity extends BaseActivity{
 				}
 			}
 		}
-		MyDownloadFragment mDownloadComplete=new MyDownloadFragment();
+		Fragment restoredComplete=getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+		MyDownloadFragment mDownloadComplete=restoredComplete instanceof MyDownloadFragment ? (MyDownloadFragment) restoredComplete : new MyDownloadFragment();
 		mFragments.add(mDownloadComplete);
 		
-		MyDownloadingFragment mDownloadingFragment=new MyDownloadingFragment();
+		Fragment restoredDownloading=getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+		MyDownloadingFragment mDownloadingFragment=restoredDownloading instanceof MyDownloadingFragment ? (MyDownloadingFragment) restoredDownloading : new MyDownloadingFragment();
 		Bundle argoments=new Bundle();
 
 		// May be null when the caller added no VIDEO_INFO extra.
 		argoments.putSerializable("VIDEO_INFO", getIntent().getSerializableExtra("VIDEO_INFO"));
-		mDownloadingFragment.setArguments(argoments);
+		if(mDownloadingFragment.getArguments()==null)
+			mDownloadingFragment.setArguments(argoments);
 		mFragments.add(mDownloadingFragment);
 
 
@@ -193,6 +196,7 @@ public class MyDownloadActivity extends BaseActivity{
 
 	//重置清楚按钮状态
 	public void  updateDeleteIcon(){
+		isUpdate=false;
 		mTvRightTitle.setCompoundDrawables(UIUtils.getDrawableLeft(R.drawable.icon_delet), null, null, null);
 		mTvRightTitle.setText("");
 	}
