@@ -178,7 +178,13 @@ public class MyDownloadMoreActivity extends BaseActivity implements DownloadMore
                         return;
                     }
                     if (videoid.size() > 0) {
-                        FileUtils.encrypt(mData.get(videoid.size() - 1).getId(), mData.get(videoid.size() - 1).getPath());
+                        Long lastId = videoid.get(videoid.size() - 1);
+                        for (VideoInfo last : mData) {
+                            if (lastId.equals(last.getId())) {
+                                FileUtils.encrypt(last.getId(), last.getPath());
+                                break;
+                            }
+                        }
                     }
                     boolean isDec = FileUtils.decrypt(data);
                     // If decryption fails, nothing is recorded and the player is not started.
