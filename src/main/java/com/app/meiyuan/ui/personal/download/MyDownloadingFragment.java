@@ -391,11 +391,15 @@ public class MyDownloadingFragment extends BaseFragment {
     public void getAllDownState() {
         ArrayList<VideoInfo> videoInfo = (ArrayList<VideoInfo>) DBHelper.getDBHelper().getVideoDao().loadAll();
         if (videoInfo != null) {
-            // the state of the last entry decides
+            // every entry not yet complete (state 4) must be in state 3
             boolean allComp = false;
             for (VideoInfo info : videoInfo) {
+                if (info.downloadState == 4) {
+                    continue;
+                }
                 if (info.downloadState != 3) {
                     allComp = false;
+                    break;
                 } else {
                     allComp = true;
                 }
