@@ -111,6 +111,10 @@ public class GroupContactsActivity extends BaseActivity implements View.OnClickL
                 // The touch position counts one row ahead of datalist (the XRecyclerView refresh
                 // header sits at 0), so position 3 maps to datalist index 2.
                 int size = position - 1;
+                if (size < 0 || size >= datalist.size())
+                {
+                    return;
+                }
                 hasAdmin = false;
                 // Only a viewer with isadmin 2 opens the member data screen. Everyone else goes
                 // straight to the member's profile.
