@@ -121,15 +121,16 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                 View zanav = LayoutInflater.from(this).inflate(R.layout.item_group_contancts,null);
                 RelativeLayout rl_item_group = (RelativeLayout) zanav.findViewById(R.id.rl_item_group);
                 PorterCircularImageView membersiconiv = (PorterCircularImageView) zanav.findViewById(R.id.iv_item_group_contacts);
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(HWIDTH, HWIDTH);
+                int headSize = getResources().getDimensionPixelSize(R.dimen.item_zan_head_size);
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(headSize, headSize);
                 // Margins are raw pixels, 10 on each side, not dp.
                 lp.setMargins(10, 0, 10, 0);
                 membersiconiv.setLayoutParams(lp);
                 // The application context keeps the load independent of this activity. override()
-                // decodes at the HWIDTH square the view is sized to.
+                // decodes at the avatar-size square the view is sized to.
                 Glide.with(getApplicationContext())
                         .load(members_list.get(i).avatar)
-                        .override(HWIDTH, HWIDTH)
+                        .override(headSize, headSize)
                         .transform(new GlideCircleTransform(this))
                         .into(membersiconiv);
                 contacts_menber.addView(rl_item_group);
