@@ -53,10 +53,9 @@ public class GroupNoticeActivity extends BaseActivity {
         TextView v = (TextView) findViewById(R.id.tv_titlebar_title);
         et_group_notic = (EditText) findViewById(R.id.et_group_notic);
 
-        // The current notice is set as a hint, not as text, so the field starts empty and only
-        // typed text is saved.
+        // The current notice is set as text, so tapping done without editing keeps it.
         if (!TextUtils.isEmpty(notice)) {
-            et_group_notic.setHint(notice);
+            et_group_notic.setText(notice);
         }
         if (isadmin != 1 && isadmin != 2) {
             et_group_notic.setFocusable(false);
