@@ -156,7 +156,9 @@ public class GroupTalkActivity extends BaseActivity implements View.OnClickListe
      */
     private void initView() {
         title = (TextView) findViewById(R.id.tv_titlebar_title);
-        title.setText(infoObject.teamname);
+        if (infoObject != null) {
+            title.setText(infoObject.teamname);
+        }
         //返回监听
         findViewById(R.id.iv_titlebar_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -291,7 +293,20 @@ public class GroupTalkActivity extends BaseActivity implements View.OnClickListe
             param.addGetParameter("first_id", firstid);
         }
         param.addGetParameter("token", AccountManager.getInstance().getSession());
-        HttpUtil.get(param, httpGroupMSGListHandler);
+        final boolean old = isOld;
+        HttpUtil.get(param, new BaseTextHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                GroupTalkActivity.this.isOld = old;
+                ((BaseTextHttpResponseHandler) httpGroupMSGListHandler).onFailure(statusCode, headers, responseString, throwable);
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                GroupTalkActivity.this.isOld = old;
+                ((BaseTextHttpResponseHandler) httpGroupMSGListHandler).onSuccess(statusCode, headers, responseString);
+            }
+        });
     }
 
     //更多
@@ -337,7 +352,7 @@ public class GroupTalkActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+            LToast.showToast("发送失败");
         }
 
         @Override
@@ -369,7 +384,7 @@ public class GroupTalkActivity extends BaseActivity implements View.OnClickListe
      * @param data 更新消息内容
      */
     private void updateMSGlist(MessageObject data) {
-        // All message requests share one handler, so isOld belongs to the most recent request. A
+        // isOld is set to the value of the request this response answers. A
         // response that is not "more" replaces the whole list; a "more" response is merged into
         // it.
         if (!isOld) {
@@ -433,12 +448,13 @@ public class GroupTalkActivity extends BaseActivity implements View.OnClickListe
                 mSelectPath = data.getStringArrayListExtra("select_result");
                 path.clear();
                 path.addAll(mSelectPath);
+                final ArrayList<String> toSend = new ArrayList<>(path);
                 // Compression does file work, so it runs off the UI thread. Each image is
                 // compressed and posted in turn as its own comment.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        for (String s : path) {
+                        for (String s : toSend) {
                             sendIMGHttpRequest(s);
                         }
                     }
@@ -662,6 +678,9 @@ public class GroupTalkActivity extends BaseActivity implements View.OnClickListe
                         join_whos.setText(infoObject2.data.teamname);
                         tv_titlebar_right.setVisibility(View.GONE);
                     } else if (infoObject2.data.isadmin == 0 || infoObject2.data.isadmin == 1 || infoObject2.data.isadmin == 2) {
+                        isJoin = true;
+                        empty.setVisibility(View.GONE);
+                        tv_titlebar_right.setVisibility(View.VISIBLE);
                         talk_bar.setVisibility(View.VISIBLE);
                         sendGroupMSGListRequest(false, "", "", teamid);
                     }
