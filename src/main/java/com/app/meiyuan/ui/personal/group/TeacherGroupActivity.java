@@ -102,6 +102,10 @@ public class TeacherGroupActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
+                if (list.isEmpty()) {
+                    ptr_lv_group.loadMoreComplete();
+                    return;
+                }
                 // The next page is keyed by the addtime of the last loaded item, which is sent as
                 // the addtime parameter.
                 sendRequest(true, list.get(list.size() - 1).addtime);
@@ -169,8 +173,12 @@ public class TeacherGroupActivity extends BaseActivity {
                             lastid = list.get(list.size() - 1).addtime;
                         }
                     } else {
-                        // No data and no item ever loaded shows the empty layout. After earlier
-                        // pages, it means the end of the list was reached.
+                        if (!isOld) {
+                            list.clear();
+                            lastid = null;
+                        }
+                        // No data and no item loaded since the last first-page request shows the
+                        // empty layout. After earlier pages, it means the end of the list was reached.
                         if(lastid == null || "".equals(lastid)) {
                             ptr_lv_group.setEmptyView(findViewById(R.id.empty));
                         }else{
