@@ -109,6 +109,7 @@ public class MyImageExampleActivity extends BaseActivity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            dismissProgressDialog();
             lvfs_folder.refreshComplete();
         }
 
