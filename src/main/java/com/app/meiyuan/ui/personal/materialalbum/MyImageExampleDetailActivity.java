@@ -220,7 +220,7 @@ public class MyImageExampleDetailActivity extends BaseActivity implements View.O
                 String del_rids = "";
                 for (int i = 0; i < dataList.size(); i++) {
                     if (dataList.get(i).is_select) {
-                        if (i >= 1) {
+                        if (del_rids.length() > 0) {
                             del_rids = del_rids + "," + dataList.get(i).rid;
                         } else {
                             del_rids = dataList.get(i).rid;
@@ -241,6 +241,7 @@ public class MyImageExampleDetailActivity extends BaseActivity implements View.O
     private final static String PHOTO_DEL = "/v2_3_3/correct/del_teacher_pic";
     public String topCategory_id = "";
     public String secondCategory_id = "";
+    private boolean isPhotoAdd;
 
     /**
      * tyep is the endpoint path, PHOTO_ADD or PHOTO_DEL. folderid_new and the catalog ids come
@@ -252,6 +253,7 @@ public class MyImageExampleDetailActivity extends BaseActivity implements View.O
         param.scheme = URLDefine.SCHEME;
         param.host = URLDefine.HOST;
         param.path = tyep;
+        isPhotoAdd = PHOTO_ADD.equals(tyep);
 
         param.addGetParameter("token", AccountManager.getInstance().getSession());
         param.addPostParameter("folderid", folderid_new);
@@ -265,10 +267,14 @@ public class MyImageExampleDetailActivity extends BaseActivity implements View.O
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            LToast.showToast("操作失败");
         }
 
-        // Closes the progress dialog, leaves manage mode and reloads the first page. Setting
-        // is_tishi to 1 makes that reload show the upload toast.
+        // Closes the progress dialog, leaves manage mode and reloads the first page. After an add,
+        // is_tishi is set to 1 so that reload shows the upload toast.
         @Override
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
             if (!TextUtils.isEmpty(responseString)) {
@@ -280,7 +286,7 @@ public class MyImageExampleDetailActivity extends BaseActivity implements View.O
                     rl_exphoto_del.setVisibility(View.GONE);
                     ritleTitle.setText("管理");
                 }
-                is_tishi = 1;
+                is_tishi = isPhotoAdd ? 1 : 0;
                 sendListRequest(false, "");
             }
         }
@@ -314,7 +320,7 @@ public class MyImageExampleDetailActivity extends BaseActivity implements View.O
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             isLoading = false;
-            Log.e("err", responseString);
+            Log.e("err", String.valueOf(responseString));
         }
 
         @Override
@@ -331,7 +337,7 @@ public class MyImageExampleDetailActivity extends BaseActivity implements View.O
 
                 if (object != null && object.errno == 0) {
                     updataView(object);
-                    // is_tishi is 1 only after an add or delete request has succeeded; the initial
+                    // is_tishi is 1 only after an add request has succeeded; the initial
                     // load and paging reset it to 0.
                     if (is_tishi == 1) {
                         LToast.showToast("范例图已成功上传至" + topCategory + "分类下");
@@ -382,6 +388,7 @@ public class MyImageExampleDetailActivity extends BaseActivity implements View.O
             }
             dataList.addAll(object.data.content);
             mAdapter.notifyDataSetChanged();
+            grid_view.loadMoreComplete();
         } else {
             // A first-page load replaces the list, which also drops the manage-mode placeholder,
             // and every item comes back with its selection markers hidden.
@@ -531,7 +538,7 @@ public class MyImageExampleDetailActivity extends BaseActivity implements View.O
                     }
                     // Relies on correctCatalogObject from the catalog request. Top and second ids
                     // are looked up by name, and the second only inside the matching top entry.
-                    for (int i = 0; i < correctCatalogObject.data.length; i++) {
+                    for (int i = 0; correctCatalogObject != null && i < correctCatalogObject.data.length; i++) {
                         if (firstCatalog.equals(correctCatalogObject.data[i].name)) {
                             topCategory_id = correctCatalogObject.data[i].subid;
                             for (int j = 0; j < correctCatalogObject.data[i].catalog.length; j++) {
@@ -604,11 +611,11 @@ public class MyImageExampleDetailActivity extends BaseActivity implements View.O
         String localPath = "";
         File realFile = new File(path);
         String name = realFile.getName();
-        // Compressed copies go to the app's external "photo" directory under the source file name,
-        // so two sources with the same name write to the same target.
+        // Compressed copies go to the app's external "photo" directory under the source file name
+        // prefixed with the id of the compressing thread, so each source writes to its own target.
         File dirFile = getExternalFilesDir("photo");// 指定存放目录
         dirFile.mkdirs();
-        File compressFile = new File(dirFile, name);
+        File compressFile = new File(dirFile, Thread.currentThread().getId() + "_" + name);
         ImageUtil.compressImageFile(realFile, compressFile,
                 ImageUtil.readRotateDegree(realFile), new WorkSubmitActivity.resultFile() {
                     @Override
@@ -647,19 +654,19 @@ public class MyImageExampleDetailActivity extends BaseActivity implements View.O
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             if (TextUtils.isEmpty(responseString)) {
                 LToast.showToast(responseString);
-                if (rids_num > 0) {
-                    rids_num = rids_num - 1;
-                }
-                if (ridsList.size() == rids_num) {
-                    for (int i = 0; i < ridsList.size(); i++) {
-                        if (ridss != null) {
-                            ridss = ridss + "," + ridsList.get(i);
-                        } else {
-                            ridss = ridsList.get(i);
-                        }
+            }
+            if (rids_num > 0) {
+                rids_num = rids_num - 1;
+            }
+            if (ridsList.size() == rids_num) {
+                for (int i = 0; i < ridsList.size(); i++) {
+                    if (ridss != null) {
+                        ridss = ridss + "," + ridsList.get(i);
+                    } else {
+                        ridss = ridsList.get(i);
                     }
-                    addOrDelRequest(PHOTO_ADD, ridss);
                 }
+                addOrDelRequest(PHOTO_ADD, ridss);
             }
         }
 
