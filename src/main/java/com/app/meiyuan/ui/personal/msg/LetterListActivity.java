@@ -179,6 +179,7 @@ public class LetterListActivity extends BaseActivity {
                         // The delete handler reads this index when the reply arrives. A later long
                         // press before then replaces it.
                         delete_position = position-2;
+                        delete_item = contentList.get(position-2);
                         if (currentUid.equals(
                                 contentList.get((position-2)).from_uid)) {
                             // The dialog receives the other party's uid, not a message id. The
@@ -194,6 +195,7 @@ public class LetterListActivity extends BaseActivity {
     }
 
     private int delete_position;
+    private MsgObject.MsgContent delete_item;
     private boolean isOld = false;
     private String last_sixin_id;
 
@@ -202,8 +204,9 @@ public class LetterListActivity extends BaseActivity {
      */
     private void sendSiXinListRequest(boolean isOld, String lastSixinId) {
         // Kept in a field because the shared handler has no other way to tell refresh from
-        // load-more. It always reflects the most recent call.
+        // load-more. Each response sets it again to the value of its own request.
         this.isOld = isOld;
+        final boolean requestIsOld = isOld;
         HttpRequestParam requestParam = new HttpRequestParam();
         requestParam.scheme = URLDefine.SCHEME;
         requestParam.host = URLDefine.HOST;
@@ -213,7 +216,19 @@ public class LetterListActivity extends BaseActivity {
         requestParam.addGetParameter("token", AccountManager.getInstance()
                 .getSession());
         requestParam.addGetParameter("lastmid", lastSixinId);
-        HttpUtil.get(requestParam, httpHandler);
+        HttpUtil.get(requestParam, new BaseTextHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                LetterListActivity.this.isOld = requestIsOld;
+                ((BaseTextHttpResponseHandler) httpHandler).onFailure(statusCode, headers, responseString, throwable);
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                LetterListActivity.this.isOld = requestIsOld;
+                ((BaseTextHttpResponseHandler) httpHandler).onSuccess(statusCode, headers, responseString);
+            }
+        });
     }
 
     private AsyncHttpResponseHandler httpHandler = new BaseTextHttpResponseHandler() {
@@ -244,6 +259,7 @@ public class LetterListActivity extends BaseActivity {
                     // or null data leaves the list and the spinners untouched.
                     if (!isOld) {
                         contentList.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     if (msgObject.data.content.size() > 0) {
                         contentList.addAll(msgObject.data.content);
@@ -403,9 +419,9 @@ public class LetterListActivity extends BaseActivity {
 
                 if (pubCommObject != null && pubCommObject.errno == 0){
                     Toast.makeText(getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
-                    // Guards against the list having shrunk since the long press, for example
-                    // after a refresh, so remove() cannot go out of range.
-                    if (delete_position < contentList.size())
+                    // Removes the row only if the long-pressed entry is still at that index,
+                    // which is not the case after a refresh.
+                    if (delete_position < contentList.size() && contentList.get(delete_position) == delete_item)
                         contentList.remove(delete_position);
                     mAdapter.notifyDataSetChanged();
                 } else {
