@@ -335,10 +335,10 @@ public class LetterTalkActivity extends BaseActivity implements TalkBarLayout.On
         mHttpRequestParam.addPostParameter("content", content);
 
         HttpUtil.post(mHttpRequestParam, new BaseTextHttpResponseHandler() {
-            // Failures are silent, and the input text stays in place.
+            // Failures show a toast, and the input text stays in place.
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -367,16 +367,17 @@ public class LetterTalkActivity extends BaseActivity implements TalkBarLayout.On
                 mSelectPath = data.getStringArrayListExtra("select_result");
 
                 path.clear();
-                // Copied into path so the worker thread below iterates its own list, not the
-                // selector result.
+                // Copied into path, and the worker thread below iterates its own snapshot, not the
+                // selector result or path.
                 path.addAll(mSelectPath);
+                final ArrayList<String> sendPaths = new ArrayList<>(path);
 
                 // Runs off the UI thread because each image is compressed to a file before upload.
                 // Every image becomes its own message.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        for (String PATH : path) {
+                        for (String PATH : sendPaths) {
                             sendIMGHttpRequest(PATH);
                         }
                     }
