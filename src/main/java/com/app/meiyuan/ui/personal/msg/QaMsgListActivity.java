@@ -51,8 +51,8 @@ public class QaMsgListActivity extends BaseActivity {
     private TextView titleText;
     private String fromWhere;
     /**
-     * Id of the latest delete request, kept in the string form of getSys_msg_id(). The delete
-     * handler gets no id of its own and reads it from here.
+     * Id of the latest delete request, kept in the string form of getSys_msg_id(). Each delete
+     * handler keeps the id of its own request.
      */
     private String deletingMsgId;
     public static final String TYPE_NEW = "new";
@@ -253,10 +253,14 @@ public class QaMsgListActivity extends BaseActivity {
         param.path = "/v1_3/system_message/del";
         param.addGetParameter("token", AccountManager.getInstance().getSession());
         param.addGetParameter("sys_msg_id", msgId);
+        httpDeleteHandler = createDeleteHandler(msgId);
         HttpUtil.get(param, httpDeleteHandler);
     }
 
-    private AsyncHttpResponseHandler httpDeleteHandler = new BaseTextHttpResponseHandler() {
+    private AsyncHttpResponseHandler httpDeleteHandler;
+
+    private AsyncHttpResponseHandler createDeleteHandler(final String msgId) {
+        return new BaseTextHttpResponseHandler() {
 
         @Override
         public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
@@ -277,7 +281,7 @@ public class QaMsgListActivity extends BaseActivity {
                     for (Iterator<NewMsgObject.DataBean.AnswerListBean> it = contentList.iterator(); it.hasNext();) {
                         // Only the first matching item is removed. If a refresh already dropped
                         // it, nothing is removed, but the adapter is still notified.
-                        if ((it.next().getSys_msg_id() + "").equals(deletingMsgId)) {
+                        if ((it.next().getSys_msg_id() + "").equals(msgId)) {
                             it.remove();
                             break;
                         }
@@ -288,5 +292,6 @@ public class QaMsgListActivity extends BaseActivity {
                 }
             }
         }
-    };
+        };
+    }
 }
