@@ -51,8 +51,8 @@ public class SystemMsgListActivity extends BaseActivity {
     private TextView titleText;
     private String fromWhere;
     /**
-     * Id of the latest delete request, kept in the string form of getSys_msg_id(). The delete
-     * handler gets no id of its own and reads it from here.
+     * Id of the delete request whose response is being handled, kept in the string form of
+     * getSys_msg_id(). Each request's handler sets it before httpDeleteHandler reads it.
      */
     private String deletingMsgId;
     public static final String TYPE_NEW = "new";
@@ -259,7 +259,20 @@ public class SystemMsgListActivity extends BaseActivity {
         param.path = "/v1_3/system_message/del";
         param.addGetParameter("token", AccountManager.getInstance().getSession());
         param.addGetParameter("sys_msg_id", msgId);
-        HttpUtil.get(param, httpDeleteHandler);
+        final String requestMsgId = msgId;
+        HttpUtil.get(param, new BaseTextHttpResponseHandler() {
+
+            @Override
+            public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+                ((BaseTextHttpResponseHandler) httpDeleteHandler).onFailure(arg0, arg1, arg2, arg3);
+            }
+
+            @Override
+            public void onSuccess(int arg0, Header[] arg1, String arg2) {
+                deletingMsgId = requestMsgId;
+                ((BaseTextHttpResponseHandler) httpDeleteHandler).onSuccess(arg0, arg1, arg2);
+            }
+        });
     }
 
     private AsyncHttpResponseHandler httpDeleteHandler = new BaseTextHttpResponseHandler() {
