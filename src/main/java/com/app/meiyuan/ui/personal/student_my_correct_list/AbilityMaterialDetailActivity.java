@@ -171,8 +171,11 @@ public class AbilityMaterialDetailActivity extends BaseGestureDetectorActivity i
     @Override
     protected void toNextPager() {
         Intent intent = new Intent(this, AbilityMaterialDetailActivity.class);
-        // Opens the first recommended material. It reads index 0 directly, so at least one
-        // recommendation must have loaded.
+        // Opens the first recommended material. Does nothing until at least one recommendation
+        // has loaded.
+        if (tuijianData.isEmpty()) {
+            return;
+        }
         intent.putExtra("materialid", tuijianData.get(0).getMaterialid());
         startActivity(intent);
     }
@@ -327,8 +330,12 @@ public class AbilityMaterialDetailActivity extends BaseGestureDetectorActivity i
 
             @Override
             public void onLoadMore() {
-                // Uses the last loaded item's id as the cursor. This expects at least one
-                // recommendation to be in tuijianData already.
+                // Uses the last loaded item's id as the cursor. With no recommendations loaded yet
+                // there is no cursor, so the footer is just reset.
+                if (tuijianData.isEmpty()) {
+                    tuijian_list.loadMoreComplete();
+                    return;
+                }
                 sendMaterialRecommend(true, tuijianData.get(tuijianData.size() - 1).getMaterialid());
             }
         });
@@ -476,7 +483,7 @@ public class AbilityMaterialDetailActivity extends BaseGestureDetectorActivity i
             iv_letter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NavigateUtil.gotoLetterTalkActivity(AbilityMaterialDetailActivity.this, uid, mWorksDetail.data.content.sname);
+                    NavigateUtil.gotoLetterTalkActivity(AbilityMaterialDetailActivity.this, uid, object.getMatreial_info().getSname());
                 }
             });
         } else {
@@ -755,6 +762,9 @@ public class AbilityMaterialDetailActivity extends BaseGestureDetectorActivity i
             case R.id.iv_share:
                 // Reads share data from aMDObject, which is set only once the detail request has
                 // returned.
+                if (aMDObject == null || aMDObject.getData() == null) {
+                    break;
+                }
                 ShareUtils.getInstance().share(AbilityMaterialDetailActivity.this, aMDObject.getData().getShare().getTitle(), aMDObject.getData().getShare().getDesc(), "", aMDObject.getData().getShare().getUrl(), aMDObject.getData().getShare().getImg(), true, "");
                 break;
             case R.id.iv_comment:
@@ -785,6 +795,7 @@ public class AbilityMaterialDetailActivity extends BaseGestureDetectorActivity i
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString,
                               Throwable throwable) {
+            tuijian_list.loadMoreComplete();
             if (TextUtils.isEmpty(responseString))
                 return;
 
@@ -829,8 +840,8 @@ public class AbilityMaterialDetailActivity extends BaseGestureDetectorActivity i
             } else {
                 LToast.showToast("请求失败");
             }
-            // Resets the load-more footer after any parsed or failed response. The two early
-            // returns on an empty body skip this step.
+            // Resets the load-more footer after any parsed or failed response. The early return
+            // on an empty body skips this step.
             tuijian_list.loadMoreComplete();
 
         }
