@@ -222,7 +222,7 @@ public class DaShangActivity extends BaseActivity {
                 btn_dashang.setClickable(true);
                 // The payment screen opens only when errno is 0 and the server message is empty.
                 // Otherwise the button is re-enabled and nothing else happens.
-                if (mResponse != null && mResponse.errno == 0 && TextUtils.isEmpty(mResponse.getData().getMessage())) {
+                if (mResponse != null && mResponse.errno == 0 && mResponse.getData() != null && TextUtils.isEmpty(mResponse.getData().getMessage())) {
                     PayActivity.startActivity(DaShangActivity.this, null, mResponse.getData().getOrderid() + "", null, 1,"");
                 }
             }
