@@ -60,6 +60,7 @@ public class StudentCorrectListActivity extends BaseActivity {
     private String maintypeid;
     private ArrayList<AbilityModelObject.ModelContent> mlist = new ArrayList<>();
     private String lastId = "";
+    private int requestSeq = 0;
     private int ScreenWidth = (int) Constants.getScreenWidth();
     private ImageView iv_titlebar_back;
     private TextView tv_titlebar_title;
@@ -338,9 +339,13 @@ public class StudentCorrectListActivity extends BaseActivity {
             httpRequestParam.addGetParameter("lastid", lastId);
         }
 
+        final int seq = ++requestSeq;
         HttpUtil.post(httpRequestParam, new BaseTextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 lv_correct_work.refreshComplete();
                 lv_correct_work.loadMoreComplete();
                 dismissProgressDialog();
@@ -348,6 +353,9 @@ public class StudentCorrectListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(responseString)) {
                     AbilityObject syncstatus = null;
                     try {
