@@ -133,6 +133,7 @@ public class CorrectHistoryActivity extends BaseActivity {
                         //重点在这两句 加载刷新
                         if (!isold) {
                             worksList.clear();
+                            lastid = null;
                         }
                         if (entity.data.content != null && entity.data.content.size() > 0) {
                             worksList.addAll(entity.data.content);
@@ -166,6 +167,9 @@ public class CorrectHistoryActivity extends BaseActivity {
             dismissProgressDialog();
             if (!TextUtils.isEmpty(s)) {
             }
+            LToast.showToast("请求失败");
+            lv_correct_work.refreshComplete();
+            lv_correct_work.loadMoreComplete();
         }
     }
 }
