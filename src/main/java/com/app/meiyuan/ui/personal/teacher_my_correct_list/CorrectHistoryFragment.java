@@ -152,6 +152,7 @@ public class CorrectHistoryFragment extends BaseMVPFragment {
                         //重点在这两句 加载刷新
                         if (!isold) {
                             worksList.clear();
+                            lastid = null;
                         }
                         if (entity.data.content != null && entity.data.content.size() > 0) {
                             worksList.addAll(entity.data.content);
