@@ -142,11 +142,16 @@ public class CorrectTeacherPingjiaListFragment extends BaseFragment {
 
     private void updataWorkView(CorrectTeacherPingjiaObject bean) {
         if (bean == null) return;
-        if (bean.getData() == null) return;
+        if (bean.getData() == null) {
+            pingjia_list.loadMoreComplete();
+            pingjia_list.refreshComplete();
+            return;
+        }
         // The list is cleared before the content check, so a refresh that returns no items leaves
         // it empty.
         if (!isOld) {
             list.clear();
+            lastid = "";
         }
         // 得到列表数据成功处理
         if (bean.getData() != null) {
