@@ -438,6 +438,7 @@ public class TeacherCorrectDetailActivity extends BaseGestureDetectorActivity im
         httpRequestParam.host = URLDefine.HOST;
         httpRequestParam.path = "/v2_2_0/correct/change";
         httpRequestParam.addPostParameter("correctid", correctid);
+        httpRequestParam.addPostParameter("reasonid", reasonid);
         httpRequestParam.addPostParameter("token", AccountManager.getInstance().getSession());
         HttpUtil.post(httpRequestParam, new ReturnHandler());
     }
@@ -511,7 +512,7 @@ public class TeacherCorrectDetailActivity extends BaseGestureDetectorActivity im
                 // Later code reading correct_pic.img, such as the tag layout and the picture
                 // click, then gets the student's picture.
                 if (response.data.status == 1) {
-                    if (response.data.correct_pic.img == null) {
+                    if (response.data.correct_pic != null && response.data.correct_pic.img == null) {
                         response.data.correct_pic.img = response.data.source_pic.img;
                     }
                 }
@@ -1042,7 +1043,7 @@ public class TeacherCorrectDetailActivity extends BaseGestureDetectorActivity im
                 } catch (com.alibaba.fastjson.JSONException e) {
                 }
                 if (response.errno == 0) {
-                    if (response.data != null && response.data.content != null) {
+                    if (response.data != null && response.data.content != null && response.data.course != null) {
                         setCourseData(response.data.course);
                     }
                 } else {
