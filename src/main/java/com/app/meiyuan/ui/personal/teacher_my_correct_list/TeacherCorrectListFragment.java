@@ -210,10 +210,10 @@ public class TeacherCorrectListFragment extends BaseFragment {
                 }
                 mAdapter.notifyDataSetChanged();
             } else {
-                // Here lastid is the field, not a parameter. A stored cursor means earlier pages
-                // were shown, so an empty reply means the end. With no cursor, the list is empty
-                // and the empty view is shown.
-                if (lastid != null && !"".equals(lastid)) {
+                // Here lastid is the field, not a parameter. A load more with a stored cursor means
+                // earlier pages were shown, so an empty reply means the end. Otherwise the list is
+                // empty and the empty view is shown.
+                if (isOld && lastid != null && !"".equals(lastid)) {
                     LToast.showToast("没有更多");
                 } else {
                     correct_list.setEmptyView(empty);
