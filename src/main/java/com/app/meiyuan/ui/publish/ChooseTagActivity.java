@@ -98,9 +98,9 @@ public class ChooseTagActivity extends BaseActivity {
         for (TagGroup t : tagGroups) {
             for (String tag : tags) {
                 if (tag.startsWith(t.getName())) {
-                    // 取 ">>" 之前的部分
+                    // 取 ">>" 之后的部分
                     String[] tagNoEffect = tag.split(">>");
-                    t.setCheckStatus(tagNoEffect[0], true);
+                    t.setCheckStatus(tagNoEffect[1], true);
                 }
             }
         }
