@@ -74,6 +74,11 @@ public class ChoseCorrectTeacherActivity extends BaseActivity {
      */
     private boolean isOld = false;
 
+    /**
+     * Incremented by every sendRequest. Only the response to the latest request is handled.
+     */
+    private int requestSeq = 0;
+
     @BindView(R.id.iv1)
     ImageView iv1;
     @BindView(R.id.tv1)
@@ -217,7 +222,23 @@ public class ChoseCorrectTeacherActivity extends BaseActivity {
             param.addGetParameter("lastid", lastId);
         }
         param.addGetParameter("rn", "");
-        HttpUtil.get(param, httpHandler);
+        final int seq = ++requestSeq;
+        final BaseTextHttpResponseHandler target = (BaseTextHttpResponseHandler) httpHandler;
+        HttpUtil.get(param, new BaseTextHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (seq == requestSeq) {
+                    target.onFailure(statusCode, headers, responseString, throwable);
+                }
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (seq == requestSeq) {
+                    target.onSuccess(statusCode, headers, responseString);
+                }
+            }
+        });
     }
 
     /**
