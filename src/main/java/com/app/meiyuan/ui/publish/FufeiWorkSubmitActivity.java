@@ -745,18 +745,26 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
             // These extras must be present. equals on a missing one throws NullPointerException.
             if (data.getStringExtra("issketch").equals("1")) {
                 issketch = "速写";
+            } else {
+                issketch = null;
             }
 
             if (data.getStringExtra("isdrawing").equals("1")) {
                 isdrawing = "素描";
+            } else {
+                isdrawing = null;
             }
 
             if (data.getStringExtra("iscolor").equals("1")) {
                 iscolor = "色彩";
+            } else {
+                iscolor = null;
             }
 
             if (data.getStringExtra("isdesign").equals("1")) {
                 isdesign = "设计";
+            } else {
+                isdesign = null;
             }
 
 
@@ -1145,7 +1153,12 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
                         // Branches on the button label. "免费提交" with a positive fee and a coupon
                         // means the coupon covers the whole fee, e.g. fee 30 with coupon 30. That
                         // creates an order paid by the coupon.
-                        if (TextUtils.equals("免费提交",tvTitlebarRight.getText().toString())) {
+                        boolean needOrder = !TextUtils.equals("免费提交",tvTitlebarRight.getText().toString()) || (correct_fee>0&&!TextUtils.isEmpty(mUserCouponId));
+                        if (needOrder && pubTweetObject.data == null) {
+                            dismissProgressDialog();
+                            LToast.showToast("批改请求提交失败");
+                            tvTitlebarRight.setEnabled(true);
+                        } else if (TextUtils.equals("免费提交",tvTitlebarRight.getText().toString())) {
                             if (correct_fee>0&&!TextUtils.isEmpty(mUserCouponId)) {
                                 createOrder(pubTweetObject.data.correctid,mUserCouponId);
                             }else{
@@ -1407,16 +1420,21 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
         HttpUtil.post(param, new BaseTextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                dismissProgressDialog();
                 OrderObject object = JSONObject.parseObject(responseString, OrderObject.class);
-                if (object != null && object.errno == 0) {
-                    if (TextUtils.isEmpty(object.getData().getMessage())) {
-                        PayActivity.startActivity(FufeiWorkSubmitActivity.this, null, "" + object.getData().getOrderid(), null, 1, "");
-                    }
+                if (object != null && object.errno == 0 && TextUtils.isEmpty(object.getData().getMessage())) {
+                    PayActivity.startActivity(FufeiWorkSubmitActivity.this, null, "" + object.getData().getOrderid(), null, 1, "");
+                } else {
+                    AppUtils.ToastUtil.showToast(FufeiWorkSubmitActivity.this,"订单创建失败");
+                    tvTitlebarRight.setEnabled(true);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                dismissProgressDialog();
+                AppUtils.ToastUtil.showToast(FufeiWorkSubmitActivity.this,"订单创建失败");
+                tvTitlebarRight.setEnabled(true);
 
             }
         });
@@ -1448,6 +1466,9 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                dismissProgressDialog();
+                AppUtils.ToastUtil.showToast(FufeiWorkSubmitActivity.this,"订单创建失败");
+                tvTitlebarRight.setEnabled(true);
 
             }
         });
@@ -1540,11 +1561,17 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
                         }, 100);
                     } else {
                         LToast.showToast("支付失败");
+                        tvTitlebarRight.setEnabled(true);
                     }
+                } else {
+                    LToast.showToast("支付失败");
+                    tvTitlebarRight.setEnabled(true);
                 }
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                LToast.showToast("支付失败");
+                tvTitlebarRight.setEnabled(true);
 
             }
         });
