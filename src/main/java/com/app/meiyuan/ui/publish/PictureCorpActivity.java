@@ -198,9 +198,10 @@ public class PictureCorpActivity extends BaseActivity implements View.OnClickLis
             // results.size().
             if (picIndex >= 0) {
                 Glide.with(getApplicationContext()).load(results.get(picIndex)).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    private final int loadIndex = picIndex;
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        corp_pic.setImageBitmap(resource);
+                        if (loadIndex == picIndex) corp_pic.setImageBitmap(resource);
                     }
                 });
             }
@@ -309,18 +310,20 @@ public class PictureCorpActivity extends BaseActivity implements View.OnClickLis
                 // Selecting a thumbnail sets picIndex first, so a later save replaces this same
                 // position in the list.
                 Glide.with(getApplicationContext()).load(results.get(0)).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    private final int loadIndex = picIndex;
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        corp_pic.setImageBitmap(resource);
+                        if (loadIndex == picIndex) corp_pic.setImageBitmap(resource);
                     }
                 });
                 break;
             case R.id.iv_pic2:
                 picIndex=1;
                 Glide.with(getApplicationContext()).load(results.get(1)).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    private final int loadIndex = picIndex;
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        corp_pic.setImageBitmap(resource);
+                        if (loadIndex == picIndex) corp_pic.setImageBitmap(resource);
                     }
                 });
 
@@ -328,9 +331,10 @@ public class PictureCorpActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_pic3:
                 picIndex=2;
                 Glide.with(getApplicationContext()).load(results.get(picIndex)).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    private final int loadIndex = picIndex;
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        corp_pic.setImageBitmap(resource);
+                        if (loadIndex == picIndex) corp_pic.setImageBitmap(resource);
                     }
                 });
 
@@ -338,9 +342,10 @@ public class PictureCorpActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_pic4:
                 picIndex=3;
                 Glide.with(getApplicationContext()).load(results.get(picIndex)).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    private final int loadIndex = picIndex;
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        corp_pic.setImageBitmap(resource);
+                        if (loadIndex == picIndex) corp_pic.setImageBitmap(resource);
                     }
                 });
 
@@ -348,9 +353,10 @@ public class PictureCorpActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_pic5:
                 picIndex=4;
                 Glide.with(getApplicationContext()).load(results.get(picIndex)).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    private final int loadIndex = picIndex;
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        corp_pic.setImageBitmap(resource);
+                        if (loadIndex == picIndex) corp_pic.setImageBitmap(resource);
                     }
                 });
 
@@ -358,9 +364,10 @@ public class PictureCorpActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_pic6:
                 picIndex=5;
                 Glide.with(getApplicationContext()).load(results.get(picIndex)).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    private final int loadIndex = picIndex;
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        corp_pic.setImageBitmap(resource);
+                        if (loadIndex == picIndex) corp_pic.setImageBitmap(resource);
                     }
                 });
 
@@ -368,9 +375,10 @@ public class PictureCorpActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_pic7:
                 picIndex=6;
                 Glide.with(getApplicationContext()).load(results.get(picIndex)).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    private final int loadIndex = picIndex;
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        corp_pic.setImageBitmap(resource);
+                        if (loadIndex == picIndex) corp_pic.setImageBitmap(resource);
                     }
                 });
 
@@ -378,18 +386,20 @@ public class PictureCorpActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_pic8:
                 picIndex=7;
                 Glide.with(getApplicationContext()).load(results.get(picIndex)).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    private final int loadIndex = picIndex;
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        corp_pic.setImageBitmap(resource);
+                        if (loadIndex == picIndex) corp_pic.setImageBitmap(resource);
                     }
                 });
                 break;
             case R.id.iv_pic9:
                 picIndex=8;
                 Glide.with(getApplicationContext()).load(results.get(picIndex)).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    private final int loadIndex = picIndex;
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        corp_pic.setImageBitmap(resource);
+                        if (loadIndex == picIndex) corp_pic.setImageBitmap(resource);
                     }
                 });
 
