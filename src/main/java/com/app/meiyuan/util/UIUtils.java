@@ -5,6 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
 import com.app.meiyuan.base.BaseApplication;
 
 /**
@@ -35,5 +39,20 @@ public class UIUtils {
 
     public static void post(Runnable runnable) {
         HANDLER.post(runnable);
+    }
+
+    /** 像 runOnUiThread 一样在主线程算出答案并等它；被打断或出错时为 false */
+    public static boolean askOnMainThread(Callable<Boolean> question) {
+        FutureTask<Boolean> task = new FutureTask<Boolean>(question);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            HANDLER.post(task);
+        }
+        try {
+            return task.get();
+        } catch (InterruptedException | ExecutionException e) {
+            return false;
+        }
     }
 }

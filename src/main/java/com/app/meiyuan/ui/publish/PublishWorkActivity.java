@@ -42,6 +42,7 @@ import com.app.meiyuan.ui.welcome.HomeActivity;
 import com.app.meiyuan.util.LLog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.StringCheckUtil;
+import com.app.meiyuan.util.UIUtils;
 import com.app.meiyuan.widgets.flowlayout.FlowLayout;
 import com.bumptech.glide.Glide;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -627,9 +628,9 @@ public class PublishWorkActivity extends BaseActivity {
 		String fileName = orgFile.getName();
 		File newDir = this.getExternalFilesDir("photo");
 		newDir.mkdirs();
-		// The copy keeps the source file name in the app's "photo" directory, so two sources with
-		// the same name write to the same file.
-		File newFile = new File(newDir, fileName);
+		// The copy is named after a hash of the source path plus the source file name in the app's
+		// "photo" directory, so sources sharing a name in different folders get separate files.
+		File newFile = new File(newDir, Integer.toHexString(orgFile.getAbsolutePath().hashCode()) + "_" + fileName);
 		ImageUtil.compressImageFile(orgFile, newFile,
 				ImageUtil.readRotateDegree(orgFile), new WorkSubmitActivity.resultFile() {
 					@Override
@@ -704,7 +705,7 @@ public class PublishWorkActivity extends BaseActivity {
 		}
 
 		// A null fName means no compression callback reported a file since the last selection;
-		// otherwise publishing is blocked and the dialog's confirm button removes the first photo.
+		// otherwise publishing is blocked and the dialog's confirm button removes the rejected photo.
 		if (fName == null) {
 			sendPublishRequestAsync();
 		} else {
@@ -717,11 +718,17 @@ public class PublishWorkActivity extends BaseActivity {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					if(status.photos.size()>0){
-						PhotoObject toDelete = status.photos.remove(0);
-						status.photoResults.remove(toDelete);
-						results.remove(0);
+						for (int i = 0; i < status.photos.size(); i++) {
+							if (fName.equals(status.photos.get(i).filePath) || fName.equals(results.get(i))) {
+								PhotoObject toDelete = status.photos.remove(i);
+								status.photoResults.remove(toDelete);
+								results.remove(i);
+								break;
+							}
+						}
 						addPictureFile(status);
 					}
+					fName = null;
 				}
 			});
 			if (status.photos.size() > 0) {
@@ -792,7 +799,7 @@ public class PublishWorkActivity extends BaseActivity {
 		long startTime = System.currentTimeMillis();
 		boolean isUploaded;
 		while (true) {
-			isUploaded = checkIsAllPhotoUploaded();
+			isUploaded = UIUtils.askOnMainThread(() -> checkIsAllPhotoUploaded());
 			long curTime = System.currentTimeMillis();
 			if (isUploaded || curTime - startTime > 15 * 1000) {
 				break;
