@@ -266,6 +266,7 @@ public class WorkSubmitActivity extends BaseActivity implements View.OnClickList
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -549,8 +550,9 @@ public class WorkSubmitActivity extends BaseActivity implements View.OnClickList
             teacheruid = data.getStringExtra("teacherid");
             tv_name.setText(data.getStringExtra("teachername"));
 
-            // Each flag extra must be present, or equals throws on null. Flags are only ever set
-            // here; initTeacherView is where they are cleared.
+            // Each flag extra must be present, or equals throws on null. Flags are reset here and
+            // set again from the chosen teacher; initTeacherView also clears them.
+            issketch = isdrawing = iscolor = isdesign = null;
             if (data.getStringExtra("issketch").equals("1")) {
                 issketch = "速写";
             }
@@ -877,6 +879,7 @@ public class WorkSubmitActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void run() {
                     LToast.showToast("提交照片失败，请重试");
+                    updateSubmitButtonStatus();
                 }
             });
         }
@@ -1260,8 +1263,9 @@ public class WorkSubmitActivity extends BaseActivity implements View.OnClickList
                                                     .into(ic_avater);
                                         }
                                         IdentityController.setIdentityImage(ic_v,ic_red,null,AccountManager.getInstance().getUserData().ukind,data.ukind_verify,data.featureflag, 1);
-                                        // Flags are only set on a pick, so a previous teacher's
-                                        // flags stay until initTeacherView clears them.
+                                        // Flags are reset on a pick and set again from the
+                                        // chosen teacher.
+                                        issketch = isdrawing = iscolor = isdesign = null;
                                         if (TextUtils.equals(data.issketch, "1")) {
                                             issketch = "速写";
                                         }
