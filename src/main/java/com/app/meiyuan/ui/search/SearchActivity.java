@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private ViewPager vp_search;
     private int page_index = 0;
-    private static EditText editInput;
+    private EditText editInput;
     //搜索记录
     private SearchCacheObject mSearchCacheObject = new SearchCacheObject();
     private String keyword;
@@ -333,6 +333,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * 获取课程本地保存的关键字
      */
     private void getSearchCourseKeyWord() {
+        mSearchCacheObject = new SearchCacheObject();
         String text = FileUtils.readTxtFile(Configer.SEARCH_COURSE_CACHE_PATH);
         if (!TextUtils.isEmpty(text)){
             mSearchCacheObject = com.alibaba.fastjson.JSONObject.parseObject(
@@ -344,6 +345,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * 获取文章本地保存的关键字
      */
     private void getSearchCKeyWord() {
+        mSearchCacheObject = new SearchCacheObject();
         String text = FileUtils.readTxtFile(Configer.SEARCH_CONCISE_CACHE_PATH);
         if (!TextUtils.isEmpty(text)){
             mSearchCacheObject = com.alibaba.fastjson.JSONObject.parseObject(
@@ -355,6 +357,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * 获取用户本地保存的关键字
      */
     private void getSearchUKeyWord() {
+        mSearchCacheObject = new SearchCacheObject();
         String text = FileUtils.readTxtFile(Configer.SEARCH_USER_CACHE_PATH);
         if (!TextUtils.isEmpty(text)){
             mSearchCacheObject = com.alibaba.fastjson.JSONObject.parseObject(
@@ -366,6 +369,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * 获取素材本地保存的关键字
      */
     private void getSearchPKeyWord() {
+        mSearchCacheObject = new SearchCacheObject();
         String text = FileUtils.readTxtFile(Configer.SEARCH_PHOTO_STORE_CACHE_PATH);
         if (!TextUtils.isEmpty(text)){
             mSearchCacheObject = com.alibaba.fastjson.JSONObject.parseObject(
@@ -377,6 +381,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * 跟着画本地保存的关键字
      */
     private void getSearchFDKeyWord() {
+        mSearchCacheObject = new SearchCacheObject();
         String text = FileUtils.readTxtFile(Configer.SEARCH_FOLLOW_DRAW_CACHE_PATH);
         if (!TextUtils.isEmpty(text)){
             mSearchCacheObject = com.alibaba.fastjson.JSONObject.parseObject(
