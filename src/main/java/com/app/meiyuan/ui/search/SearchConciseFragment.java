@@ -122,6 +122,7 @@ public class SearchConciseFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
+                ptrlv_search_concise.loadMoreComplete();
 
             }
         });
@@ -293,12 +294,18 @@ public class SearchConciseFragment extends BaseFragment {
         @Override
         public void onFailure(int statusCode, Header[] headers, String error,
                               Throwable throwable) {
+            if (getActivity() == null) {
+                return;
+            }
             ((BaseActivity) getActivity()).dismissProgressDialog();
             LToast.showToast("获取数据失败");
         }
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (getActivity() == null) {
+                return;
+            }
             ((BaseActivity) getActivity()).dismissProgressDialog();
             if (!TextUtils.isEmpty(responseString)) {
                 ArticleObject list = null;
@@ -322,13 +329,14 @@ public class SearchConciseFragment extends BaseFragment {
 
     /**
      * Handles a new keyword: switch to results, drop old rows, then request. The adapter is
-     * notified only when a non-empty response arrives.
+     * notified as soon as the old rows are dropped.
      */
     @Subscribe
     public void onEvent(SearchCCEvent e) {
         ptrlv_search_concise.setVisibility(View.VISIBLE);
         scrv_search_concise.setVisibility(View.GONE);
         contentList.clear();
+        mAdapter.notifyDataSetChanged();
         mKeyWord = e.keyword;
         sendListRequest();
     }
