@@ -328,6 +328,7 @@ public class SearchCourseFragment extends BaseFragment {
         ptrlv_search_concise.setVisibility(View.VISIBLE);
         scrv_search_concise.setVisibility(View.GONE);
         contentList.clear();
+        mAdapter.notifyDataSetChanged();
         pageNum = 0;
         mKeyWord = e.keyword;
         sendListRequest();
