@@ -203,12 +203,19 @@ public class SearchFollowDrawFragment extends BaseFragment {
     private AsyncHttpResponseHandler listHttpHandler = new BaseTextHttpResponseHandler() {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            if (getActivity() == null) {
+                return;
+            }
             ((BaseActivity)getActivity()).dismissProgressDialog();
+            follow_draw_search_list.loadMoreComplete();
             LToast.showToast("获取数据失败");
         }
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (getActivity() == null) {
+                return;
+            }
             ((BaseActivity)getActivity()).dismissProgressDialog();
             // An empty body returns without a toast and leaves the list unchanged.
             if (TextUtils.isEmpty(responseString)) {
