@@ -249,6 +249,7 @@ public class SearchPhotoStoreFragment extends BaseFragment {
             }
             activity.dismissProgressDialog();
             LToast.showToast("获取数据失败");
+            restorePageAfterFailure();
         }
 
         @Override
@@ -256,7 +257,7 @@ public class SearchPhotoStoreFragment extends BaseFragment {
             if(activity == null) {
                 return;
             }
-            ((BaseActivity)getActivity()).dismissProgressDialog();
+            activity.dismissProgressDialog();
             if (TextUtils.isEmpty(responseString)) {
                 return;
             }
@@ -274,6 +275,7 @@ public class SearchPhotoStoreFragment extends BaseFragment {
             // without a check.
             if (mFindMaterialObject.data == null || mFindMaterialObject.errno != 0) {
                 LToast.showToast("获取数据失败 errno=" + mFindMaterialObject.errno);
+                restorePageAfterFailure();
                 return;
             }
             updataView(mFindMaterialObject);
@@ -298,6 +300,13 @@ public class SearchPhotoStoreFragment extends BaseFragment {
         materialr_search_list.loadMoreComplete();
     }
 
+    private void restorePageAfterFailure() {
+        if (pageNum > 0) {
+            pageNum--;
+        }
+        materialr_search_list.loadMoreComplete();
+    }
+
     /**
      * Starts a new search by resetting type to 1 and the page to 0, then requesting the first
      * page.
@@ -308,6 +317,8 @@ public class SearchPhotoStoreFragment extends BaseFragment {
         scrv_search_photo.setVisibility(View.GONE);
         choose_type = 1;
         mKeyWord = searchPKEvent.keyword;
+        mData1.clear();
+        mAdapter.notifyDataSetChanged();
         pageNum = 0;
         sendListRequest();
     }
