@@ -213,6 +213,7 @@ public class SearchUserFragment extends BaseFragment {
                 return;
             }
             ((BaseActivity)getActivity()).dismissProgressDialog();
+            ptrlv_search_user.loadMoreComplete();
             LToast.showToast("获取数据失败");
         }
 
@@ -290,6 +291,7 @@ public class SearchUserFragment extends BaseFragment {
         ptrlv_search_user.setVisibility(View.VISIBLE);
         scrv_search_user.setVisibility(View.GONE);
         contentList.clear();
+        adapter.notifyDataSetChanged();
         mKeyWord = event.keyword;
         lasttid = "";
         sendListRequest(lasttid);
