@@ -204,9 +204,12 @@ public class ActivityDetialActivity extends BaseWebViewActivity implements View.
                 } else if ("2".equals(btntype)) {//跳转个人
                     NavigateUtil.gotoUserInfo(this, param1, false);
                 } else if ("3".equals(btntype)) {//跳转文章
-                    Uri uri = Uri.parse(param1);
-                    if (param1.contains("lecture/detail")) {
-                        Newsid = uri.getQueryParameter("newsid");
+                    Newsid = null;
+                    if (param1 != null && param1.contains("lecture/detail")) {
+                        Newsid = Uri.parse(param1).getQueryParameter("newsid");
+                    }
+                    if (TextUtils.isEmpty(Newsid)) {
+                        break;
                     }
                     Intent intent_f = new Intent(this, ArticleDetailActivity.class);
                     intent_f.putExtra("newsid", Newsid);
