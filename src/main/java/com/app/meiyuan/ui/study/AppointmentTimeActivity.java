@@ -34,6 +34,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -68,6 +69,7 @@ public class AppointmentTimeActivity extends BaseActivity {
     private String mTeacherName;
     private String mTeacherIcon;
     private String mFromTag;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,7 +180,7 @@ public class AppointmentTimeActivity extends BaseActivity {
     }
 
     private void getAppointmentTimeData() {
-        HttpManager.getInstance().apiService.getAppointmentTime(mTeacherUid).subscribeOn(Schedulers.io())
+        mSubscription = HttpManager.getInstance().apiService.getAppointmentTime(mTeacherUid).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AppointmentTimeObject>() {
@@ -201,6 +203,8 @@ public class AppointmentTimeActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        dismissProgressDialog();
+                        LToast.showToast("加载失败，请稍后重试");
                     }
                 });
     }
@@ -276,6 +280,9 @@ public class AppointmentTimeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
     }
 
     public void showTimeDialog() {
