@@ -114,7 +114,7 @@ public class BookDetailActivity extends BaseWebViewActivity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+            LToast.showToast("获取数据失败");
         }
     };
 
