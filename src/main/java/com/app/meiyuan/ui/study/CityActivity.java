@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -97,14 +98,16 @@ public class CityActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(CityActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(CityObject cityObject) {
-                        // An empty response leaves the list as it is; onError does nothing, so a
-                        // failed request just shows an empty list.
-                        if (cityObject != null && cityObject.data.size() > 0) {
+                        // An empty response leaves the list as it is; a failed request or a
+                        // response without a data list shows a message.
+                        if (cityObject == null || cityObject.data == null) {
+                            Toast.makeText(CityActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
+                        } else if (cityObject.data.size() > 0) {
                             mList.addAll(cityObject.data);
                             mCityAdapter.notifyDataSetChanged();
                         }
