@@ -166,6 +166,7 @@ public class IdentityAndLocationActivity extends BaseAppCompatActivity {
                         if (!TextUtils.isEmpty(mProfessionName) && !TextUtils.isEmpty(mProvinceName)) {
                             if (!TextUtils.isEmpty(mFromPager)) {
                                 startActivity(new Intent(IdentityAndLocationActivity.this, BasisFrameworkActivity.class));
+                                finish();
                             } else {
                                 finish();
                             }
@@ -213,6 +214,7 @@ public class IdentityAndLocationActivity extends BaseAppCompatActivity {
         } else if (!TextUtils.isEmpty(mProfessionName) && !TextUtils.isEmpty(mProvinceName)) {
             if (!TextUtils.isEmpty(mFromPager)) {
                 startActivity(new Intent(this, BasisFrameworkActivity.class));
+                finish();
             } else {
                 finish();
             }
