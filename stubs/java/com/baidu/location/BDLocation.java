@@ -3,7 +3,9 @@
 package com.baidu.location;
 
 public class BDLocation {
-    public static final int TypeServerError = 500; // value chosen here
+    public static final int TypeServerError = 500; // values chosen here
+    public static final int TypeNetWorkException = 501;
+    public static final int TypeCriteriaException = 502;
 
     public int getLocType() {
         return TypeServerError;

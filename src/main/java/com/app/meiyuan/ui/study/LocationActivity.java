@@ -228,9 +228,11 @@ public class LocationActivity extends BaseAppCompatActivity {
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-           // Null fixes and server errors are ignored, so stored province, city and district keep
-           // their previous values.
-           if(null != location && location.getLocType() != BDLocation.TypeServerError){
+           // Null fixes, server errors and network or criteria failures are ignored, so stored
+           // province, city and district keep their previous values.
+           if(null != location && location.getLocType() != BDLocation.TypeServerError
+                   && location.getLocType() != BDLocation.TypeNetWorkException
+                   && location.getLocType() != BDLocation.TypeCriteriaException){
             //获取省份
             String province = location.getProvince();
             //获取城市
@@ -362,6 +364,7 @@ public class LocationActivity extends BaseAppCompatActivity {
                         // Only a city whose name exactly equals the located city moves on to the
                         // district lookup.
                         if (responseModel != null && responseModel.data.size()>0) {
+                            mList.clear();
                             mList.addAll(responseModel.data);
                             for(int j=0;j<mList.size();j++) {
                                 if (mList.get(j).city_name.equals(locationCity)) {
@@ -395,6 +398,7 @@ public class LocationActivity extends BaseAppCompatActivity {
                         if (responseModel != null && responseModel.data.size()>0) {
                             // Only a district whose name exactly equals the located district
                             // finishes the selection.
+                            mRegionList.clear();
                             mRegionList.addAll(responseModel.data);
                             for(int l=0;l<mRegionList.size();l++) {
                                 if (mRegionList.get(l).area_name.equals(LocationDistrict)) {
@@ -495,6 +499,7 @@ public class LocationActivity extends BaseAppCompatActivity {
                 // default handling.
                 if (informationObject != null && informationObject.errno == 805) {
 
+                    dismissProgressDialog();
                     LToast.showToast("昵称已存在，请修改昵称后重试");
                 } else {
                     super.failed(informationObject, s, s1);
