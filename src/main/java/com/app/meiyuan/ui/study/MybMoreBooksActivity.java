@@ -197,6 +197,9 @@ public class MybMoreBooksActivity extends BaseActivity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            noNetWork.setVisibility(View.VISIBLE);
+            layoutContent.setVisibility(View.GONE);
+            LToast.showToast("获取数据失败");
         }
     };
     /**
