@@ -63,6 +63,11 @@ public class QAListActivity extends BaseActivity{
 		loadNewRed();
 	}
 	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+	@Override
 	protected void onCreate(Bundle inState) {
 		super.onCreate(inState);
 		setContentView(R.layout.activity_activity_list);
@@ -158,11 +163,11 @@ public class QAListActivity extends BaseActivity{
 		});
 	}
 	/**
-	 * Kept in a field so the async response knows which mode it answers. A newer call overwrites
-	 * it, so an older in-flight response is handled with the newer mode.
+	 * Kept in a field holding the mode of the latest call. Each async response uses the mode of
+	 * the call that made it.
 	 */
 	boolean isOld = false;
-	public void loadData(boolean isOld,String lastId){
+	public void loadData(final boolean isOld,String lastId){
 		this.isOld = isOld;
 		HttpRequestParam param = new HttpRequestParam();
 		param.scheme = URLDefine.SCHEME;
@@ -182,6 +187,8 @@ public class QAListActivity extends BaseActivity{
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				dismissProgressDialog();
+				listView.refreshComplete();
+				listView.loadMoreComplete();
 			}
 
 			@Override
@@ -202,8 +209,8 @@ public class QAListActivity extends BaseActivity{
 					// toast then shows an empty errno.
 					if (result != null && result.errno == 0) {
 						if(result.data!=null&&result.data.size()>0){
-							updataView(result,QAListActivity.this.isOld);
-						}else if(QAListActivity.this.isOld){
+							updataView(result,isOld);
+						}else if(isOld){
 							LToast.showToast("没有更多");
 						}
 					} else {
