@@ -140,14 +140,14 @@ public class RegionActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LToast.showToast("获取地区失败，请重试");
                     }
 
                     @Override
                     public void onNext(RegionObject result) {
-                        // A null or empty result leaves the list untouched. Errors are ignored in
-                        // onError, so the list stays empty.
-                        if (result == null || result.data.size()<=0){
+                        // A null or empty result leaves the list untouched. Errors show a message
+                        // in onError, and the list stays empty.
+                        if (result == null || result.data == null || result.data.size()<=0){
                             return;
                         }
                         // Results are appended to whatever mList already holds.
@@ -225,6 +225,7 @@ public class RegionActivity extends BaseAppCompatActivity {
 
             @Override
             public void failed(InformationObject result, String error, String desc) {
+                dismissProgressDialog();
                 // errno 805 gets its own message. Every other failure goes to the default
                 // handling.
                 if (result !=null && result.errno == 805){
