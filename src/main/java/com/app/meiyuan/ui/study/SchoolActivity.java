@@ -184,6 +184,7 @@ public class SchoolActivity extends BaseAppCompatActivity {
                         // an earlier list pick would be sent with the new name.
                         schoolId = "";
                         if (!TextUtils.isEmpty(mFromPager)) {
+                            dialog.dismiss();
                             updateUserInfoRequest();
                         } else {
                             Intent intent = new Intent();
@@ -248,6 +249,7 @@ public class SchoolActivity extends BaseAppCompatActivity {
 
             @Override
             public void failed(InformationObject object, String exception, String msg) {
+                dismissProgressDialog();
                 // Error 805 gets its own toast. Any other failure, or a null body, falls back to
                 // the default handler.
                 if (object != null && object.errno == 805)
