@@ -582,6 +582,7 @@ public class StudyActivity extends BaseActivity implements View.OnClickListener 
                         noNetWork.setVisibility(View.VISIBLE);
                         material_gridview.setVisibility(View.GONE);
                         dismissProgressDialog();
+                        material_gridview.refreshComplete();
                     }
                 });
     }
@@ -1270,7 +1271,9 @@ public class StudyActivity extends BaseActivity implements View.OnClickListener 
         }
         // Cleared and refilled in place because lessonAdapter holds this same list.
         data.clear();
-        data.addAll(object.data.course);
+        if (object.data.course != null) {
+            data.addAll(object.data.course);
+        }
         lessonAdapter.notifyDataSetChanged();
         videoName.setText("视频课程");
 
@@ -1426,9 +1429,9 @@ public class StudyActivity extends BaseActivity implements View.OnClickListener 
                         }
                     });
                     if (object.data.lecture.get(0).getNewstype().equals("2")) {
-                        tv_one_subject.setVisibility(View.VISIBLE);
+                        tv_thr_subject.setVisibility(View.VISIBLE);
                     } else {
-                        tv_one_subject.setVisibility(View.GONE);
+                        tv_thr_subject.setVisibility(View.GONE);
                     }
                     if ((object.data.lecture.get(0).getStick_date() != null && !"".equals(object.data.lecture.get(0).getStick_date()))
                             && Integer.valueOf(object.data.lecture.get(0).getStick_date()) > 0) {
