@@ -1099,7 +1099,7 @@ public class WorkDetailActivity extends BaseGestureDetectorActivity implements O
                     temp.setTextColor(getResources().getColor(R.color.work_tag_selected_text_color));
                 }else{
                     temp.setBackgroundResource(R.drawable.yuanjiao_shape_tag);
-                    temp.setTextColor(getResources().getColor(R.color.work_tag_selected_text_color));
+                    temp.setTextColor(getResources().getColor(R.color.color_text_666666));
                 }
             }
         }
@@ -1143,6 +1143,9 @@ public class WorkDetailActivity extends BaseGestureDetectorActivity implements O
 
 					@Override
 					public void onClick(View view) {
+						if (x >= obj.data.content.praise.userinfo.size()) {
+							return;
+						}
 						if (AccountManager.getInstance().isLogin()) {
 							NavigateUtil.gotoUserInfo(WorkDetailActivity.this, obj.data.content.praise.userinfo.get(x).uid, true);
 						} else {
@@ -1183,6 +1186,9 @@ public class WorkDetailActivity extends BaseGestureDetectorActivity implements O
 
 					@Override
 					public void onClick(View view) {
+						if (x >= obj.data.content.praise.userinfo.size()) {
+							return;
+						}
 						if (AccountManager.getInstance().isLogin()) {
 							NavigateUtil.gotoUserInfo(WorkDetailActivity.this, obj.data.content.praise.userinfo.get(x).uid, true);
 						} else {
@@ -1352,6 +1358,7 @@ public class WorkDetailActivity extends BaseGestureDetectorActivity implements O
 							  String responseString, Throwable throwable) {
 			if (TextUtils.isEmpty(responseString)) {
 			}
+			tuijian_list.loadMoreComplete();
 		}
 
 		@Override
