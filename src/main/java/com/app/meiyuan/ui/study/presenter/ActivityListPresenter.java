@@ -25,8 +25,8 @@ public class ActivityListPresenter implements ArticleContract.Presenter {
     ActivityListContract.View view;
 
     /**
-     * The response callback reads this field when the response arrives, so it always reports the
-     * flag from the most recent loadData call.
+     * Holds the flag from the most recent loadData call; each response callback uses the flag of
+     * its own request.
      */
     boolean isOld = false;
 
@@ -40,6 +40,7 @@ public class ActivityListPresenter implements ArticleContract.Presenter {
     @Override
     public void loadData(boolean isOld,String lastId) {
         this.isOld = isOld;
+        final boolean requestIsOld = isOld;
 
         HttpRequestParam param = new HttpRequestParam();
         param.scheme = URLDefine.SCHEME;
@@ -76,7 +77,7 @@ public class ActivityListPresenter implements ArticleContract.Presenter {
 
                     }
                     if (object!=null&&object.errno==0){
-                        view.updataView(object,ActivityListPresenter.this.isOld);
+                        view.updataView(object,requestIsOld);
 
                     }else {
                         // A parse failure leaves object null, so the toast ends in an empty errno.
