@@ -58,6 +58,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.apache.http.Header;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -82,6 +83,7 @@ public class NewUserHomeActivity extends BaseAppCompatActivity {
     private TextView tv_mine_follow_num;
     private TextView tv_mine_fans_num;
     private LinearLayout ll_user_tag;
+    private Subscription userInfoSubscription;
 
     /**
      * Reads this.userInfoObject as well as the response, so loadUserView must have run before a
@@ -242,7 +244,7 @@ public class NewUserHomeActivity extends BaseAppCompatActivity {
     private void sendUserInfoRequest(String uid) {
         // Runs on an IO thread and delivers to the main thread. onError does nothing, so a failed
         // request leaves the page unfilled.
-        HttpManager.getInstance().create(ApiService.class).createUserInfo(uid)
+        userInfoSubscription = HttpManager.getInstance().create(ApiService.class).createUserInfo(uid)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .unsubscribeOn(Schedulers.io())//取消请求里开辟的线程
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
@@ -515,6 +517,14 @@ public class NewUserHomeActivity extends BaseAppCompatActivity {
             return true;
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (userInfoSubscription != null && !userInfoSubscription.isUnsubscribed()) {
+            userInfoSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
