@@ -161,7 +161,7 @@ public class UserHomeMoreLessonActivity extends BaseActivity {
         @Override
         public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
             dismissProgressDialog();
-            sendUserLessonRequest(uId, "");
+            listView.loadMoreComplete();
         }
     };
 }
