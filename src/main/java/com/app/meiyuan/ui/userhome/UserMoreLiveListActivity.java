@@ -111,9 +111,8 @@ public class UserMoreLiveListActivity extends BaseActivity {
      * @param loadNext true 加载下一页，false 刷新第一页
      * @param lastid   String
      */
-    public void loadData(boolean loadNext, String lastid) {
-        // The flag is kept in a field and read when the response arrives, so overlapping requests
-        // all use the latest value.
+    public void loadData(final boolean loadNext, String lastid) {
+        // The flag is also kept in a field, but each response uses the value of its own request.
         isOld = loadNext;
         HttpRequestParam param = new HttpRequestParam();
         param.scheme = URLDefine.SCHEME;
@@ -136,7 +135,7 @@ public class UserMoreLiveListActivity extends BaseActivity {
                     } catch (JSONException e) {
                     }
                     if (liveListObject != null && liveListObject.getErrno() == 0) {
-                        updataView(liveListObject, isOld);
+                        updataView(liveListObject, loadNext);
                     } else if (liveListObject == null) {
                         LToast.showToast("获取数据失败");
                     } else {
