@@ -69,6 +69,7 @@ public class StudentController extends UserStateController {
         }
     };
     CommonProgressDialog progressDialog = null;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Fragments in tab order. The list index must match the index used by the tab click listeners
      * and by changeTabView.
@@ -236,7 +237,10 @@ public class StudentController extends UserStateController {
         list.add(meCollectionListFragment);
         CommonFragmentPagerAdapter adapter = new CommonFragmentPagerAdapter(mContext.getSupportFragmentManager(), list);
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -249,7 +253,8 @@ public class StudentController extends UserStateController {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setCurrentItem(0);
 
     }
