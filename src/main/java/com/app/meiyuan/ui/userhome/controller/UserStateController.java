@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -34,6 +35,8 @@ public abstract class UserStateController {
     protected String Uid;
     protected String userName;
     protected View collectionView;
+    private Subscription collectionSubscription;
+    private boolean collectionPending;
 
     /**
      * 加载布局
@@ -57,7 +60,7 @@ public abstract class UserStateController {
     }
 
     private void getData() {
-        HttpManager.getInstance().create(ApiService.class).getMainPagerCollectionList(Uid)
+        collectionSubscription = HttpManager.getInstance().create(ApiService.class).getMainPagerCollectionList(Uid)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -185,5 +188,24 @@ public abstract class UserStateController {
     public UserStateController(AppCompatActivity mContext, View rootView) {
         this.mContext = mContext;
         this.rootView = rootView;
+        if (rootView != null) {
+            rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (collectionPending) {
+                        collectionPending = false;
+                        getData();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (collectionSubscription != null && !collectionSubscription.isUnsubscribed()) {
+                        collectionSubscription.unsubscribe();
+                        collectionPending = true;
+                    }
+                }
+            });
+        }
     }
 }
