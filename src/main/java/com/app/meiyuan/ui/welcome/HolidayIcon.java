@@ -126,8 +126,8 @@ public class HolidayIcon {
         // every entry would equal PATH.
         String path = SplashActivity.PATH;
         List<String> PATHLIST = new ArrayList<String>();
-        // Checks img0 through img5. A single missing file makes the result false.
-        for (int i = 0; i < 6; i++) {
+        // Checks img0 through img4. A single missing file makes the result false.
+        for (int i = 0; i < 5; i++) {
             PATHLIST.add(path.replace("img0", "img" + i));
         }
         for (int i = 0; i < PATHLIST.size(); i++) {
@@ -170,10 +170,13 @@ public class HolidayIcon {
             File file = new File(appDir, fileName);
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                // PNG is lossless, so the quality value 100 has no effect.
-                bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // PNG is lossless, so the quality value 100 has no effect.
+                    bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
