@@ -317,6 +317,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(jumpRunnable);
+        }
         super.onDestroy();
     }
 
