@@ -13,8 +13,8 @@ public class CommonProgressDialog extends Dialog {
 
     private Context context = null;
     /**
-     * This static field holds only the most recently created dialog. The focus handler, setTitile
-     * and setMessage all act on that instance, not on this.
+     * This static field holds only the most recently created dialog. setTitile and setMessage
+     * act on that instance, not on this.
      */
     private static CommonProgressDialog customProgressDialog = null;
 
@@ -42,11 +42,11 @@ public class CommonProgressDialog extends Dialog {
     public void onWindowFocusChanged(boolean hasFocus) {
         // The frame animation starts here rather than at creation, because the image needs to be
         // attached to a focused window first.
-        if (customProgressDialog == null) {
+        ImageView imageView = findViewById(R.id.loadingImageView);
+        if (imageView == null) {
             return;
         }
 
-        ImageView imageView = customProgressDialog.findViewById(R.id.loadingImageView);
         AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
         animationDrawable.start();
     }
