@@ -36,7 +36,7 @@ public class DataTransModel {
                 }
                 // Matches on author uid, so every work by the same author gets the new follow
                 // state, not only the one that was opened.
-                if (!TextUtils.isEmpty(item.tid) && item.uid.equals(contentObject.data.content.uid)) {
+                if (!TextUtils.isEmpty(item.uid) && item.uid.equals(contentObject.data.content.uid)) {
                     item.follow_type = contentObject.data.content.follow_type;
                     isUpdate = true;
                 }
