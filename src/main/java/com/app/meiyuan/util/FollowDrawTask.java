@@ -13,7 +13,6 @@ import com.app.meiyuan.widgets.photoview.MyPhotoViewAttacher;
 import com.app.meiyuan.widgets.photoview.PrImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -161,9 +160,9 @@ public class FollowDrawTask {
         // Zoom stays off until a load succeeds.
         mAttacher.setZoomable(false);
         final String finalUrl = url;
-        LoggingListener<String, GlideBitmapDrawable> listener = new LoggingListener<String, GlideBitmapDrawable>() {
+        LoggingListener<String, GlideDrawable> listener = new LoggingListener<String, GlideDrawable>() {
             @Override
-            public boolean onException(Exception e, String model, Target<GlideBitmapDrawable> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 // Every finished request, failed or not, releases its slot before the next queued
                 // one is started.
                 currentTask--;
@@ -173,7 +172,7 @@ public class FollowDrawTask {
             }
 
             @Override
-            public boolean onResourceReady(GlideBitmapDrawable resource, String model, Target<GlideBitmapDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 currentTask--;
                 startNexTask();
                 mAttacher.setZoomable(true);
