@@ -38,8 +38,7 @@ public class ImageCacheUtil {
 	 * 功能：保存图片到SDCARD上。 参数 filename是图片的名字。
 	 */
 	public static boolean saveImageToSDCARD(Bitmap bitmap, String spath, String filename) {
-		// Returns false only for a null bitmap or an empty path or name. Once those pass it
-		// returns true even if writing throws, since the exception is only printed.
+		// Returns false for a null bitmap, an empty path or name, or when writing throws.
 		boolean flag = true;
 		if (bitmap == null || TextUtils.isEmpty(filename) || TextUtils.isEmpty(spath)) {
 			return false;
@@ -65,6 +64,7 @@ public class ImageCacheUtil {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			flag = false;
 		} finally {
 			if (out != null) {
 				try {
@@ -110,16 +110,26 @@ public class ImageCacheUtil {
 							// millisecond or more apart get distinct names.
 							String fileName = System.currentTimeMillis() + ".jpg";
 							File file = new File(appDir, fileName);
+							FileOutputStream fos = null;
 							try {
-								FileOutputStream fos = new FileOutputStream(file);
+								fos = new FileOutputStream(file);
 								BitmapDrawable bitmapDrawable = (BitmapDrawable) context.getResources().getDrawable(R.drawable.myb_shuiyin);
 								watermarkBitmap(context, bitmap, bitmapDrawable.getBitmap(), null).compress(Bitmap.CompressFormat.JPEG, 100, fos);
 								fos.flush();
 								fos.close();
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
+								return null;
 							} catch (IOException e) {
 								e.printStackTrace();
+								return null;
+							} finally {
+								if (fos != null) {
+									try {
+										fos.close();
+									} catch (IOException e) {
+									}
+								}
 							}
 							return file.getAbsolutePath();
 						} else {
