@@ -42,7 +42,8 @@ public class PermissionDialogUtils {
      * listener must not be null. It is called only when the confirm button is tapped.
      */
     public Dialog showDialog(final OnDialogListener listener) {
-        createdDialog = new Dialog(context, R.style.DialogLoginTip);
+        final Dialog dialog = new Dialog(context, R.style.DialogLoginTip);
+        createdDialog = dialog;
         View view = LayoutInflater.from(context).inflate(R.layout.permission_dialog, null);
         mTitle = (TextView) view.findViewById(R.id.tv_title);
         createdAction = (TextView) view.findViewById(R.id.tv_created_action);
@@ -52,7 +53,7 @@ public class PermissionDialogUtils {
                     @Override
                     public void onClick(View v) {
                         //取消
-                        createdDialog.dismiss();
+                        dialog.dismiss();
                     }
                 });
 
@@ -66,8 +67,8 @@ public class PermissionDialogUtils {
                 // The button is disabled before the listener runs, so repeated taps deliver
                 // onResult only once. This dialog never re-enables it, and confirm does not
                 // dismiss it, so the listener has to close the dialog.
-                createdAction.setEnabled(false);
-                listener.onResult(createdDialog);
+                v.setEnabled(false);
+                listener.onResult(dialog);
             }
         });
 
