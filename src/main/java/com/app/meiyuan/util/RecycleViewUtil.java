@@ -91,7 +91,6 @@ public class RecycleViewUtil {
     public static void MoveToPosition(LinearLayoutManager manager, int n) {
         // An offset of 0 aligns item n with the top of the list.
         manager.scrollToPositionWithOffset(n, 0);
-        manager.setStackFromEnd(true);
     }
 
 }
