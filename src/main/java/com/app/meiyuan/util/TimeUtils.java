@@ -385,10 +385,10 @@ public class TimeUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒");
         String sd = null;
         try {
-            // Keeps the first 10 digits of the millisecond value, turning it into seconds. For
+            // Divides the millisecond value by 1000, turning it into seconds. For
             // example, 1500000000000 gives "1500000000". This returns null when the text does not
             // match the pattern.
-            sd = String.valueOf(sdf.parse(timeStr).getTime()).substring(0, 10);
+            sd = String.valueOf(sdf.parse(timeStr).getTime() / 1000);
         } catch (ParseException e) {
         }
         return sd;
@@ -496,10 +496,10 @@ public class TimeUtils {
         String times = null;
         try {
             long times1 = sdr.parse(datas).getTime();
-            String time_one = String.valueOf(times1);
-            // Cuts the 13-digit millisecond count to a 10-digit seconds string. This returns null
+            String time_one = String.valueOf(times1 / 1000);
+            // Divides the millisecond count by 1000 to give a seconds string. This returns null
             // if parsing fails.
-            times = time_one.substring(0, 10);
+            times = time_one;
         } catch (Exception e) {
             e.printStackTrace();
         }
