@@ -115,10 +115,10 @@ public class AudioItemLayout extends RelativeLayout implements View.OnClickListe
             lenth = MIX_LENTH + (MIDDLE_LENTH - MIX_LENTH) / MIDDLE_SECOND * seconds;
 
         } else if (seconds > MIDDLE_SECOND) {
-            // Here the full seconds value is multiplied, not seconds minus 60. With 400 and 600
-            // px, 61 s gives 400 + 200 / 60 * 61 = 400 + 3 * 61 = 583 px, and 120 s gives 760 px.
+            // Here the seconds past 60 are multiplied. With 400 and 600 px, 61 s gives
+            // 400 + 200 / 60 * 1 = 403 px, and 120 s gives 400 + 3 * 60 = 580 px.
             // Seconds below 1 leave the width at 0.
-            lenth = MIDDLE_LENTH + (MAX_LENTH - MIDDLE_LENTH) / MIDDLE_SECOND * seconds;
+            lenth = MIDDLE_LENTH + (MAX_LENTH - MIDDLE_LENTH) / MIDDLE_SECOND * (seconds - MIDDLE_SECOND);
         }
 
         // Size is applied only when the parent is a LinearLayout or RelativeLayout. setSeconds
@@ -174,7 +174,7 @@ public class AudioItemLayout extends RelativeLayout implements View.OnClickListe
                 // at a time. This includes the bubble being clicked again.
                 AudioPlayer.mediaOnstop();
                 // isplay becomes true before the source is ready. If the download fails with no
-                // network, it stays true and the next click takes the stop branch.
+                // network, it is reset to false.
                 if (!isplay) {
                     if (mOnAudioItemClickListener != null) {
                         mOnAudioItemClickListener.onAudioItemClick((AudioItemLayout) v);
@@ -187,6 +187,7 @@ public class AudioItemLayout extends RelativeLayout implements View.OnClickListe
 
                             AudioPlayer.getMedia().setDataSource(FileUtils.getAudioPath() + filename + ".amr");
                             AudioPlayer.getMedia().prepare();
+                            startPlayer();
 
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
@@ -197,8 +198,7 @@ public class AudioItemLayout extends RelativeLayout implements View.OnClickListe
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        // startPlayer runs even when setting the source or prepare threw.
-                        startPlayer();
+                        // startPlayer runs only when setting the source and prepare succeeded.
 
                     } else {
                         Pointcmt.Data audio = new Pointcmt.Data();
@@ -212,6 +212,7 @@ public class AudioItemLayout extends RelativeLayout implements View.OnClickListe
                                     try {
                                         AudioPlayer.getMedia().setDataSource(path);
                                         AudioPlayer.getMedia().prepare();
+                                        startPlayer();
                                     } catch (IllegalArgumentException e) {
                                         e.printStackTrace();
                                     } catch (SecurityException e) {
@@ -221,8 +222,6 @@ public class AudioItemLayout extends RelativeLayout implements View.OnClickListe
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-
-                                    startPlayer();
                                 }
 
                                 @Override
@@ -240,6 +239,7 @@ public class AudioItemLayout extends RelativeLayout implements View.OnClickListe
                                             isplay = false;
                                         }
                                     } else {
+                                        isplay = false;
                                         LToast.showToast("网络不通畅，请检查网络连接");
                                     }
                                 }
