@@ -111,6 +111,9 @@ public class AutoLinefeedLayout extends ViewGroup {
         int remaining = availableWidth;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (child == null || child.getVisibility() == View.GONE) {
+                continue;
+            }
             int w = child.getMeasuredWidth() + margin;
             int h = child.getMeasuredHeight() + margin;
             if (remaining < w) {
