@@ -1,6 +1,7 @@
 package com.app.meiyuan.widgets;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -22,6 +23,23 @@ public class PinnedSectionListView extends ListView implements AbsListView.OnScr
     private int pinnedPosition = -1;
     private int pinnedOffset;
     private OnScrollListener delegate;
+    private ListAdapter observedAdapter;
+    private final DataSetObserver dataSetObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            resetPinned();
+        }
+
+        @Override
+        public void onInvalidated() {
+            resetPinned();
+        }
+    };
+
+    private void resetPinned() {
+        pinnedView = null;
+        pinnedPosition = -1;
+    }
 
     public PinnedSectionListView(Context context) {
         this(context, null);
@@ -30,6 +48,19 @@ public class PinnedSectionListView extends ListView implements AbsListView.OnScr
     public PinnedSectionListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnScrollListener(this);
+    }
+
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(dataSetObserver);
+        }
+        observedAdapter = adapter;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(dataSetObserver);
+        }
+        resetPinned();
+        super.setAdapter(adapter);
     }
 
     @Override
