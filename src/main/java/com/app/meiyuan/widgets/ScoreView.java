@@ -110,14 +110,15 @@ public class ScoreView extends LinearLayout implements View.OnClickListener, Vie
         view.findViewById(R.id.iv_jiafen).setOnLongClickListener(this);
         view.findViewById(R.id.iv_jianfen).setOnClickListener(this);
         view.findViewById(R.id.iv_jianfen).setOnLongClickListener(this);
-        // Returning false leaves click and long-click handling in place. ACTION_UP only ends the
-        // repeat loop on release.
+        // Returning false leaves click and long-click handling in place. ACTION_UP and
+        // ACTION_CANCEL only end the repeat loop on release or cancel.
         view.findViewById(R.id.iv_jiafen).setOnTouchListener(new OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         isLongClick = false;
                         break;
                 }
@@ -131,6 +132,7 @@ public class ScoreView extends LinearLayout implements View.OnClickListener, Vie
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         isLongClick = false;
                         break;
                 }
