@@ -49,23 +49,26 @@ public class TagLayout extends ViewGroup {
 
         int childHeight = 0;
 
+        //当前行的高度
+        int rowHeight = 0;
+
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             // Margins are read through this cast, so each child's params must be
             // LinearLayout.LayoutParams.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
-            // The first row's height comes from child 0. Each wrap adds the wrapping child's
-            // height, so a taller child later in a row does not make that row taller.
+            // Each row is as tall as its tallest child, and a wrap moves the top down by that
+            // height.
             if (i == 0) {
                 childHeight = child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
             }
             //大于当前view的宽度就进行换行
             if (currentWidth + child.getMeasuredWidth() + params.leftMargin + params.rightMargin > getMeasuredWidth()) {
                 //换行
-                currentHeight += child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
+                currentHeight += rowHeight;
                 //当前高度累计
-                childHeight += child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
+                rowHeight = 0;
                 // The wrap test compares against the width set by super.onMeasure, which is the
                 // spec size, not maxWidth.
                 currentWidth = 0;
@@ -79,6 +82,8 @@ public class TagLayout extends ViewGroup {
             // The advance includes both side margins, so in that example the next child's slot
             // starts at 0 + 100 + 8 + 8 = 116.
             currentWidth = currentWidth + child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
+            rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + params.topMargin + params.bottomMargin);
+            childHeight = Math.max(childHeight, currentHeight + rowHeight);
 
             //当前的宽度大于最大宽度 就更新最大宽度
             if (currentWidth > maxWidth) {
@@ -110,6 +115,11 @@ public class TagLayout extends ViewGroup {
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
         return new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LinearLayout.LayoutParams(getContext(), attrs);
     }
 
     @Override
