@@ -82,6 +82,7 @@ public class TalkBarLayout extends LinearLayout implements View.OnClickListener 
     public TalkBarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+        initView();
     }
 
     public TalkBarLayout(Context context, AttributeSet attrs) {
@@ -194,7 +195,8 @@ public class TalkBarLayout extends LinearLayout implements View.OnClickListener 
                 if (mediaPlayer != null) {
                     // The length in seconds is capped at the button's maximum and is never
                     // reported as 0. A 400 ms clip is sent as "1".
-                    int duration = (int) Math.ceil(mediaPlayer.getDuration() / 1000);
+                    int duration = (int) Math.ceil(mediaPlayer.getDuration() / 1000.0);
+                    mediaPlayer.release();
                     if (duration > record_btn.getMaxTime()) {
                         duration = record_btn.getMaxTime();
                     }
@@ -339,7 +341,7 @@ public class TalkBarLayout extends LinearLayout implements View.OnClickListener 
             String text = mEditMessageEt.getText().toString();
             if (selection > 0) {
                 String text2 = text.substring(selection - 1);
-                if ("]".equals(text2)) {
+                if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
                     int start = text.lastIndexOf("[");
                     mEditMessageEt.getText().delete(start, selection);
                     return;
