@@ -83,6 +83,13 @@ public class DragTwoLayout extends ViewGroup {
         float dy = ev.getY() - downY;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
+                if (!dragging && getChildCount() >= 2) {
+                    if (page == 0 && dy < -touchSlop && !canScrollDown(current())) {
+                        dragging = true;
+                    } else if (page == 1 && dy > touchSlop && !canScrollUp(current())) {
+                        dragging = true;
+                    }
+                }
                 if (dragging) {
                     float offset = page == 0 ? Math.min(0, dy) : Math.max(0, dy);
                     for (int i = 0; i < getChildCount() && i < 2; i++) {
