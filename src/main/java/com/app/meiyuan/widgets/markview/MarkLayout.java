@@ -201,6 +201,8 @@ public class MarkLayout extends RelativeLayout implements View.OnClickListener {
      * this.index, which is advanced below.
      */
     private void markScore(final int index, String score) {
+        // Both digits are in; presses wait until changeTab loads the next item
+        if (click_num_count >= 2) return;
         // First key press sets the tens digit, the second the units digit
         if (click_num_count < 1) {
             et_mark_ten.setText(score);
@@ -306,6 +308,8 @@ public class MarkLayout extends RelativeLayout implements View.OnClickListener {
     public void markStart() {
         click_num_count = 0;
         index = 0;
+        markType = MarkType.FOR;
+        ll_button_mark_pro.setVisibility(View.VISIBLE);
         if (markList.size() == 0) {
             findViewById(R.id.ll_keybord).setVisibility(View.GONE);
             rl_empty.setVisibility(View.VISIBLE);
