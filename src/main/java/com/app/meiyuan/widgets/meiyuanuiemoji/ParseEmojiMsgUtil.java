@@ -26,6 +26,9 @@ public class ParseEmojiMsgUtil {
         Matcher matcher = CODE.matcher(spannable);
         while (matcher.find()) {
             int codePoint = Integer.parseInt(matcher.group(1), 16);
+            if (!Character.isValidCodePoint(codePoint)) {
+                continue;
+            }
             spannable.setSpan(new ImageSpan(getFaceDrawable(context, codePoint), matcher.group(1)),
                     matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
