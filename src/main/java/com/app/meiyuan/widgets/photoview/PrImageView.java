@@ -2,6 +2,7 @@ package com.app.meiyuan.widgets.photoview;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -33,6 +34,22 @@ public class PrImageView extends ImageView {
         super.setImageDrawable(drawable);
         if (delegate != null) {
             delegate.onDrawableChanged(drawable);
+        }
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
+        if (delegate != null) {
+            delegate.onDrawableChanged(getDrawable());
+        }
+    }
+
+    @Override
+    public void setImageURI(Uri uri) {
+        super.setImageURI(uri);
+        if (delegate != null) {
+            delegate.onDrawableChanged(getDrawable());
         }
     }
 }
