@@ -189,7 +189,7 @@ public class AudioDetailTagView extends RelativeLayout implements View.OnClickLi
         for (int i = 0; i < data.length / 2; i++) {
             // Samples are read as byte pairs with the high byte second. An odd trailing byte is
             // ignored.
-            double y1 = data[i * 2 + 1] << 8 | data[i * 2];
+            double y1 = data[i * 2 + 1] << 8 | (data[i * 2] & 0xff);
             sum += y1 * y1;
         }
         // Empty data gives 0/0, so the result is NaN. All-zero samples give log10(0), so the
@@ -352,6 +352,7 @@ public class AudioDetailTagView extends RelativeLayout implements View.OnClickLi
                     startaudio();
                 } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                     e.printStackTrace();
+                    setTagStatus();
                 }
             } else {
                 try {
@@ -365,14 +366,9 @@ public class AudioDetailTagView extends RelativeLayout implements View.OnClickLi
                                 AudioPlayer.getMedia().setDataSource(FileUtils.getAudioPath() + mAudioUploadObject.talkid + ".amr");
                                 AudioPlayer.getMedia().prepare();
                                 startaudio();
-                            } catch (IllegalArgumentException e) {
+                            } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                                 e.printStackTrace();
-                            } catch (SecurityException e) {
-                                e.printStackTrace();
-                            } catch (IllegalStateException e) {
-                                e.printStackTrace();
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                                setTagStatus();
                             }
                         }
 
@@ -391,6 +387,7 @@ public class AudioDetailTagView extends RelativeLayout implements View.OnClickLi
                                 }
                             } else {
                                 LToast.showToast("\u7f51\u7edc\u4e0d\u901a\u7545\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5");
+                                setTagStatus();
                             }
                         }
                     });
