@@ -130,6 +130,7 @@ public class AudioTagLayout extends RelativeLayout implements View.OnTouchListen
 
 
 		// The new tag is placed relative to the last tag child in the list.
+		viewStatus.clear();
 		for(int i=0;i<getChildCount();i++){
 			View v=getChildAt(i);
 			if(v instanceof AudioTagView){
