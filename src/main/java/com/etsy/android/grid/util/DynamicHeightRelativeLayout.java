@@ -47,10 +47,10 @@ public class DynamicHeightRelativeLayout extends RelativeLayout {
     protected void onMeasure(final int widthMeasureSpec,
                              final int heightMeasureSpec) {
         // A positive ratio or a positive height switches to a fixed size: the width comes from the
-        // spec and the height is exactly mHeight.
+        // spec and the height is mHeight when given, otherwise the width times the ratio.
         if (mHeightRatio > 0.0 || mHeight > 0) {
             final int width = MeasureSpec.getSize(widthMeasureSpec);
-            this.setMeasuredDimension(width, mHeight);
+            this.setMeasuredDimension(width, mHeight > 0 ? mHeight : (int) (width * mHeightRatio));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
