@@ -81,7 +81,8 @@ public class MyLessonActivity extends BaseActivity {
         int item = getIntent().getIntExtra("viewpager", getIntent().getIntExtra("VIEWPAGER_COUNT", 0));
         viewpager.setCurrentItem(item);
         // getCount follows mFragments, so the pager holds only this one page.
-        MyLessonFragment SkuFragment = new MyLessonFragment(this);
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        MyLessonFragment SkuFragment = restored instanceof MyLessonFragment ? (MyLessonFragment) restored : new MyLessonFragment(this);
 
         mFragments.add(SkuFragment);
 
