@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -23,8 +25,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 /** Job 6: edit name, intro, region, school and phone number; saved, and shown again on the next visit. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +125,34 @@ public class ModifyUserInfoTest {
         assertEquals("上海/上海市/浦东新区", text(again, R.id.et_input_city));
         assertEquals("上海市建平中学", text(again, R.id.tv_input_school));
         assertEquals("13800000113", text(again, R.id.et_input_phone));
+    }
+
+    @Test
+    public void secondAvatarPickIsTheOneSaved() throws Exception {
+        Host.login("13800000014", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<ModifyUserInfoActivity> c = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup();
+        Host.settle(1000);
+        pickAvatar(c, 30);
+        pickAvatar(c, 60); // the user changes their mind before saving
+        c.get().findViewById(R.id.tv_actionbar_right).performClick();
+        Host.settle(2500);
+        assertTrue(AccountManager.getInstance().getUserData().avatar.endsWith("_60x60.png"));
+    }
+
+    /** Taps the avatar row, picks a square picture of the given size, keeps the crop, and comes back to the screen. */
+    private static void pickAvatar(ActivityController<ModifyUserInfoActivity> c, int size) throws Exception {
+        File picture = File.createTempFile("avatar", ".png");
+        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", picture);
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(picture.getPath()));
+        c.get().findViewById(R.id.ly_icon).performClick();
+        c.pause();
+        shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
+        shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("caeraList", picked));
+        c.resume();
+        Host.settle(1500);
     }
 }
