@@ -16,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
@@ -32,6 +33,7 @@ import java.io.File;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -101,5 +103,16 @@ public class DownloadLessonTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 拒绝 storage
         Host.settle(200);
         assertTrue(pick.findViewById(R.id.tv_right_delet).isClickable()); // download can be tried again (it stayed dead)
+    }
+
+    @Test
+    public void deleteButtonWorksAfterTheScreenTurns() {
+        Host.login("13800000001", "123456");
+        for (Class<? extends Activity> type : new Class[]{MyDownloadActivity.class, MyLessonActivity.class}) {
+            Activity turned = Robolectric.buildActivity(type).setup().recreate().get();
+            Host.settle(1500);
+            turned.findViewById(R.id.tv_titlebar_right).performClick();
+            assertEquals("取消", ((TextView) turned.findViewById(R.id.tv_titlebar_right)).getText().toString());
+        }
     }
 }
