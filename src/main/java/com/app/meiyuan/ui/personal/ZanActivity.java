@@ -162,6 +162,7 @@ public class ZanActivity extends BaseActivity {
                         // appends.
                         if (!isold) {
                             userlist.clear();
+                            lastid = null;
                         }
                         if (base.data.content != null && base.data.content.size() > 0) {
                             userlist.addAll(base.data.content);
