@@ -381,6 +381,7 @@ public class MyCollectionActivity extends BaseActivity {
     private void updataPalaceView(MyCollectionObject view) {
         if (!isOld) {
             contentList.clear();
+            lastid = null;
         }
         if (view.data != null && view.data.content != null && view.data.content.size() > 0) {
             contentList.addAll(view.data.content);
