@@ -387,6 +387,7 @@ public class AppointmentWorkActivity extends BaseActivity {
             status.photos.clear();
             results.clear();
             results.addAll(mSelectPath);
+            addPictureFile(status);
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("caeraList", results);
             Intent in2 = new Intent(this, PictureCorpActivity.class);
@@ -401,6 +402,7 @@ public class AppointmentWorkActivity extends BaseActivity {
             status.photos.clear();
             results.clear();
             results.addAll(mSelectPath);
+            fName = null;
             processPhotosAsync(results, -1);
         }
         // The time picker result is applied whenever it carries a TimesBean, whatever the result
@@ -508,8 +510,8 @@ public class AppointmentWorkActivity extends BaseActivity {
         targetDir.mkdirs();
         File targetFile = new File(targetDir, fileName);
         int readRotateDegree = ImageUtil.readRotateDegree(originFile);
-        // fName is set only through this callback and is never cleared here. Once it is set,
-        // onPublishClick refuses to submit and offers to remove the first photo.
+        // fName is set only through this callback and is cleared when a new selection is cropped.
+        // Once it is set, onPublishClick refuses to submit and offers to remove the matching photo.
         ImageUtil.compressImageFile(originFile, targetFile, readRotateDegree, new WorkSubmitActivity.resultFile() {
             @Override
             public void onResult(String filename) {
@@ -559,14 +561,22 @@ public class AppointmentWorkActivity extends BaseActivity {
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    // Removes the first photo from photos, photoResults and results together so
-                    // the parallel lists stay aligned. Then the grid is rebuilt.
-                    if (status.photos.size() > 0) {
-                        PhotoObject photoObj = status.photos.remove(0);
+                    // Removes the photo named by fName from photos, photoResults and results
+                    // together so the parallel lists stay aligned. Then the grid is rebuilt.
+                    int badIndex = -1;
+                    for (int k = 0; k < status.photos.size(); k++) {
+                        if (fName.equals(results.get(k))) {
+                            badIndex = k;
+                            break;
+                        }
+                    }
+                    if (badIndex >= 0) {
+                        PhotoObject photoObj = status.photos.remove(badIndex);
                         status.photoResults.remove(photoObj);
-                        results.remove(0);
+                        results.remove(badIndex);
                         addPictureFile(status);
                     }
+                    fName = null;
                 }
             });
             //可能出现的不能编辑照片 ， 拍摄照片不符合要求的情况，
@@ -727,9 +737,17 @@ public class AppointmentWorkActivity extends BaseActivity {
     };
 
     /**
-     * Sends nothing unless at least one photo rid came back from the upload responses.
+     * Sends nothing unless at least one photo rid came back from the upload responses. The rids
+     * are taken from the current photos, in grid order.
      */
     private void sendPublishRequest() {
+        picRids.clear();
+        for (PhotoObject photo : status.photos) {
+            PhotoUploadResult photoResult = status.photoResults.get(photo);
+            if (photoResult != null && photoResult.rid != null) {
+                picRids.add(photoResult.rid);
+            }
+        }
         if (picRids.size() <= 0) {
             LToast.showToast("请选择上传作品");
             return;
@@ -998,6 +1016,7 @@ public class AppointmentWorkActivity extends BaseActivity {
 
     static class PhotoUploadResult {
         public int result = PHOTO_STATUS_NONE;
+        public String rid = null;
         public WebPhotoObject normal = null;
         public WebPhotoObject small = null;
         public WebPhotoObject thumb = null;
@@ -1055,8 +1074,8 @@ public class AppointmentWorkActivity extends BaseActivity {
         }
 
         /**
-         * The rid is appended when each response arrives, so source_img_rids follows completion
-         * order, not grid order. An empty body, or a parse error in the outer block, marks this
+         * The rid is stored with this photo's result, and source_img_rids is rebuilt from the
+         * photos in grid order. An empty body, or a parse error in the outer block, marks this
          * photo FAILED.
          */
         @Override
@@ -1074,7 +1093,7 @@ public class AppointmentWorkActivity extends BaseActivity {
                                 photoResult.normal = uploadPhotoObject.data.img.n;
                             }
                         }
-                        picRids.add(uploadPhotoObject.data.rid);
+                        photoResult.rid = uploadPhotoObject.data.rid;
                         Log.e("rid-------", uploadPhotoObject.data.rid);
                         success = true;
                     } catch (JSONException e) {
