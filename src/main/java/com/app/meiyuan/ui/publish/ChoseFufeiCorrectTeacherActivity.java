@@ -58,6 +58,11 @@ public class ChoseFufeiCorrectTeacherActivity extends BaseActivity {
     private String type;
     private String lastid;
     private boolean isOld = false;
+
+    /**
+     * Incremented by every sendRequest. Only the response to the latest request is handled.
+     */
+    private int requestSeq = 0;
     @BindView(R.id.iv1)
     ImageView iv1;
     @BindView(R.id.tv1)
@@ -247,7 +252,8 @@ public class ChoseFufeiCorrectTeacherActivity extends BaseActivity {
      */
     private void sendRequest(boolean isHead, String lastID, String redType, String schoolID) {
         // The flag is kept on the activity and read when the response arrives. All requests share
-        // one handler, so it always reflects the most recent request sent.
+        // one handler, so it reflects the most recent request sent, the only one whose response
+        // is handled.
         this.isOld = isHead;
         HttpRequestParam requestParam = new HttpRequestParam();
         requestParam.scheme = URLDefine.SCHEME;
@@ -265,7 +271,23 @@ public class ChoseFufeiCorrectTeacherActivity extends BaseActivity {
         requestParam.addGetParameter("rn", "");
         // Always sent, and stays "" until a school is chosen.
         requestParam.addGetParameter("schoolid", schoolID);
-        HttpUtil.get(requestParam, httpHandler);
+        final int seq = ++requestSeq;
+        final BaseTextHttpResponseHandler target = (BaseTextHttpResponseHandler) httpHandler;
+        HttpUtil.get(requestParam, new BaseTextHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (seq == requestSeq) {
+                    target.onFailure(statusCode, headers, responseString, throwable);
+                }
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (seq == requestSeq) {
+                    target.onSuccess(statusCode, headers, responseString);
+                }
+            }
+        });
     }
 
     /**
