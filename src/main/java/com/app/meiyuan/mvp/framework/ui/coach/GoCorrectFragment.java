@@ -83,6 +83,11 @@ public class GoCorrectFragment extends BaseFragment {
      */
     private String type = "0";
     private boolean isOld = false;
+
+    /**
+     * Incremented by every sendRequest. Only the response to the latest request is handled.
+     */
+    private int requestSeq = 0;
     private String lastId;
     private CorrectTeachersAdapter mAdapter;
     private int ScreenWidth = (int) Constants.getScreenWidth();
@@ -430,8 +435,7 @@ public class GoCorrectFragment extends BaseFragment {
 
     private void sendRequest(boolean isOld, String lastUid, String schoolId, String type) {
         // The request mode is stored in a field because the single shared httpHandler reads it
-        // when the response arrives. If requests overlap, the last one sent decides how every
-        // response is merged.
+        // when the response arrives. If requests overlap, only the last one sent is merged.
         this.isOld = isOld;
         HttpRequestParam param = new HttpRequestParam();
         param.scheme = URLDefine.SCHEME;
@@ -449,7 +453,23 @@ public class GoCorrectFragment extends BaseFragment {
         }
         param.addGetParameter("rn", "");
         param.addGetParameter("schoolid", schoolId);
-        HttpUtil.get(param, httpHandler);
+        final int seq = ++requestSeq;
+        final BaseTextHttpResponseHandler target = (BaseTextHttpResponseHandler) httpHandler;
+        HttpUtil.get(param, new BaseTextHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (seq == requestSeq) {
+                    target.onFailure(statusCode, headers, responseString, throwable);
+                }
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (seq == requestSeq) {
+                    target.onSuccess(statusCode, headers, responseString);
+                }
+            }
+        });
     }
 
     private void loadAdv() {
