@@ -60,22 +60,29 @@ class TuijianTeacherGridItemClickListener implements AdapterView.OnItemClickList
         BigDecimal bigDecimal = new BigDecimal(handler.owner.teainfoObject.data.get(position).correct_fee);
         handler.owner.tvTitlebarRight.setText("¥" + bigDecimal.intValue()+" 提交");
 
-        // A flag becomes a category name only for "1". Other values leave the owner's earlier
-        // value.
+        // A flag becomes a category name only for "1". Other values clear the owner's value.
         if (TextUtils.equals(handler.owner.teainfoObject.data.get(position).issketch, "1")) {
             handler.owner.issketch = "速写";
+        } else {
+            handler.owner.issketch = null;
         }
 
         if (TextUtils.equals(handler.owner.teainfoObject.data.get(position).isdrawing, "1")) {
             handler.owner.isdrawing = "素描";
+        } else {
+            handler.owner.isdrawing = null;
         }
 
         if (TextUtils.equals(handler.owner.teainfoObject.data.get(position).iscolor, "1")) {
             handler.owner.iscolor = "色彩";
+        } else {
+            handler.owner.iscolor = null;
         }
 
         if (TextUtils.equals(handler.owner.teainfoObject.data.get(position).isdesign, "1")) {
             handler.owner.isdesign = "设计";
+        } else {
+            handler.owner.isdesign = null;
         }
     }
 }
