@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.bean.AppointmentTimeObject;
 import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
 import com.app.meiyuan.mvp.framework.ui.coach.OrderTeacherSuccessActivity;
 import com.app.meiyuan.mvp.framework.ui.personal.TeacherInformationActivity;
@@ -126,5 +127,40 @@ public class TutorBookingTest {
         // the tutor's page keeps 立即预约 on the screen
         Ui.row(tutors.findViewById(R.id.tutoring_teacher_list), 2).performClick();
         assertTrue(Ui.next(tutors, TutoringTeacherDetailActivity.class).findViewById(R.id.btn_yuyue).getHeight() > 0);
+    }
+
+    /** Photos picked again, then the crop screen left without confirming: the grid drops the old photo and its delete mark. */
+    @Test
+    public void cropLeftWithoutConfirmClearsGrid() throws Exception {
+        Host.login(Ui.STUDENT, "123456");
+        AppointmentTimeObject.DataBean day = new AppointmentTimeObject.DataBean();
+        day.day = "2026-12-18";
+        AppointmentTimeObject.DataBean.TimesBean slot = new AppointmentTimeObject.DataBean.TimesBean();
+        slot.isCheck = true;
+        slot.stime = "1766037600";
+        slot.etime = "1766041200";
+        day.times = new ArrayList<>();
+        day.times.add(slot);
+        AppointmentWorkActivity work = Robolectric.buildActivity(AppointmentWorkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppointmentWorkActivity.class).putExtra("TimesBean", day)).setup().get();
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work.png");
+        try (FileOutputStream o = new FileOutputStream(png)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(png.getAbsolutePath());
+        Method result = AppointmentWorkActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(work, 5, Activity.RESULT_OK, new Intent().putStringArrayListExtra("caeraList", paths));
+        Host.settle(1500);
+        ViewGroup grid = work.findViewById(R.id.pub_picture_add);
+        assertEquals(2, grid.getChildCount());
+        // picked again from the gallery; the crop screen is then left with back, so no crop result comes
+        result.invoke(work, 4, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View delete = grid.getChildAt(i).findViewById(R.id.btn_delete_pic);
+            if (delete.getVisibility() == View.VISIBLE) delete.performClick();
+        }
+        assertEquals(1, grid.getChildCount()); // only the add tile
     }
 }
