@@ -23,10 +23,12 @@ import com.app.meiyuan.ui.personal.student_my_correct_list.StudentCorrectListAct
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -106,5 +108,25 @@ public class WorkSubmitActivityTest {
         w.findViewById(R.id.correct_remind_to_buy).performClick();
         assertEquals(com.app.meiyuan.ui.personal.BuyCorrectCardActivity.class.getName(),
                 shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A teacher for every kind is swapped for one who corrects only 速写: a 素描 work then asks for another teacher. */
+    @Test
+    public void swappedTeacherWithoutTheKindIsRefused() {
+        Host.login("13800000030", "123456");
+        ActivityController<WorkSubmitActivity> open = Robolectric.buildActivity(WorkSubmitActivity.class).setup();
+        WorkSubmitActivity w = open.get();
+        Host.settle(2000);
+        w.onActivityResult(5, 234, teacher("2001", "钱老师", "1"));
+        w.onActivityResult(5, 234, teacher("2002", "孙老师", "0"));
+        w.onActivityResult(111, Activity.RESULT_OK, new Intent().putExtra("top_catalog", "素描").putExtra("second_catalog", "静物"));
+        open.pause().resume();
+        TextView shown = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_dialog);
+        assertEquals("所选类型与老师不匹配，请重新选择老师", shown.getText().toString());
+    }
+
+    private static Intent teacher(String uid, String name, String others) {
+        return new Intent().putExtra("teacherid", uid).putExtra("teachername", name).putExtra("issketch", "1")
+                .putExtra("isdrawing", others).putExtra("iscolor", others).putExtra("isdesign", others);
     }
 }
