@@ -72,6 +72,28 @@ public class SearchTest {
         assertEquals("素描", ((TextView) history.getChildAt(0)).getText().toString());
     }
 
+    /** A course search, then an article search with no article history yet: the article history holds only its own word. */
+    @Test
+    public void historyStaysWithItsTab() {
+        Host.server();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Host.settle(1000);
+        EditText box = search.findViewById(R.id.edit_search);
+        ViewPager tabs = search.findViewById(R.id.vp_search);
+        String[] words = {"素描", "联考"};
+        for (int i = 0; i < words.length; i++) {
+            tabs.setCurrentItem(i);
+            box.setText(words[i]);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Host.settle(1500);
+        }
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Host.settle(1000);
+        ViewGroup history = page(again, 1).findViewById(R.id.search_history_flow_layout);
+        assertEquals(1, history.getChildCount());
+        assertEquals("联考", ((TextView) history.getChildAt(0)).getText().toString());
+    }
+
     static View page(SearchActivity a, int index) {
         Class<?>[] types = {SearchCourseFragment.class, SearchConciseFragment.class, SearchUserFragment.class,
                 SearchPhotoStoreFragment.class, SearchFollowDrawFragment.class};
