@@ -519,6 +519,7 @@ public class PublishWorkActivity extends BaseActivity {
 
 			results.clear();
 			results.addAll(mSelectPath);
+			addPictureFile(status);
 
 			Bundle bundle = new Bundle();
 			bundle.putStringArrayList("caeraList", results);
