@@ -605,6 +605,7 @@ public class WorkSubmitActivity extends BaseActivity implements View.OnClickList
             status.photos.clear();
             results.clear();
             results.addAll(mSelectPath);
+            addPictureFile(status);
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("caeraList", results);
             Intent intent = new Intent(WorkSubmitActivity.this, PictureCorpActivity.class);
