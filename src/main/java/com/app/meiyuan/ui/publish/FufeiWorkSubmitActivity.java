@@ -809,6 +809,7 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
             status.photos.clear();
             results.clear();
             results.addAll(mSelectPath);
+            addPictureFile(status);
             Bundle bd = new Bundle();
             bd.putStringArrayList("caeraList", results);
             Intent intent = new Intent(this, PictureCorpActivity.class);
