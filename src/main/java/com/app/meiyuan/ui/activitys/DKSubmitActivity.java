@@ -424,6 +424,7 @@ public class DKSubmitActivity extends BaseActivity implements View.OnClickListen
                 status.photos.clear();
                 results.clear();
                 results.addAll(mSelectPath);
+                addPictureFile(status);
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("caeraList", results);
                 Intent intent = new Intent(this, PictureCorpActivity.class);
