@@ -330,6 +330,7 @@ public class UploadWorkActivity extends BaseActivity {
                 status.photos.clear();
                 results.clear();
                 results.addAll(mSelectPath);
+                addPictureFile(status);
 
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("caeraList", results);
@@ -342,6 +343,7 @@ public class UploadWorkActivity extends BaseActivity {
                 status2.photos.clear();
                 results2.clear();
                 results2.addAll(mSelectPath);
+                addPictureFile2(status2);
 
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("caeraList", results2);
@@ -354,6 +356,7 @@ public class UploadWorkActivity extends BaseActivity {
                 status3.photos.clear();
                 results3.clear();
                 results3.addAll(mSelectPath);
+                addPictureFile3(status3);
 
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("caeraList", results3);
