@@ -500,15 +500,16 @@ public class AppointmentWorkActivity extends BaseActivity {
     }
 
     /**
-     * Writes a compressed copy into the app's external "photo" directory. The copy keeps the
-     * source file name, so two sources with the same name map to the same target file.
+     * Writes a compressed copy into the app's external "photo" directory. The copy is named after
+     * a hash of the source path plus the source file name, so sources sharing a name get separate
+     * target files.
      */
     private String compressPhoto(String photoFile) {
         File originFile = new File(photoFile);
         String fileName = originFile.getName();
         File targetDir = getExternalFilesDir("photo");
         targetDir.mkdirs();
-        File targetFile = new File(targetDir, fileName);
+        File targetFile = new File(targetDir, Integer.toHexString(originFile.getAbsolutePath().hashCode()) + "_" + fileName);
         int readRotateDegree = ImageUtil.readRotateDegree(originFile);
         // fName is set only through this callback and is cleared when a new selection is cropped.
         // Once it is set, onPublishClick refuses to submit and offers to remove the matching photo.
