@@ -558,12 +558,12 @@ public class UploadWorkActivity extends BaseActivity {
         File sourceFile = new File(sourceFilePath);
         String filename = sourceFile.getName();
 
-        // The compressed copy keeps the source file's name inside the app's "photo" directory. Two
-        // sources with the same name therefore write to the same target.
+        // The compressed copy is named after a hash of the source path plus the source file name
+        // inside the app's "photo" directory, so sources sharing a name get separate targets.
         File photoDir = getExternalFilesDir("photo");
         photoDir.mkdirs();
 
-        File targetFile = new File(photoDir, filename);
+        File targetFile = new File(photoDir, Integer.toHexString(sourceFile.getAbsolutePath().hashCode()) + "_" + filename);
 
         int degree = ImageUtil.readRotateDegree(sourceFile);
 
