@@ -51,6 +51,7 @@ import com.app.meiyuan.ui.publish.WorkSubmitActivity;
 import com.app.meiyuan.util.LLog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.StringCheckUtil;
+import com.app.meiyuan.util.UIUtils;
 import com.app.meiyuan.widgets.flowlayout.FlowLayout;
 import com.bumptech.glide.Glide;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -362,7 +363,7 @@ public class FaceToFaceWorkActivity extends BaseActivity {
         // thread just above, so the first checks can still see NONE and keep waiting. The loop
         // stops at the first all-uploaded check or after the 15 s limit.
         while (!uploadReady) {
-            uploadReady = checkIsAllPhotoUploaded();
+            uploadReady = UIUtils.askOnMainThread(() -> checkIsAllPhotoUploaded());
             long ts1 = System.currentTimeMillis();
             if (uploadReady) {
                 break;
