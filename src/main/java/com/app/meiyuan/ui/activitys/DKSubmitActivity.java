@@ -43,6 +43,7 @@ import com.app.meiyuan.util.LLog;
 import com.app.meiyuan.multi_image_selector.MultiImageSelector;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.StringCheckUtil;
+import com.app.meiyuan.util.UIUtils;
 import com.app.meiyuan.widgets.flowlayout.FlowLayout;
 import com.bumptech.glide.Glide;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -627,7 +628,7 @@ public class DKSubmitActivity extends BaseActivity implements View.OnClickListen
         // Busy-waits with no sleep. Results are written by the upload handlers, and after a
         // failure the loop keeps running until the time limit.
         while (!isPhotoUploadDone && System.currentTimeMillis() - startTime <= 15 * 1000) {
-            isPhotoUploadDone = checkIsAllPhotoUploaded();
+            isPhotoUploadDone = UIUtils.askOnMainThread(() -> checkIsAllPhotoUploaded());
         }
         if (isPhotoUploadDone) {
             runOnUiThread(new Runnable() {
