@@ -34,6 +34,7 @@ import com.app.meiyuan.ui.publish.PictureCorpActivity;
 import com.app.meiyuan.ui.publish.WorkSubmitActivity;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.StringCheckUtil;
+import com.app.meiyuan.util.UIUtils;
 import com.app.meiyuan.widgets.flowlayout.FlowLayout;
 import com.bumptech.glide.Glide;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -908,7 +909,7 @@ public class UploadWorkActivity extends BaseActivity {
         // three photos at PHOTO_STATUS_UPLOADED before 60 * 1000 = 60,000 ms have passed since
         // start.
         while (true) {
-            isAllUploaded = checkIsAllPhotoUploaded();
+            isAllUploaded = UIUtils.askOnMainThread(() -> checkIsAllPhotoUploaded());
             long current = System.currentTimeMillis();
             if (isAllUploaded || current - start > 60 * 1000) {
                 break;
