@@ -50,6 +50,7 @@ import com.app.meiyuan.util.LLog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.StringCheckUtil;
 import com.app.meiyuan.util.TimeUtils;
+import com.app.meiyuan.util.UIUtils;
 import com.app.meiyuan.widgets.flowlayout.FlowLayout;
 import com.bumptech.glide.Glide;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -642,7 +643,7 @@ public class AppointmentWorkActivity extends BaseActivity {
         boolean isAllPhotoUploaded;
         long currentTime;
         while (true) {
-            isAllPhotoUploaded = checkIsAllPhotoUploaded();
+            isAllPhotoUploaded = UIUtils.askOnMainThread(() -> checkIsAllPhotoUploaded());
             currentTime = System.currentTimeMillis();
             // With an empty photo list checkIsAllPhotoUploaded is true at once. onPublishClick
             // blocks that case by requiring at least one photo.
