@@ -68,6 +68,7 @@ import com.app.meiyuan.util.LLog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.StringCheckUtil;
 import com.app.meiyuan.util.StringUtils;
+import com.app.meiyuan.util.UIUtils;
 import com.app.meiyuan.widgets.flowlayout.FlowLayout;
 import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -1049,7 +1050,7 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
         long t0 = System.currentTimeMillis();
         boolean allUploaded = false;
         while (true) {
-            boolean a = checkIsAllPhotoUploaded();
+            boolean a = UIUtils.askOnMainThread(() -> checkIsAllPhotoUploaded());
             long t1 = System.currentTimeMillis();
             if (a || (t1 - t0 > 15 * 1000)) {
                 allUploaded = a;
