@@ -63,6 +63,7 @@ import com.app.meiyuan.util.LLog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.StringCheckUtil;
 import com.app.meiyuan.util.StringUtils;
+import com.app.meiyuan.util.UIUtils;
 import com.app.meiyuan.widgets.flowlayout.FlowLayout;
 import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -863,7 +864,7 @@ public class WorkSubmitActivity extends BaseActivity implements View.OnClickList
         long checkTime = requestTime;
         //最多等待15秒上传完成
         do {
-            allUploaded = checkIsAllPhotoUploaded();
+            allUploaded = UIUtils.askOnMainThread(() -> checkIsAllPhotoUploaded());
             checkTime = System.currentTimeMillis();
         } while (!allUploaded && checkTime - requestTime <= 1000 * 15);
 
