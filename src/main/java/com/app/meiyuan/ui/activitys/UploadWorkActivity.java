@@ -930,6 +930,7 @@ public class UploadWorkActivity extends BaseActivity {
                 @Override
                 public void run() {
                     LToast.showToast("提交照片失败，请重试");
+                    tv_submit.setClickable(true);
                 }
             });
         }
