@@ -1072,6 +1072,7 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
                 @Override
                 public void run() {
                     LToast.showToast("提交照片失败，请重试");
+                    tvTitlebarRight.setEnabled(true);
                 }
             });
         }
