@@ -820,6 +820,7 @@ public class PublishWorkActivity extends BaseActivity {
 				@Override
 				public void run() {
 					LToast.showToast("提交照片失败，请重试");
+					tvTitlebarRight.setClickable(true);
 				}
 			});
 		}
