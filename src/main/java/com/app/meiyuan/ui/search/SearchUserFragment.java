@@ -209,7 +209,7 @@ public class SearchUserFragment extends BaseFragment {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            if (view == null) {
+            if (view == null || getActivity() == null) {
                 return;
             }
             ((BaseActivity)getActivity()).dismissProgressDialog();
@@ -219,7 +219,7 @@ public class SearchUserFragment extends BaseFragment {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
-            if (view == null) {
+            if (view == null || getActivity() == null) {
                 return;
             }
             ((BaseActivity)getActivity()).dismissProgressDialog();
