@@ -289,6 +289,7 @@ public class SearchCourseFragment extends BaseFragment {
                               Throwable throwable) {
             if (view == null || getActivity() == null) return;
             ((BaseActivity) getActivity()).dismissProgressDialog();
+            ptrlv_search_concise.loadMoreComplete();
             LToast.showToast("获取数据失败");
         }
 
