@@ -363,7 +363,7 @@ public class LocationActivity extends BaseAppCompatActivity {
                     public void onNext(CityObject responseModel) {
                         // Only a city whose name exactly equals the located city moves on to the
                         // district lookup.
-                        if (responseModel != null && responseModel.data.size()>0) {
+                        if (responseModel != null && responseModel.data != null && responseModel.data.size()>0) {
                             mList.clear();
                             mList.addAll(responseModel.data);
                             for(int j=0;j<mList.size();j++) {
@@ -395,7 +395,7 @@ public class LocationActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onNext(RegionObject responseModel) {
-                        if (responseModel != null && responseModel.data.size()>0) {
+                        if (responseModel != null && responseModel.data != null && responseModel.data.size()>0) {
                             // Only a district whose name exactly equals the located district
                             // finishes the selection.
                             mRegionList.clear();
