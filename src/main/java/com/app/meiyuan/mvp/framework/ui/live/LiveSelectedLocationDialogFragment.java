@@ -244,7 +244,7 @@ public class LiveSelectedLocationDialogFragment extends DialogFragment {
                 .subscribe(new Subscriber<CityObject>() {
                     @Override
                     public void onNext(CityObject cityObject) {
-                        if (cityObject != null && cityObject.data.size() > 0) {
+                        if (cityObject != null && cityObject.data != null && cityObject.data.size() > 0) {
                             type2List.addAll(cityObject.data);
                             // In auto-select mode the matched city leads straight into the region
                             // lookup.
@@ -284,7 +284,7 @@ public class LiveSelectedLocationDialogFragment extends DialogFragment {
                 .subscribe(new Subscriber<RegionObject>() {
                     @Override
                     public void onNext(RegionObject cityObject) {
-                        if (cityObject != null && cityObject.data.size() > 0) {
+                        if (cityObject != null && cityObject.data != null && cityObject.data.size() > 0) {
                             type3List.addAll(cityObject.data);
                             if (isSelect) {
                                 for (int i = 0; i < type3List.size(); i++) {
