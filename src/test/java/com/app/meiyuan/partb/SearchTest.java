@@ -94,6 +94,26 @@ public class SearchTest {
         assertEquals("联考", ((TextView) history.getChildAt(0)).getText().toString());
     }
 
+    @Test
+    public void backToPicturesTabShowsEachResultOnce() {
+        Host.server();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Host.settle(2000);
+        EditText box = search.findViewById(R.id.edit_search);
+        ViewPager tabs = search.findViewById(R.id.vp_search);
+        tabs.setCurrentItem(3);
+        box.setText("静物");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.settle(1500);
+        RecyclerView list = page(search, 3).findViewById(R.id.materialr_search_list);
+        int first = list.getAdapter().getItemCount();
+        tabs.setCurrentItem(4);
+        Host.settle(1500);
+        tabs.setCurrentItem(3);
+        Host.settle(1500);
+        assertEquals(first, list.getAdapter().getItemCount());
+    }
+
     static View page(SearchActivity a, int index) {
         Class<?>[] types = {SearchCourseFragment.class, SearchConciseFragment.class, SearchUserFragment.class,
                 SearchPhotoStoreFragment.class, SearchFollowDrawFragment.class};
