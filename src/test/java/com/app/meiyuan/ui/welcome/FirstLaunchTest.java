@@ -1,13 +1,17 @@
 package com.app.meiyuan.ui.welcome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.app.meiyuan.Host;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: splash (protocol, ad), guide, then identity, province, city, area and school for a new account. */
@@ -82,6 +87,21 @@ public class FirstLaunchTest {
         pick(next(SchoolActivity.class), 0);
         Host.settle(1500);
         next(BasisFrameworkActivity.class);
+    }
+
+    @Test
+    public void typedSchoolClosesItsDialog() {
+        Host.server();
+        Host.login("13800000011", "123456");
+        SchoolActivity school = Robolectric.buildActivity(SchoolActivity.class,
+                new Intent().putExtra("from_pager", "SplashActivity")).setup().get();
+        Host.settle(1500);
+        school.findViewById(R.id.add_school_layout).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText("自填中学");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.settle(1500);
+        assertFalse(dialog.isShowing());
     }
 
     @Test
