@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one user's home: team, live classes, courses and works in a single scrolling list. Loading
  * is a fixed chain in which each handler starts the next request: team info (only for some users),
  * then live list, then courses, then works. The progress dialog opened in onCreateView is closed
- * only by the works handler.
+ * by the works handler, or when the view is destroyed.
  */
 @Deprecated
 public class WorkFragment extends Fragment {
@@ -320,10 +320,11 @@ public class WorkFragment extends Fragment {
                 View v = getActivity().getLayoutInflater().inflate(R.layout.item_members_pic, null);
                 ImageView mImgUserHead = v.findViewById(R.id.iv_user_photo);
                 mImgUserHead.setScaleType(ImageView.ScaleType.FIT_XY);
-                mImgUserHead.setLayoutParams(param);
+                LinearLayout.LayoutParams itemParam = new LinearLayout.LayoutParams(param);
                 if (i > 0) {
-                    param.setMargins(20, 0, 0, 0);
+                    itemParam.setMargins(20, 0, 0, 0);
                 }
+                mImgUserHead.setLayoutParams(itemParam);
                 Glide.with(BaseApplication.getInstance()).load(groupObj.data.members_list.get(i).avatar).transform(new
                         GlideCircleTransform(getActivity())).into(mImgUserHead);
                 team_user_icon_list.addView(mImgUserHead);
@@ -455,7 +456,7 @@ public class WorkFragment extends Fragment {
                     // NumberFormatException on any other text; an empty, null, zero or negative
                     // price is shown as "免费".
                     if (Double.valueOf(livePrice) > 0) {
-                        videoPrice1Tv.setText("￥" + mList.getData().get(0).getLive_price());
+                        videoPrice1Tv.setText("￥" + livePrice);
                     } else {
                         videoPrice1Tv.setText("免费");
                     }
@@ -501,35 +502,35 @@ public class WorkFragment extends Fragment {
                 name_ly2.setVisibility(View.GONE);
                 zhibo_name2.setText(mList.getData().get(1).getLive_title());
 
-                if (mList.getData().get(0).getLive_status() == 1) {//预告
-                    livePrice = mList.getData().get(0).getLive_price();
+                if (mList.getData().get(1).getLive_status() == 1) {//预告
+                    livePrice = mList.getData().get(1).getLive_price();
 
                     livingTag2.setVisibility(View.GONE);
-                    classStatusTv2.setText("开课时间：" + AppUtils.TimeUtil.timeStampFormat(mList.getData().get(0).getStart_time(),
+                    classStatusTv2.setText("开课时间：" + AppUtils.TimeUtil.timeStampFormat(mList.getData().get(1).getStart_time(),
                             "MM月dd日"));
                     classStatusTv2.setTextColor(Color.parseColor("#FFF5A623"));
 
-                } else if (mList.getData().get(0).getLive_status() == 2) {//直播
-                    livePrice = mList.getData().get(0).getLive_price();
+                } else if (mList.getData().get(1).getLive_status() == 2) {//直播
+                    livePrice = mList.getData().get(1).getLive_price();
                     livingTag2.setVisibility(View.VISIBLE);
                     livingTag2.setText("正在直播");
                     classStatusTv2.setText("已开课");
                     classStatusTv2.setTextColor(Color.parseColor("#FF999999"));
                     shareTag2.setVisibility(View.GONE);
-                } else if (mList.getData().get(0).getLive_status() == 3) {//回放
-                    livePrice = mList.getData().get(0).getRecording_price();
+                } else if (mList.getData().get(1).getLive_status() == 3) {//回放
+                    livePrice = mList.getData().get(1).getRecording_price();
                     livingTag2.setVisibility(View.GONE);
                     shareTag2.setVisibility(View.GONE);
                     classStatusTv2.setText("已结课");
                     classStatusTv2.setTextColor(Color.parseColor("#FF999999"));
                     classStatusTv2.setVisibility(View.VISIBLE);
                 } else {
-                    livePrice = mList.getData().get(0).getLive_price();
+                    livePrice = mList.getData().get(1).getLive_price();
                     classStatusTv2.setVisibility(View.GONE);
                 }
                 if (livePrice != null && !TextUtils.isEmpty(livePrice)) {
                     if (Double.valueOf(livePrice) > 0) {
-                        videoPrice2Tv.setText("￥" + mList.getData().get(0).getLive_price());
+                        videoPrice2Tv.setText("￥" + livePrice);
                     } else {
                         videoPrice2Tv.setText("免费");
                     }
@@ -537,7 +538,7 @@ public class WorkFragment extends Fragment {
                     videoPrice2Tv.setText("免费");
                 }
 
-                if (TextUtils.equals(mList.getData().get(0).getIs_share_free(), "1") && livingTag2.getVisibility() == View.GONE
+                if (TextUtils.equals(mList.getData().get(1).getIs_share_free(), "1") && livingTag2.getVisibility() == View.GONE
                         && livePrice != null && !TextUtils.isEmpty(livePrice) && Double.valueOf(livePrice) > 0) {
                     shareTag2.setVisibility(View.VISIBLE);
                 } else {
@@ -656,6 +657,7 @@ public class WorkFragment extends Fragment {
                 }
             }
             // The works list is always asked for from its first page once the course step ends.
+            lastid = "";
             sendUserWorksRequest(Uid, "");
         }
 
@@ -797,6 +799,7 @@ public class WorkFragment extends Fragment {
         super.onDestroyView();
         // Clearing view tells the live handler that the view is gone.
         view = null;
+        dismissProgressDialog();
     }
 
 }
