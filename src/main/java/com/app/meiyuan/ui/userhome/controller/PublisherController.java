@@ -205,7 +205,7 @@ public class PublisherController extends UserStateController {
         // Hidden until setPublishingBooksData reveals the filled slots.
         book_ly_1.setVisibility(View.INVISIBLE);
         book_ly_2.setVisibility(View.INVISIBLE);
-        book_ly_2.setVisibility(View.INVISIBLE);
+        book_ly_3.setVisibility(View.INVISIBLE);
         mView.add(book_ly_1);
         mView.add(book_ly_2);
         mView.add(book_ly_3);
@@ -339,7 +339,7 @@ public class PublisherController extends UserStateController {
         HttpUtil.post(param, new BaseTextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                sendUserWorksRequest(PublisherController.this.Uid, "");
+                sendUserLiveRequest(PublisherController.this.Uid);
             }
 
             @Override
@@ -456,6 +456,7 @@ public class PublisherController extends UserStateController {
 
     private void setViewPagerData(final PublishDetailTopImagesObject publishDetailTopImagesObject) {
         if (publishDetailTopImagesObject.getData().size() != 0) {
+            pagers.clear();
 
             for (int i = 0; i < publishDetailTopImagesObject.getData().size(); i++) {
 
@@ -571,7 +572,13 @@ public class PublisherController extends UserStateController {
 
     @Subscribe
     public void onEvent(GroupJoinEvent event) {
-        // Refetching group info also reruns the rest of the chain from the top images onward.
+        // Refetching group info also reruns the rest of the chain from the top images onward, so
+        // the lists it fills are emptied first.
+        lessonData.clear();
+        userLessonListAdapter.notifyDataSetChanged();
+        worksData.clear();
+        workRecyclerViewAdapter.notifyDataSetChanged();
+        lastid = null;
         sendGroupInfoRequest(Uid);
 
     }
@@ -897,10 +904,6 @@ public class PublisherController extends UserStateController {
                         } else {
                             btn_more_lesson.setVisibility(View.INVISIBLE);
                         }
-
-                        // Writes the course id into the same lastid field that works paging reads
-                        // as its cursor.
-                        lastid = lessonData.get(lessonData.size() - 1).getCourseid();
                     } else if (lastid != null && !"".equals(lastid)) {
                         LToast.showToast("没有更多");
                     }
