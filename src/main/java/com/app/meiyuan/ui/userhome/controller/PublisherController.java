@@ -659,10 +659,11 @@ public class PublisherController extends UserStateController {
                 View view = mContext.getLayoutInflater().inflate(R.layout.item_members_pic, null);
                 ImageView memberIcon = (ImageView) view.findViewById(R.id.iv_user_photo);
                 memberIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-                memberIcon.setLayoutParams(layoutParams);
+                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(layoutParams);
                 if (i > 0) {
-                    layoutParams.setMargins(20, 0, 0, 0);
+                    itemParams.setMargins(20, 0, 0, 0);
                 }
+                memberIcon.setLayoutParams(itemParams);
                 Glide.with(mContext)
                         .load(groupInfoObject.data.members_list.get(i).avatar)
                         .transform(new GlideCircleTransform(mContext))
