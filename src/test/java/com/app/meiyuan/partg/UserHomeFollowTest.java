@@ -56,6 +56,19 @@ public class UserHomeFollowTest {
         assertEquals(MyFansActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void publisherHomeShowsItsBooks() throws Exception {
+        Host.login("13800000070", "123456");
+        NavigateUtil.gotoUserInfo(RuntimeEnvironment.getApplication(), "3101", true);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewUserHomeActivity home = Robolectric.buildActivity(NewUserHomeActivity.class, open).setup().get();
+        Host.settle(2000);
+        Host.shot(home, "publisher-home");
+        // the press has two books: two slots show them and the third stays hidden (it showed as an empty book)
+        assertEquals(View.VISIBLE, home.findViewById(R.id.book_ly_2).getVisibility());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.book_ly_3).getVisibility());
+    }
+
     private static int list(Class<? extends android.app.Activity> type, String uid) throws Exception {
         android.app.Activity a = Robolectric.buildActivity(type, new Intent().putExtra("uid", uid)).setup().get();
         Host.settle(2000);
