@@ -83,6 +83,18 @@ public class PictureLibraryTest {
     }
 
     @Test
+    public void letGoOfATagInTheTagDialog() throws Exception {
+        Activity work = Rows.open(WorkDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkDetailActivity.class).putExtra("tid", "901"));
+        ((ViewGroup) work.findViewById(R.id.ll_work_tag)).getChildAt(0).performClick(); // the dialog opens with 静物 chosen
+        TextView chip = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.tag_content_llt)).getChildAt(0);
+        assertEquals("静物", chip.getText().toString());
+        chip.performClick();
+        // let go, it reads grey on its plain chip again (its text stayed white)
+        assertEquals(work.getResources().getColor(R.color.color_text_666666), chip.getCurrentTextColor());
+    }
+
+    @Test
     public void filterATypeByTag() throws Exception {
         Host.server();
         Activity library = Rows.open(CommonViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommonViewActivity.class)
