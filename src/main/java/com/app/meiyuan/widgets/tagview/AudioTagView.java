@@ -209,15 +209,15 @@ public class AudioTagView extends RelativeLayout {
 
     public double computedbAmp(byte[] buf) {
         double v = 0;
-        // An odd trailing byte is ignored. An empty buffer leaves v at 0, and log10(0) returns
-        // negative infinity.
+        // An odd trailing byte is ignored. An empty buffer gives 0 / 0, so the result is NaN;
+        // all-zero samples give log10(0), negative infinity.
         for (int i = 0; i < buf.length / 2; i++) {
             // 16-bit little-endian sample, summed as power
-            double sample = buf[i * 2] | buf[i * 2 + 1] << 8;
+            double sample = (buf[i * 2] & 0xff) | buf[i * 2 + 1] << 8;
             v += sample * sample;
         }
         double dbAmp = 0.0D;
-        double volume = 20.0D * Math.log10(v / buf.length / 2 / 32768.0D);
+        double volume = 10.0D * Math.log10(v / (buf.length / 2) / (32768.0D * 32768.0D));
         dbAmp = volume;
         return dbAmp;
     }
@@ -249,8 +249,8 @@ public class AudioTagView extends RelativeLayout {
      */
     public void onTagClick() {
         if (!isPlay) {
-            // isPlay is set before any preparing, so a setDataSource or prepare failure of a local
-            // file in the catches below leaves it true. The next click then takes the stop branch.
+            // isPlay is set before any preparing, so a failed download with no network leaves it
+            // true. The next click then takes the stop branch.
             isPlay = true;
             AudioPlayer.mediaOnstop();
             /**动画*/
@@ -278,6 +278,8 @@ public class AudioTagView extends RelativeLayout {
                     startAudio();
                 } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                     e.printStackTrace();
+                    AudioAnimationConfig.getinstance().stopAudioAnim();
+                    isPlay = false;
                 }
             } else {
                 try {
@@ -288,14 +290,10 @@ public class AudioTagView extends RelativeLayout {
                                 AudioPlayer.getMedia().setDataSource(filePath);//获取音频本地资源
                                 AudioPlayer.getMedia().prepare();
                                 startAudio();
-                            } catch (IllegalArgumentException e) {
+                            } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                                 e.printStackTrace();
-                            } catch (SecurityException e) {
-                                e.printStackTrace();
-                            } catch (IllegalStateException e) {
-                                e.printStackTrace();
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                                AudioAnimationConfig.getinstance().stopAudioAnim();
+                                isPlay = false;
                             }
                         }
 
