@@ -249,8 +249,6 @@ public class AudioTagView extends RelativeLayout {
      */
     public void onTagClick() {
         if (!isPlay) {
-            // isPlay is set before any preparing, so a failed download with no network leaves it
-            // true. The next click then takes the stop branch.
             isPlay = true;
             AudioPlayer.mediaOnstop();
             /**动画*/
@@ -300,7 +298,7 @@ public class AudioTagView extends RelativeLayout {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             // A failed download falls back to streaming the remote URL, but only
-                            // when a network is reported. Otherwise only a toast is shown.
+                            // when a network is reported. Otherwise a toast is shown.
                             if (NetworkUtils.isNetworkAvailable(context)) {
                                 try {
                                     AudioPlayer.prepareAsync(mAudioUploadObject.data.url, () -> startAudio(), () -> {
@@ -314,6 +312,8 @@ public class AudioTagView extends RelativeLayout {
                                 }
                             } else {
                                 LToast.showToast("网络不通畅，请检查网络连接");
+                                AudioAnimationConfig.getinstance().stopAudioAnim();
+                                isPlay = false;
                             }
                         }
                     });
