@@ -194,7 +194,7 @@ public class AudioDetailTagView extends RelativeLayout implements View.OnClickLi
         }
         // Empty data gives 0/0, so the result is NaN. All-zero samples give log10(0), so the
         // result is negative infinity.
-        return Math.log10(sum / data.length / 2.0 / 32768.0) * 20.0;
+        return Math.log10(sum / (data.length / 2) / (32768.0 * 32768.0)) * 10.0;
     }
 
 
