@@ -1007,7 +1007,7 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
                                             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
                                                 // If the download fails, the voice is streamed from
                                                 // its url, but only when a network is available.
-                                                // Otherwise only a toast is shown.
+                                                // Otherwise a toast is shown.
                                                 if (NetworkUtils.isNetworkAvailable(CorrectWorkDetailActivity.this)) {
                                                     try {
                                                         AudioPlayer.prepareAsync(correctDetailObject.data.majorcmt.url, () -> startaudio(), () -> {
@@ -1020,6 +1020,7 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
                                                     }
                                                 } else {
                                                     LToast.showToast("网络不通畅，请检查网络连接");
+                                                    isPlay = false;
 
                                                 }
                                             }
