@@ -1188,7 +1188,7 @@ public class StudentCorrectDetailActivity extends BaseGestureDetectorActivity im
                                                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                                         // If the download fails but a network is available,
                                                         // the remote url is streamed directly. Without a
-                                                        // network only a toast is shown.
+                                                        // network a toast is shown.
                                                         if (NetworkUtils.isNetworkAvailable(StudentCorrectDetailActivity.this)) {
                                                             try {
                                                                 AudioPlayer.prepareAsync(dataObject.data.majorcmt.url, () -> startaudio(), () -> {
@@ -1201,6 +1201,7 @@ public class StudentCorrectDetailActivity extends BaseGestureDetectorActivity im
                                                             }
                                                         } else {
                                                             LToast.showToast("网络不通畅，请检查网络连接");
+                                                            isPlay = false;
                                                         }
                                                     }
                                                 });
