@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
@@ -92,6 +95,21 @@ public class LetterTest {
                 new Intent().putExtra("ex_course", chosen));
         Host.settle(2000);
         assertFalse(row(theirs, R.id.ly_lesson_right).findViewById(R.id.ly_lesson_left).isShown());
+    }
+
+    @Test
+    public void emojiDeleteAfterALoneBracketRemovesOneCharacter() {
+        Host.login("13800000070", "123456");
+        LetterTalkActivity talk = Robolectric.buildActivity(LetterTalkActivity.class,
+                new Intent().putExtra("his_uid", "2001").putExtra("sname", "陈老师")).setup().get();
+        Host.settle(2000);
+        EditText input = talk.findViewById(R.id.txtMessage);
+        input.setText("第3]");
+        input.setSelection(input.length());
+        talk.findViewById(R.id.btn_to_face).performClick();
+        GridView faces = (GridView) ((ViewGroup) talk.findViewById(R.id.add_tool)).getChildAt(0);
+        faces.performItemClick(null, faces.getAdapter().getCount() - 1, 0); // the panel's delete key
+        assertEquals("第3", input.getText().toString());
     }
 
     /** The thread's row that shows the view with this id. */
