@@ -14,4 +14,10 @@ public class TimeUtilsTest {
         assertEquals("刚刚", TimeUtils.getStandardDate(String.valueOf(now - 10)));
         assertEquals("5分钟前", TimeUtils.getStandardDate(String.valueOf(now - 5 * 60 - 5)));
     }
+
+    @Test
+    public void dateBefore2001TurnsIntoItsSeconds() {
+        assertEquals("06月15日", TimeUtils.timeY(TimeUtils.dataOne("1995-06-15")));
+        assertEquals("06月15日", TimeUtils.timeY(TimeUtils.getTimeStr("1995年06月15日08时00分00秒")));
+    }
 }
