@@ -18,6 +18,7 @@ import com.app.meiyuan.bean.GroupInfoObject;
 import com.app.meiyuan.ui.personal.group.GroupContactsActivity;
 import com.app.meiyuan.ui.personal.group.GroupDetailActivity;
 import com.app.meiyuan.ui.personal.group.GroupMemberDataActivity;
+import com.app.meiyuan.ui.personal.group.GroupNoticeActivity;
 import com.app.meiyuan.ui.personal.group.GroupTalkActivity;
 import com.app.meiyuan.ui.personal.group.MyGroupActivity;
 import com.app.meiyuan.widgets.TalkBarLayout;
@@ -31,6 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.Scanner;
 
 /** Job 52: open a teacher's group from the web's team/detail action, join it, write and speak in it, see it in My groups. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +121,25 @@ public class GroupTest {
         word.getLocationInWindow(w);
         page.findViewById(R.id.csb_notif_comm).getLocationInWindow(box);
         assertTrue(word.length() > 0 && Math.abs(w[1] - box[1]) < page.findViewById(R.id.csb_notif_comm).getHeight()); // 设为管理员 on the switch's row
+    }
+
+    @Test
+    public void ownerTapsDoneOnNoticeUnchanged() throws Exception {
+        Host.login("13900000001", "123456");
+        GroupInfoObject.Data team = new GroupInfoObject.Data();
+        team.uid = "2001";
+        team.teamid = "7101";
+        team.teamname = "陈老师素描小组";
+        team.notice = "每周五交作业，老师统一点评。";
+        team.isadmin = 2;
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, new Intent().putExtra("infoObject", team)).setup().get();
+        detail.findViewById(R.id.rl_team_notice).performClick();
+        GroupNoticeActivity notice = Robolectric.buildActivity(GroupNoticeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        notice.findViewById(R.id.tv_titlebar_right).performClick(); // 完成 without retyping
+        Host.settle(2000);
+        // the group keeps its notice
+        try (Scanner in = new Scanner(new URL(Host.server().url() + "v1_2/team/get_team_info?teamid=7101").openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("每周五交作业，老师统一点评。"));
+        }
     }
 }
