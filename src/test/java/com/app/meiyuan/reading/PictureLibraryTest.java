@@ -176,4 +176,18 @@ public class PictureLibraryTest {
         home.findViewById(R.id.book_2).getLocationInWindow(cover2);
         assertTrue(cover1[1] == cover2[1] && cover2[0] > cover1[0]);
     }
+
+    @Test
+    public void teacherWritesToAFollowedAuthor() throws Exception {
+        Host.login("13900000001", "123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AbilityMaterialDetailActivity.class).putExtra("materialid", "8103");
+        AbilityMaterialDetailActivity page = Rows.open(AbilityMaterialDetailActivity.class, open);
+        page.findViewById(R.id.iv_attention).performClick();
+        Host.settle(2000);
+        // once followed, the letter button opens a talk with the author
+        page.findViewById(R.id.iv_letter).performClick();
+        Intent letter = shadowOf(page).getNextStartedActivity();
+        assertEquals("3101", letter.getStringExtra("his_uid"));
+        assertEquals("美术出版社", letter.getStringExtra("sname"));
+    }
 }
