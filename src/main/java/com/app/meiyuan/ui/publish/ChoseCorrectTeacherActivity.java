@@ -27,6 +27,7 @@ import com.app.meiyuan.config.URLDefine;
 import com.app.meiyuan.http.BaseTextHttpResponseHandler;
 import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
+import com.app.meiyuan.http.LatestReplyHandler;
 import com.app.meiyuan.mvp.framework.event.RefreshSelectSchoolEvent;
 import com.app.meiyuan.mvp.framework.event.RefreshSelectSubjectEvent;
 import com.app.meiyuan.mvp.framework.model.OneOnOneListModel;
@@ -75,9 +76,9 @@ public class ChoseCorrectTeacherActivity extends BaseActivity {
     private boolean isOld = false;
 
     /**
-     * Incremented by every sendRequest. Only the response to the latest request is handled.
+     * Hands on only the reply to the latest sendRequest.
      */
-    private int requestSeq = 0;
+    private final LatestReplyHandler latestReply = new LatestReplyHandler();
 
     @BindView(R.id.iv1)
     ImageView iv1;
@@ -222,23 +223,7 @@ public class ChoseCorrectTeacherActivity extends BaseActivity {
             param.addGetParameter("lastid", lastId);
         }
         param.addGetParameter("rn", "");
-        final int seq = ++requestSeq;
-        final BaseTextHttpResponseHandler target = (BaseTextHttpResponseHandler) httpHandler;
-        HttpUtil.get(param, new BaseTextHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                if (seq == requestSeq) {
-                    target.onFailure(statusCode, headers, responseString, throwable);
-                }
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                if (seq == requestSeq) {
-                    target.onSuccess(statusCode, headers, responseString);
-                }
-            }
-        });
+        HttpUtil.get(param, latestReply.next((BaseTextHttpResponseHandler) httpHandler));
     }
 
     /**

@@ -25,6 +25,7 @@ import com.app.meiyuan.config.URLDefine;
 import com.app.meiyuan.http.BaseTextHttpResponseHandler;
 import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
+import com.app.meiyuan.http.LatestReplyHandler;
 import com.app.meiyuan.mvp.framework.event.RefreshSelectSchoolEvent;
 import com.app.meiyuan.mvp.framework.event.RefreshSelectSubjectEvent;
 import com.app.meiyuan.mvp.framework.model.OneOnOneListModel;
@@ -60,9 +61,9 @@ public class ChoseFufeiCorrectTeacherActivity extends BaseActivity {
     private boolean isOld = false;
 
     /**
-     * Incremented by every sendRequest. Only the response to the latest request is handled.
+     * Hands on only the reply to the latest sendRequest.
      */
-    private int requestSeq = 0;
+    private final LatestReplyHandler latestReply = new LatestReplyHandler();
     @BindView(R.id.iv1)
     ImageView iv1;
     @BindView(R.id.tv1)
@@ -271,23 +272,7 @@ public class ChoseFufeiCorrectTeacherActivity extends BaseActivity {
         requestParam.addGetParameter("rn", "");
         // Always sent, and stays "" until a school is chosen.
         requestParam.addGetParameter("schoolid", schoolID);
-        final int seq = ++requestSeq;
-        final BaseTextHttpResponseHandler target = (BaseTextHttpResponseHandler) httpHandler;
-        HttpUtil.get(requestParam, new BaseTextHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                if (seq == requestSeq) {
-                    target.onFailure(statusCode, headers, responseString, throwable);
-                }
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                if (seq == requestSeq) {
-                    target.onSuccess(statusCode, headers, responseString);
-                }
-            }
-        });
+        HttpUtil.get(requestParam, latestReply.next((BaseTextHttpResponseHandler) httpHandler));
     }
 
     /**

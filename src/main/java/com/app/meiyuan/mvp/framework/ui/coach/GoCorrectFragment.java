@@ -35,6 +35,7 @@ import com.app.meiyuan.config.URLDefine;
 import com.app.meiyuan.http.BaseTextHttpResponseHandler;
 import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
+import com.app.meiyuan.http.LatestReplyHandler;
 import com.app.meiyuan.http.network.NetworkUtils;
 import com.app.meiyuan.image.MyPlaceDrawable;
 import com.app.meiyuan.mvp.framework.base.BaseFragment;
@@ -85,9 +86,9 @@ public class GoCorrectFragment extends BaseFragment {
     private boolean isOld = false;
 
     /**
-     * Incremented by every sendRequest. Only the response to the latest request is handled.
+     * Hands on only the reply to the latest sendRequest.
      */
-    private int requestSeq = 0;
+    private final LatestReplyHandler latestReply = new LatestReplyHandler();
     private String lastId;
     private CorrectTeachersAdapter mAdapter;
     private int ScreenWidth = (int) Constants.getScreenWidth();
@@ -453,23 +454,7 @@ public class GoCorrectFragment extends BaseFragment {
         }
         param.addGetParameter("rn", "");
         param.addGetParameter("schoolid", schoolId);
-        final int seq = ++requestSeq;
-        final BaseTextHttpResponseHandler target = (BaseTextHttpResponseHandler) httpHandler;
-        HttpUtil.get(param, new BaseTextHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                if (seq == requestSeq) {
-                    target.onFailure(statusCode, headers, responseString, throwable);
-                }
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                if (seq == requestSeq) {
-                    target.onSuccess(statusCode, headers, responseString);
-                }
-            }
-        });
+        HttpUtil.get(param, latestReply.next((BaseTextHttpResponseHandler) httpHandler));
     }
 
     private void loadAdv() {
