@@ -89,16 +89,7 @@ public class TutorBookingTest {
         work.findViewById(R.id.tv_titlebar_right).performClick();
         assertEquals("必须添加至少一张照片", ShadowToast.getTextOfLatestToast());
         // the picture comes back from the crop page (requestCode 5), as after the gallery
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work.png");
-        try (FileOutputStream o = new FileOutputStream(png)) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(png.getAbsolutePath());
-        Method result = AppointmentWorkActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        result.setAccessible(true);
-        result.invoke(work, 5, Activity.RESULT_OK, new Intent().putStringArrayListExtra("caeraList", paths));
-        Host.settle(1500);
+        cropOnePicture(work);
         ((EditText) work.findViewById(R.id.et_publish_content)).setText("头像比例画不准，想请老师看看。");
         Host.shot(work, "tutor-work");
         assertTrue(work.findViewById(R.id.iv_titlebar_user).getHeight() <= 48); // the tutor's avatar is small above the time and the text
@@ -143,24 +134,34 @@ public class TutorBookingTest {
         day.times.add(slot);
         AppointmentWorkActivity work = Robolectric.buildActivity(AppointmentWorkActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AppointmentWorkActivity.class).putExtra("TimesBean", day)).setup().get();
+        ArrayList<String> paths = cropOnePicture(work);
+        ViewGroup grid = work.findViewById(R.id.pub_picture_add);
+        assertEquals(2, grid.getChildCount());
+        // picked again from the gallery; the crop screen is then left with back, so no crop result comes
+        onActivityResult().invoke(work, 4, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View delete = grid.getChildAt(i).findViewById(R.id.btn_delete_pic);
+            if (delete.getVisibility() == View.VISIBLE) delete.performClick();
+        }
+        assertEquals(1, grid.getChildCount()); // only the add tile
+    }
+
+    /** One 60×80 picture handed back as the crop page does (requestCode 5); returns its path list. */
+    static ArrayList<String> cropOnePicture(AppointmentWorkActivity work) throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work.png");
         try (FileOutputStream o = new FileOutputStream(png)) {
             Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
         }
         ArrayList<String> paths = new ArrayList<>();
         paths.add(png.getAbsolutePath());
+        onActivityResult().invoke(work, 5, Activity.RESULT_OK, new Intent().putStringArrayListExtra("caeraList", paths));
+        Host.settle(1500);
+        return paths;
+    }
+
+    static Method onActivityResult() throws NoSuchMethodException {
         Method result = AppointmentWorkActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         result.setAccessible(true);
-        result.invoke(work, 5, Activity.RESULT_OK, new Intent().putStringArrayListExtra("caeraList", paths));
-        Host.settle(1500);
-        ViewGroup grid = work.findViewById(R.id.pub_picture_add);
-        assertEquals(2, grid.getChildCount());
-        // picked again from the gallery; the crop screen is then left with back, so no crop result comes
-        result.invoke(work, 4, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View delete = grid.getChildAt(i).findViewById(R.id.btn_delete_pic);
-            if (delete.getVisibility() == View.VISIBLE) delete.performClick();
-        }
-        assertEquals(1, grid.getChildCount()); // only the add tile
+        return result;
     }
 }
