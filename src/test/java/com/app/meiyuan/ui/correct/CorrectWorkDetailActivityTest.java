@@ -44,7 +44,7 @@ public class CorrectWorkDetailActivityTest {
         day.onTimeSelect("1", 1, new Date(System.currentTimeMillis() - 17280000L)); // the day of 7001 (corrected 0.2 days ago) on the date picker
         Host.settle(3000);
         RecyclerView list = day.getView().findViewById(R.id.crunchies_lise);
-        PartC.row(list, 2).performClick();
+        CorrectionHelpers.row(list, 2).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CorrectWorkDetailActivity.class.getName(), next.getComponent().getClassName());
 
@@ -54,7 +54,7 @@ public class CorrectWorkDetailActivityTest {
         assertTrue(d.findViewById(R.id.scoreView).getGlobalVisibleRect(new Rect())); // the corrected picture and its score are on the first screen
         RecyclerView more = d.findViewById(R.id.tuijian_list);
         assertTrue(more.getHeight() > 0); // the grade rows sit in the list's header and leave the list the screen
-        View header = PartC.row(more, 1);
+        View header = CorrectionHelpers.row(more, 1);
         assertEquals("86", ((TextView) header.findViewById(R.id.scoreView)).getText().toString());
         header.findViewById(R.id.iv_pic).performClick(); // the corrected picture opens the correction itself
         Intent pic = shadowOf(d).getNextStartedActivity();
@@ -64,8 +64,8 @@ public class CorrectWorkDetailActivityTest {
         assertEquals("86", ((TextView) c.findViewById(R.id.correction_score)).getText().toString());
         assertTrue(c.findViewById(R.id.ll_ctrl_btn).getGlobalVisibleRect(new Rect())); // 听总评 is on the screen, over the picture
         assertEquals(2 + 3, more.getAdapter().getItemCount()); // the other corrected sketches, 7009 then 7010
-        assertEquals("石膏像的比例准吗", ((TextView) PartC.row(more, 2).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("陶罐的质感怎么画", ((TextView) PartC.row(more, 3).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("石膏像的比例准吗", ((TextView) CorrectionHelpers.row(more, 2).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("陶罐的质感怎么画", ((TextView) CorrectionHelpers.row(more, 3).findViewById(R.id.tv_title)).getText().toString());
         more.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         more.layout(0, 0, 320, 8000); // laid out tall (the header holds the grade rows), its end is in view
         more.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // load more after 7010: nothing, and not the opened work

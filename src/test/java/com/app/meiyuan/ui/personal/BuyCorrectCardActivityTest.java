@@ -12,7 +12,7 @@ import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.network.api.ApiService;
 import com.app.meiyuan.mvp.network.api.HttpManager;
-import com.app.meiyuan.ui.correct.PartC;
+import com.app.meiyuan.ui.correct.CorrectionHelpers;
 import com.app.meiyuan.ui.pay.PayActivity;
 
 import org.junit.Test;

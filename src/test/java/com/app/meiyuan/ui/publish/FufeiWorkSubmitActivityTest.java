@@ -19,7 +19,7 @@ import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
 import com.app.meiyuan.mvp.framework.ui.coach.CoachActivity;
 import com.app.meiyuan.mvp.network.api.ApiService;
 import com.app.meiyuan.mvp.network.api.HttpManager;
-import com.app.meiyuan.ui.correct.PartC;
+import com.app.meiyuan.ui.correct.CorrectionHelpers;
 import com.app.meiyuan.ui.pay.PayActivity;
 
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class FufeiWorkSubmitActivityTest {
         CoachActivity coach = Robolectric.buildActivity(CoachActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Host.settle(3000);
         RecyclerView teachers = coach.findViewById(R.id.coach_list);
-        View row = PartC.row(teachers, 2);
+        View row = CorrectionHelpers.row(teachers, 2);
         assertEquals(row.findViewById(R.id.coupon_content_view), row.findViewById(R.id.coupon_item_content_view).getParent()); // hiding the coupon box hides the chips
         TextView go = row.findViewById(R.id.go_correct_tv);
         assertEquals("立即改画", go.getText().toString());
@@ -53,7 +53,7 @@ public class FufeiWorkSubmitActivityTest {
         Host.settle(2000);
 
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(PartC.picture("paid_c.jpg"));
+        picked.add(CorrectionHelpers.picture("paid_c.jpg"));
         w.onActivityResult(FufeiWorkSubmitActivity.TEACHER_STATUS_DETAIL, Activity.RESULT_OK, new Intent().putExtra("select_result", picked));
         ShadowActivity.IntentForResult crop = shadowOf(w).getNextStartedActivityForResult();
         PictureCorpActivity c = Robolectric.buildActivity(PictureCorpActivity.class, crop.intent).setup().get();

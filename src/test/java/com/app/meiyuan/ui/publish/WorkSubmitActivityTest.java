@@ -17,7 +17,7 @@ import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.bean.WorksListHotObject;
 import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
-import com.app.meiyuan.ui.correct.PartC;
+import com.app.meiyuan.ui.correct.CorrectionHelpers;
 import com.app.meiyuan.ui.personal.student_my_correct_list.StudentCorrectListActivity;
 
 import org.junit.Test;
@@ -60,7 +60,7 @@ public class WorkSubmitActivityTest {
         Host.shot(t, "choose-teacher");
         assertTrue(t.findViewById(R.id.iv_avatar).getLayoutParams().height > 0); // a teacher's avatar has its own size: a 200 px picture can't push the price off
         for (int i = 0; i < teachers.getAdapter().getItemCount(); i++) {
-            View row = PartC.row(teachers, i);
+            View row = CorrectionHelpers.row(teachers, i);
             TextView nick = row.findViewById(R.id.tv_nick);
             if (nick != null && "赵老师".contentEquals(nick.getText())) row.performClick();
         }
@@ -72,7 +72,7 @@ public class WorkSubmitActivityTest {
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
 
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(PartC.picture("work_c.jpg"));
+        picked.add(CorrectionHelpers.picture("work_c.jpg"));
         w.onActivityResult(WorkSubmitActivity.TEACHER_STATUS_DETAIL, Activity.RESULT_OK, new Intent().putExtra("select_result", picked));
         ShadowActivity.IntentForResult crop = shadowOf(w).getNextStartedActivityForResult();
         PictureCorpActivity c = Robolectric.buildActivity(PictureCorpActivity.class, crop.intent).setup().get();
@@ -93,7 +93,7 @@ public class WorkSubmitActivityTest {
                 .putExtra("maintypeid", "0").putExtra("name", "我的批改");
         StudentCorrectListActivity list = Robolectric.buildActivity(StudentCorrectListActivity.class, mine).setup().get();
         Host.settle(2000);
-        TextView title = PartC.row((RecyclerView) list.findViewById(R.id.lv_correct_work), 2).findViewById(R.id.tv_title);
+        TextView title = CorrectionHelpers.row((RecyclerView) list.findViewById(R.id.lv_correct_work), 2).findViewById(R.id.tv_title);
         assertEquals("第一张素描静物", title.getText().toString());
     }
 

@@ -21,7 +21,7 @@ import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
 import com.app.meiyuan.mvp.framework.ui.coach.CorrectFragment;
-import com.app.meiyuan.ui.correct.PartC;
+import com.app.meiyuan.ui.correct.CorrectionHelpers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +61,7 @@ public class CrunchiesActivityTest {
         Host.settle(3000);
         assertTrue(titles(list).startsWith("请老师看看明暗关系|"));
         assertFalse(titles(list).contains("石膏像的比例准吗")); // 7009, corrected 6 days ago
-        assertEquals(View.GONE, PartC.row(list, 1).findViewById(R.id.crunchies_header_layout).getVisibility()); // no rank for a guest
+        assertEquals(View.GONE, CorrectionHelpers.row(list, 1).findViewById(R.id.crunchies_header_layout).getVisibility()); // no rank for a guest
         day.onTimeSelect("1", 1, new Date(now - 6 * 86400000L));
         Host.settle(3000);
         assertEquals("石膏像的比例准吗|", titles(list));
@@ -114,7 +114,7 @@ public class CrunchiesActivityTest {
     private static String titles(RecyclerView list) {
         StringBuilder b = new StringBuilder();
         for (int p = 2; p < list.getAdapter().getItemCount() - 1; p++)
-            b.append(((TextView) PartC.row(list, p).findViewById(R.id.tv_title)).getText()).append('|');
+            b.append(((TextView) CorrectionHelpers.row(list, p).findViewById(R.id.tv_title)).getText()).append('|');
         return b.toString();
     }
 }

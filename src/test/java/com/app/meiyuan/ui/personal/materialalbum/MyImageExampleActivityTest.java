@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
-import com.app.meiyuan.ui.correct.PartC;
+import com.app.meiyuan.ui.correct.CorrectionHelpers;
 import com.app.meiyuan.ui.publish.ChooseCorrectCatalogActivity;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class MyImageExampleActivityTest {
         Host.login("13900000002", "123456");
         MyImageExampleActivity a = Robolectric.buildActivity(MyImageExampleActivity.class).setup().get();
         Host.settle(3000);
-        PartC.row((RecyclerView) a.findViewById(R.id.lvfs_folder), 3).performClick(); // 色彩
+        CorrectionHelpers.row((RecyclerView) a.findViewById(R.id.lvfs_folder), 3).performClick(); // 色彩
         MyImageExampleDetailActivity d = Robolectric.buildActivity(MyImageExampleDetailActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         Host.settle(2000);
@@ -38,7 +38,7 @@ public class MyImageExampleActivityTest {
         int before = grid.getAdapter().getItemCount();
 
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(PartC.picture("sample_c.jpg"));
+        picked.add(CorrectionHelpers.picture("sample_c.jpg"));
         d.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("select_result", picked)); // as the selector answers
         ShadowActivity.IntentForResult pick = shadowOf(d).getNextStartedActivityForResult();
         assertEquals(ChooseCorrectCatalogActivity.class.getName(), pick.intent.getComponent().getClassName());
@@ -49,7 +49,7 @@ public class MyImageExampleActivityTest {
         assertEquals(before + 1, grid.getAdapter().getItemCount());
 
         d.findViewById(R.id.tv_titlebar_right).performClick(); // 管理: the add tile comes first, the new picture after it
-        PartC.row(grid, 2).performClick();
+        CorrectionHelpers.row(grid, 2).performClick();
         d.findViewById(R.id.rl_exphoto_del).performClick(); // 删除
         Host.settle(4000);
         assertEquals("管理", ((TextView) d.findViewById(R.id.tv_titlebar_right)).getText().toString());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
-import com.app.meiyuan.ui.correct.PartC;
+import com.app.meiyuan.ui.correct.CorrectionHelpers;
 import com.app.meiyuan.ui.pay.PayActivity;
 
 import org.junit.Test;

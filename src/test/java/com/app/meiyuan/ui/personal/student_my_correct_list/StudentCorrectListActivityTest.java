@@ -18,7 +18,7 @@ import com.app.meiyuan.R;
 import com.app.meiyuan.audio.AudioPlayer;
 import com.app.meiyuan.mvp.framework.ui.correct.CorrectionEvaluateMvpActivity;
 import com.app.meiyuan.mvp.widgets.rating.RatingStarView;
-import com.app.meiyuan.ui.correct.PartC;
+import com.app.meiyuan.ui.correct.CorrectionHelpers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,7 @@ public class StudentCorrectListActivityTest {
                 R.id.plan_item_correct_color_name_tv, R.id.plan_item_correct_color_tv, R.id.plan_item_correct_quick_name_tv, R.id.plan_item_correct_quick_tv,
                 R.id.plan_item_correct_design_name_tv, R.id.plan_item_correct_design_tv}) header.append(((TextView) list.findViewById(id)).getText()).append(' ');
         assertEquals("全部 2 素描 0 色彩 0 速写 1 设计 1 ", header.toString());
-        PartC.row((RecyclerView) list.findViewById(R.id.lv_correct_work), 2).performClick();
+        CorrectionHelpers.row((RecyclerView) list.findViewById(R.id.lv_correct_work), 2).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(StudentCorrectDetailActivity.class.getName(), next.getComponent().getClassName());
 
@@ -96,13 +96,13 @@ public class StudentCorrectListActivityTest {
         list = Robolectric.buildActivity(StudentCorrectListActivity.class, intent).setup().get();
         Host.settle(3000);
         RecyclerView works = list.findViewById(R.id.lv_correct_work);
-        PartC.row(works, 2).performClick();
+        CorrectionHelpers.row(works, 2).performClick();
         detail = Robolectric.buildActivity(StudentCorrectDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Host.settle(3000);
         detail.findViewById(R.id.btn_zhuanzuopin).performClick();
         Host.settle(3000);
         assertEquals("转作品成功", ShadowToast.getTextOfLatestToast());
-        View row = PartC.row(works, 2);
+        View row = CorrectionHelpers.row(works, 2);
         assertEquals("赵老师", ((TextView) row.findViewById(R.id.teacher_name)).getText().toString());
         assertEquals(R.drawable.ic_weipigai, shadowOf(row.findViewById(R.id.ic_pigai_img).getBackground()).getCreatedFromResId());
 
@@ -110,7 +110,7 @@ public class StudentCorrectListActivityTest {
         Host.login("13800000001", "123456");
         list = Robolectric.buildActivity(StudentCorrectListActivity.class, intent).setup().get();
         Host.settle(3000);
-        PartC.row((RecyclerView) list.findViewById(R.id.lv_correct_work), 4).performClick();
+        CorrectionHelpers.row((RecyclerView) list.findViewById(R.id.lv_correct_work), 4).performClick();
         detail = Robolectric.buildActivity(StudentCorrectDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Host.settle(3000);
         for (int id : new int[]{R.id.rl_ability_intensify, R.id.item_followdraw}) {

@@ -45,7 +45,7 @@ import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.ui.correct.CorrectingMvpActivity;
 import com.app.meiyuan.ui.choosecourse.ChooseCourseActivity;
-import com.app.meiyuan.ui.correct.PartC;
+import com.app.meiyuan.ui.correct.CorrectionHelpers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,11 +69,11 @@ public class TeacherCorrectListActivityTest {
         RecyclerView ratings = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments())
             if (f instanceof CorrectTeacherPingjiaListFragment) ratings = f.getView().findViewById(R.id.topics_pull_list_view);
-        assertEquals("1次评价", ((TextView) PartC.row(ratings, 1).findViewById(R.id.pingjia_num)).getText().toString());
-        assertEquals("讲得很透彻，谢谢老师", ((TextView) PartC.row(ratings, 2).findViewById(R.id.tv_pingjia_content)).getText().toString());
+        assertEquals("1次评价", ((TextView) CorrectionHelpers.row(ratings, 1).findViewById(R.id.pingjia_num)).getText().toString());
+        assertEquals("讲得很透彻，谢谢老师", ((TextView) CorrectionHelpers.row(ratings, 2).findViewById(R.id.tv_pingjia_content)).getText().toString());
 
         RecyclerView queue = a.findViewById(R.id.topics_pull_list_view);
-        PartC.row(queue, 2).performClick();
+        CorrectionHelpers.row(queue, 2).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals("7006", open.getStringExtra("correctid"));
         TeacherCorrectDetailActivity d = Robolectric.buildActivity(TeacherCorrectDetailActivity.class, open).setup().get();
@@ -92,7 +92,7 @@ public class TeacherCorrectListActivityTest {
         assertEquals("拒批成功", ShadowToast.getTextOfLatestToast());
         Host.settle(2000);
 
-        PartC.row(queue, 2).performClick(); // 7008, by a student with two corrected works, one of them mine
+        CorrectionHelpers.row(queue, 2).performClick(); // 7008, by a student with two corrected works, one of them mine
         d = Robolectric.buildActivity(TeacherCorrectDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         Host.settle(3000);
         c = correcting(d);
@@ -131,7 +131,7 @@ public class TeacherCorrectListActivityTest {
         ShadowDialog.getLatestDialog().findViewById(choice).performClick();
         Host.settle(2000);
         Dialog reasons = ShadowDialog.getLatestDialog();
-        PartC.row((RecyclerView) reasons.findViewById(R.id.lv_dialog), 0).performClick();
+        CorrectionHelpers.row((RecyclerView) reasons.findViewById(R.id.lv_dialog), 0).performClick();
         reasons.findViewById(R.id.dialog_confirm_tv).performClick();
         Host.settle(2000);
     }
@@ -214,7 +214,7 @@ public class TeacherCorrectListActivityTest {
         main.getAdapter().getView(2, null, main).findViewById(R.id.v_group).performClick();
         sub.getAdapter().getView(0, null, sub).findViewById(R.id.v_group).performClick();
         Host.settle(2000);
-        for (int i = 1; i <= 2; i++) PartC.row((RecyclerView) free.findViewById(R.id.grid_view), i).findViewById(R.id.check_course).performClick();
+        for (int i = 1; i <= 2; i++) CorrectionHelpers.row((RecyclerView) free.findViewById(R.id.grid_view), i).findViewById(R.id.check_course).performClick();
         cc.findViewById(R.id.tv_exphoto_ok).performClick();
         shadowOf(c).receiveResult(pick, shadowOf(cc).getResultCode(), shadowOf(cc).getResultIntent());
         assertEquals("大咖说：艺考路上的取舍", ((TextView) c.findViewById(R.id.video_title_right)).getText().toString());

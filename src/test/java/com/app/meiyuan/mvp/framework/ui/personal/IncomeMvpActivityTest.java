@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.ui.common.SimpleWebViewActivity;
-import com.app.meiyuan.ui.correct.PartC;
+import com.app.meiyuan.ui.correct.CorrectionHelpers;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class IncomeMvpActivityTest {
         IncomeListMvpActivity list = Robolectric.buildActivity(IncomeListMvpActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         Host.settle(2000);
         RecyclerView rows = list.findViewById(R.id.income_recycler_view);
-        TextView title = PartC.row(rows, 1).findViewById(R.id.item_income_desc_tv);
+        TextView title = CorrectionHelpers.row(rows, 1).findViewById(R.id.item_income_desc_tv);
         assertEquals("联考速写人物动态", title.getText().toString());
         ((SlidingTabLayout) list.findViewById(R.id.income_tab_layout)).getTabTitleView(1).performClick(); // 礼物: no paid gift order
         Host.settle(2000);
