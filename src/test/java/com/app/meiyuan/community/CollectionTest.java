@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 47: make a folder in My collection, save a correction into it, open the folder. */
+/** Make a folder in My collection, save a correction into it, open the folder. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
 

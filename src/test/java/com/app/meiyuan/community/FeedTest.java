@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 49: the friends' feed tab; an empty feed recommends users and syncs the phone's contacts. */
+/** The friends' feed tab; an empty feed recommends users and syncs the phone's contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Job 52: open a teacher's group from the web's team/detail action, join it, write and speak in it, see it in My groups. */
+/** Open a teacher's group from the web's team/detail action, join it, write and speak in it, see it in My groups. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupTest {

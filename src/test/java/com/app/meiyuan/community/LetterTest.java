@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
-/** Job 50: a letter sent from the talk screen shows in both users' threads and in the letter list; a picture and a course show on the sender's side. */
+/** A letter sent from the talk screen shows in both users' threads and in the letter list; a picture and a course show on the sender's side. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LetterTest {

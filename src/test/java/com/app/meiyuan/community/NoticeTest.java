@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 51: the unread red dot, the system and Q&A notices, opening a notice's jump, and back from a push. */
+/** The unread red dot, the system and Q&A notices, opening a notice's jump, and back from a push. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NoticeTest {

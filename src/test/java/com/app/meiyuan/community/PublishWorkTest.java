@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Job 45: publish a work from My works, then see it in the list. */
+/** Publish a work from My works, then see it in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishWorkTest {
 

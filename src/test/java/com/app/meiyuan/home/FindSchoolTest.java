@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 59: Coach page 3: exam provinces, all universities, following one, and the followed list. */
+/** Coach page 3: exam provinces, all universities, following one, and the followed list. */
 @RunWith(RobolectricTestRunner.class)
 public class FindSchoolTest {
     @After

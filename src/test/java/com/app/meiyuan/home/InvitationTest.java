@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 57: the invite page (as the Me tab opens it), its share link and the share button. */
+/** The invite page (as the Me tab opens it), its share link and the share button. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationTest {
     @After

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: search from the Coach tab's search bar, in each of the five tabs; hot words and local history. */
+/** Search from the Coach tab's search bar, in each of the five tabs; hot words and local history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Job 60: the share picker (the stand-in's share apps are installed) and a share they answer as done. */
+/** The share picker (the stand-in's share apps are installed) and a share they answer as done. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     @Test

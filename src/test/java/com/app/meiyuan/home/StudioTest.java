@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 58: Coach page 4, the studios: a studio's home page and class, and leaving a phone number. */
+/** Coach page 4, the studios: a studio's home page and class, and leaving a phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class StudioTest {
     @After

@@ -31,7 +31,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 10: campaign pages from the web host, and the screens their meiyuanbang:// links open through the router. */
+/** Campaign pages from the web host, and the screens their meiyuanbang:// links open through the router. */
 @RunWith(RobolectricTestRunner.class)
 public class WebRouterTest {
     @Test

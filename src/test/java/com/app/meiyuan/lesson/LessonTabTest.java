@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 21: the Lesson tab shows its banner, category grid, recommended and top courses. */
+/** The Lesson tab shows its banner, category grid, recommended and top courses. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LessonTabTest {

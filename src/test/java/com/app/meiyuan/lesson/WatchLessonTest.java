@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 24: a paid lesson shows its detail, joins my plan, gives its share gift once, and goes to paying (which stays unpaid). */
+/** A paid lesson shows its detail, joins my plan, gives its share gift once, and goes to paying (which stays unpaid). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatchLessonTest {

@@ -31,7 +31,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 38: the practice test from campaign 75's page: join (after sharing), three drawings, submit. */
+/** The practice test from campaign 75's page: join (after sharing), three drawings, submit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PracticeTest {

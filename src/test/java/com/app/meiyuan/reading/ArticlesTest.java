@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 32: menu "精讲" lists the articles of the first catalog; a tap opens the article. */
+/** Menu "精讲" lists the articles of the first catalog; a tap opens the article. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticlesTest {

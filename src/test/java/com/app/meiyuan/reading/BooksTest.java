@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 35: menu "图书" lists the books of the first catalog; a tap opens the book page. */
+/** Menu "图书" lists the books of the first catalog; a tap opens the book page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BooksTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 33: menu "跟着画" recommends the follow-draw lessons; a tap opens the lesson's steps. */
+/** Menu "跟着画" recommends the follow-draw lessons; a tap opens the lesson's steps. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FollowDrawTest {

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 34: menu "图库" shows the picture subjects; a subject shows its pictures; a picture shows as a work. */
+/** Menu "图库" shows the picture subjects; a subject shows its pictures; a picture shows as a work. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureLibraryTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 41: buy a package of one-to-one hours from a tutor's profile; the order goes to payment and stays unpaid. */
+/** Buy a package of one-to-one hours from a tutor's profile; the order goes to payment and stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyHoursTest {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: a finished one-to-one lesson's homework handed in, the lesson reviewed and its replay watched. */
+/** A finished one-to-one lesson's homework handed in, the lesson reviewed and its replay watched. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LessonHomeworkTest {

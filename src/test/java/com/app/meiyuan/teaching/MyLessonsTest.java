@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 42: my one-to-one lessons (我的1v1), a lesson and its question. */
+/** My one-to-one lessons (我的1v1), a lesson and its question. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLessonsTest {
     @BeforeClass

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: a show-live: comments, likes, goods and the teacher's WeChat; a live on now. */
+/** A show-live: comments, likes, goods and the teacher's WeChat; a live on now. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowLiveTest {

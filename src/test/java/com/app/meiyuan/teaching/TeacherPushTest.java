@@ -34,7 +34,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-/** Job 30: the teacher broadcasts a live that is on now, reads the students' comments and ends it. */
+/** The teacher broadcasts a live that is on now, reads the students' comments and ends it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeacherPushTest {

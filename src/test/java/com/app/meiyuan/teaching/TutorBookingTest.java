@@ -47,7 +47,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 40: find a tutor on the private-class page, pick a time, send the work and book with a paid hour; the tutor list. */
+/** Find a tutor on the private-class page, pick a time, send the work and book with a paid hour; the tutor list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TutorBookingTest {

@@ -15,7 +15,7 @@ import com.app.meiyuan.mvp.network.api.HttpManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What part E's tests share: logging in as the app does, tapping a list row, opening the started screen. */
+/** What the live, class and tutoring tests share: logging in as the app does, tapping a list row, opening the started screen. */
 final class Ui {
     /** The student whose data these tests change. */
     static final String STUDENT = "13800000050";

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-/** Job 16: a corrected work on the leaderboard opens its correction detail (NavigateUtil), score and teacher shown, other works of its type below; its picture opens the correction. */
+/** A corrected work on the leaderboard opens its correction detail (NavigateUtil), score and teacher shown, other works of its type below; its picture opens the correction. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CorrectWorkDetailActivityTest {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Helpers of the correction tests (part C). */
+/** Helpers of the correction tests. */
 public final class CorrectionHelpers {
     private CorrectionHelpers() {
     }

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a forgotten password is reset by SMS code, and the login screen logs in with the new one. */
+/** A forgotten password is reset by SMS code, and the login screen logs in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPassTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: log in with phone + password or SMS code; a new phone registers (picture code first) and completes its profile. */
+/** Log in with phone + password or SMS code; a new phone registers (picture code first) and completes its profile. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static LoginActivity open(boolean passwordMode) {

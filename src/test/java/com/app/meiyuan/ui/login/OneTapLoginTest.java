@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: one-tap carrier login is not available here, so the screens fall back to the SMS-code form. */
+/** One-tap carrier login is not available here, so the screens fall back to the SMS-code form. */
 @RunWith(RobolectricTestRunner.class)
 public class OneTapLoginTest {
     @Test

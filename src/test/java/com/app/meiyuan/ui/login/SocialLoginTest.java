@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: Weibo sign-in is refused until bound (809), binding a phone logs in, and the next Weibo sign-in logs in at once. */
+/** Weibo sign-in is refused until bound (809), binding a phone logs in, and the next Weibo sign-in logs in at once. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
     @Test

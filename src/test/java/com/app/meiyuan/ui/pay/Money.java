@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What part H's tests share: rows of a list, texts, clicks. */
+/** What the payment, order, coupon and coin tests share: rows of a list, texts, clicks. */
 public final class Money {
     private Money() {
     }

@@ -43,7 +43,7 @@ public class PayTest {
         return p;
     }
 
-    /** Job 25: the order is shown, a coupon is chosen and priced; confirming takes the coupon and pays through Alipay, which ends unpaid here, and the page stays. */
+    /** The order is shown, a coupon is chosen and priced; confirming takes the coupon and pays through Alipay, which ends unpaid here, and the page stays. */
     @Test
     public void payWithCoupon() {
         Host.login("13800000001", "123456");

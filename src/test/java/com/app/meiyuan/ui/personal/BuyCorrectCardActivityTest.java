@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: buying correction cards makes an unpaid order; payment fails and the card count stays. */
+/** Buying correction cards makes an unpaid order; payment fails and the card count stays. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyCorrectCardActivityTest {
     @Test

@@ -37,7 +37,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
-/** Job 6: edit name, intro, region, school and phone number; saved, and shown again on the next visit. */
+/** Edit name, intro, region, school and phone number; saved, and shown again on the next visit. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyUserInfoTest {
     /** Opens what the parent started for a result, lets the user act in it, and hands its result back. */

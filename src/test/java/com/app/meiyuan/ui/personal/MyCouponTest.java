@@ -32,7 +32,7 @@ public class MyCouponTest {
         return Money.rows((RecyclerView) page.findViewById(R.id.listview), R.id.coupon_item_price_tv);
     }
 
-    /** Job 54: my unused and used coupons by tab; the campaigns list opens a campaign's page to claim from. */
+    /** My unused and used coupons by tab; the campaigns list opens a campaign's page to claim from. */
     @Test
     public void myCouponsAndCampaigns() {
         Host.login("13800000001", "123456");

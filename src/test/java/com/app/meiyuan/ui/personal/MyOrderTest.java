@@ -23,7 +23,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyOrderTest {
-    /** Job 55: my paid orders are listed (a course, one-to-one hours); a course order opens its course. */
+    /** My paid orders are listed (a course, one-to-one hours); a course order opens its course. */
     @Test
     public void paidOrdersListed() throws Exception {
         Host.login("13800000001", "123456");

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: push switches, cache, about, feedback, update check, account removal page and logging out. */
+/** Push switches, cache, about, feedback, update check, account removal page and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static <T extends Activity> T open(Activity from, int row, Class<T> type) {

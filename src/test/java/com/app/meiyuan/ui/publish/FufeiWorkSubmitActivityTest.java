@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 11: "+" → a paid teacher from the list → a drawing submitted → an unpaid order; payment fails. Today's free correction is not spent on it. */
+/** "+" → a paid teacher from the list → a drawing submitted → an unpaid order; payment fails. Today's free correction is not spent on it. */
 @RunWith(RobolectricTestRunner.class)
 public class FufeiWorkSubmitActivityTest {
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 12: a drawing sent to a teacher who charges nothing, on the free quota; it then shows in "我的批改". Empty fields are refused. */
+/** A drawing sent to a teacher who charges nothing, on the free quota; it then shows in "我的批改". Empty fields are refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorkSubmitActivityTest {

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: splash (protocol, ad), guide, then identity, province, city, area and school for a new account. */
+/** Splash (protocol, ad), guide, then identity, province, city, area and school for a new account. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
     private static <T extends Activity> T next(Class<T> type) {

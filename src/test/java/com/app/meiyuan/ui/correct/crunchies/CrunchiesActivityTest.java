@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.Date;
 
-/** Job 17: the correction leaderboard (the Coach tab's "排行榜") fills its day list from the server with the works of the day picked; the time button opens the picker on each tab, and a week picked on 周榜 reloads that week. */
+/** The correction leaderboard (the Coach tab's "排行榜") fills its day list from the server with the works of the day picked; the time button opens the picker on each tab, and a week picked on 周榜 reloads that week. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CrunchiesActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 19: the teacher's sample album: a folder's pictures, a picture from the gallery added to it and deleted again. */
+/** The teacher's sample album: a folder's pictures, a picture from the gallery added to it and deleted again. */
 @RunWith(RobolectricTestRunner.class)
 public class MyImageExampleActivityTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: from my corrected work, a gift for the teacher makes an unpaid order; payment fails and no thanks page opens. */
+/** From my corrected work, a gift for the teacher makes an unpaid order; payment fails and no thanks page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DaShangActivityTest {
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: "我的批改" lists my corrections; a corrected one shows the teacher's result and takes my rating; a refused one moves to another teacher. */
+/** "我的批改" lists my corrections; a corrected one shows the teacher's result and takes my rating; a refused one moves to another teacher. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudentCorrectListActivityTest {

@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the teacher's queue → a work → the correcting screen (an empty correction is refused) → the work rejected. */
+/** The teacher's queue → a work → the correcting screen (an empty correction is refused) → the work rejected. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherCorrectListActivityTest {
     /**
@@ -137,7 +137,7 @@ public class TeacherCorrectListActivityTest {
     }
 
     /**
-     * Job 18 in full: voice notes tapped on the record buttons (a part note under 5 s is refused; the overall one is
+     * A correction in full: voice notes tapped on the record buttons (a part note under 5 s is refused; the overall one is
      * recorded in two takes), red pen, each grade dragged on the level card and the total raised by one, samples →
      * two recommended lessons picked in the course chooser → published; the student sees the overall voice, the score,
      * the samples and the lessons.

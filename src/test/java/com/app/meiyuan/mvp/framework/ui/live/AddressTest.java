@@ -40,7 +40,7 @@ public class AddressTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Job 31: a new address is added (region from the picker) and shows in the list; then edited and shown changed. */
+    /** A new address is added (region from the picker) and shows in the list; then edited and shown changed. */
     @Test
     public void addAndEdit() {
         Host.login("13800000002", "123456");

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: the teacher's income totals, its rules page, and the record of paid orders (none for gifts). */
+/** The teacher's income totals, its rules page, and the record of paid orders (none for gifts). */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeMvpActivityTest {
     @Test

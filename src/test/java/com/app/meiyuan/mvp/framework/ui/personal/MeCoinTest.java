@@ -22,7 +22,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeCoinTest {
-    /** Job 56: the balance and the coin tasks, today's login paid; a task row leads to its screen. */
+    /** The balance and the coin tasks, today's login paid; a task row leads to its screen. */
     @Test
     public void balanceAndTasks() {
         Host.login("13800000001", "123456");

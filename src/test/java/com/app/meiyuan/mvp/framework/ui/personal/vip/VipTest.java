@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
-    /** Job 53: my VIP card says not opened; buying the hot 12-month item creates an order and opens payment. */
+    /** My VIP card says not opened; buying the hot 12-month item creates an order and opens payment. */
     @Test
     public void viewAndBuy() {
         Host.login("13800000001", "123456");
