@@ -201,7 +201,7 @@ public class MaterialRecommendFragment extends BaseFragment implements MaterialP
     }
 
     private AsyncHttpResponseHandler listnewHttpHandler = new BaseTextHttpResponseHandler() {
-        public void onFailure(int arg0, Header[] headers, String responseString, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             // Skips all UI work when the fragment has no view.
             if (view == null) {
                 return;
@@ -214,7 +214,7 @@ public class MaterialRecommendFragment extends BaseFragment implements MaterialP
             dismissProgressDialog();
         }
 
-        public void onSuccess(int arg0, Header[] headers, String responseString) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
             if (view == null) {
                 return;
             }
@@ -356,7 +356,7 @@ public class MaterialRecommendFragment extends BaseFragment implements MaterialP
 
     private AsyncHttpResponseHandler listHttpHandler3 = new BaseTextHttpResponseHandler() {
         @Override
-        public void onSuccess(int arg0, Header[] headers, String responseString) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
             if (!TextUtils.isEmpty(responseString)) {
                 MaterialSubjectTypeObject materialSubTypeObject = null;
                 try {

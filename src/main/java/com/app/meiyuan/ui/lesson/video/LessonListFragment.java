@@ -71,14 +71,14 @@ public class LessonListFragment extends BaseFragment implements View.OnClickList
     private AsyncHttpResponseHandler listHttpHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             dismissProgressDialog();
             grid_view.refreshComplete();
             grid_view.loadMoreComplete();
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String result) {
+        public void onSuccess(int statusCode, Header[] headers, String result) {
             if (!TextUtils.isEmpty(result)) {
                 PublicLessonListObject object = null;
                 try {

@@ -115,7 +115,7 @@ public class MoreLessonActivity extends BaseActivity {
     private AsyncHttpResponseHandler listHttpHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             LToast.showToast("获取数据失败");
             more_grideview.refreshComplete();
             more_grideview.loadMoreComplete();
