@@ -286,18 +286,18 @@ public class MyCollectionActivity extends BaseActivity {
     private AsyncHttpResponseHandler deleteHttpHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onFailure(int paramInt, Header[] paramArrayOfHeader,
-                              String paramString, Throwable paramThrowable) {
+        public void onFailure(int statusCode, Header[] headers,
+                              String responseString, Throwable throwable) {
             LToast.showToast("删除失败");
         }
 
         @Override
-        public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
-                              String paramString) {
-            if (!TextUtils.isEmpty(paramString)) {
+        public void onSuccess(int statusCode, Header[] headers,
+                              String responseString) {
+            if (!TextUtils.isEmpty(responseString)) {
                 BaseObject object = null;
                 try {
-                    object = JSONObject.parseObject(paramString, BaseObject.class);
+                    object = JSONObject.parseObject(responseString, BaseObject.class);
                 } catch (JSONException e) {
 
                 }
@@ -340,15 +340,15 @@ public class MyCollectionActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
-                              String paramString) {
+        public void onSuccess(int statusCode, Header[] headers,
+                              String responseString) {
 
-            if (!TextUtils.isEmpty(paramString)) {
+            if (!TextUtils.isEmpty(responseString)) {
                 dismissProgressDialog();
 
                 MyCollectionObject collectionobject = null;
                 try {
-                    collectionobject = JSONObject.parseObject(paramString, MyCollectionObject.class);
+                    collectionobject = JSONObject.parseObject(responseString, MyCollectionObject.class);
                 } catch (Exception e) {
                 }
 

@@ -256,11 +256,11 @@ public class SearchCollectionFragment extends BaseFragment {
     private AsyncHttpResponseHandler httpHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
-            if (!TextUtils.isEmpty(arg2)) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (!TextUtils.isEmpty(responseString)) {
                 MyCollectionObject object = null;
                 try {
-                    object = com.alibaba.fastjson.JSONObject.parseObject(arg2, MyCollectionObject.class);
+                    object = com.alibaba.fastjson.JSONObject.parseObject(responseString, MyCollectionObject.class);
                 } catch (JSONException e) {
                 }
                 // On a parse failure this returns before the loading indicators are stopped and
@@ -280,7 +280,7 @@ public class SearchCollectionFragment extends BaseFragment {
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             LToast.showToast("获取数据失败");
             mPullRefreshListView.refreshComplete();
             mPullRefreshListView.loadMoreComplete();
@@ -289,9 +289,9 @@ public class SearchCollectionFragment extends BaseFragment {
 
     private AsyncHttpResponseHandler deleteHttpHandler = new BaseTextHttpResponseHandler() {
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             // Every status code shows the same message.
-            switch (arg0){
+            switch (statusCode){
                 case 400:
                     LToast.showToast("删除失败");
                     break;
@@ -309,11 +309,11 @@ public class SearchCollectionFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
-            if (!TextUtils.isEmpty(arg2)) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (!TextUtils.isEmpty(responseString)) {
                 BaseObject object = null;
                 try {
-                    object = com.alibaba.fastjson.JSONObject.parseObject(arg2, BaseObject.class);
+                    object = com.alibaba.fastjson.JSONObject.parseObject(responseString, BaseObject.class);
                 } catch (JSONException e) {
 
                 }

@@ -323,12 +323,12 @@ public class GroupTalkActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void onSuccess(int statusCode, Header[] arg1, String paramString) {
-            Log.e("onSuccess", paramString);
-            if (!TextUtils.isEmpty(paramString)) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            Log.e("onSuccess", responseString);
+            if (!TextUtils.isEmpty(responseString)) {
                 MessageObject messageObject = null;
                 try {
-                    messageObject = JSONObject.parseObject(paramString,
+                    messageObject = JSONObject.parseObject(responseString,
                             MessageObject.class);
                 } catch (com.alibaba.fastjson.JSONException e) {
                 }
@@ -502,8 +502,8 @@ public class GroupTalkActivity extends BaseActivity implements View.OnClickListe
             public void run() {
                 HttpUtil.post(param, new BaseTextHttpResponseHandler() {
                     @Override
-                    public void onSuccess(int statusCode, Header[] headers, String paramString) {
-                        Log.e("paramString", paramString);
+                    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                        Log.e("paramString", responseString);
                         talk_bar.hideAddImageLayout();
                         sendGroupMSGListRequest(false, "", "", infoObject.teamid);
                     }
@@ -524,14 +524,14 @@ public class GroupTalkActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void onSuccess(int statusCode, Header[] headers, String paramString) {
-            if (TextUtils.isEmpty(paramString)) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (TextUtils.isEmpty(responseString)) {
                 return;
             }
 
             JoinTeamObject result = null;
             try {
-                result = JSONObject.parseObject(paramString, JoinTeamObject.class);
+                result = JSONObject.parseObject(responseString, JoinTeamObject.class);
             } catch (com.alibaba.fastjson.JSONException e) {
             }
             if (result != null) {
@@ -639,17 +639,17 @@ public class GroupTalkActivity extends BaseActivity implements View.OnClickListe
 
     private AsyncHttpResponseHandler httpGroupInfoHandler = new BaseTextHttpResponseHandler() {
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             LToast.showToast("小组数据获取失败");
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
-            if (TextUtils.isEmpty(arg2))
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (TextUtils.isEmpty(responseString))
                 return;
-            Log.e("onSuccess", arg2);
+            Log.e("onSuccess", responseString);
             try {
-                infoObject2 = JSONObject.parseObject(arg2, GroupInfoObject.class);
+                infoObject2 = JSONObject.parseObject(responseString, GroupInfoObject.class);
             } catch (com.alibaba.fastjson.JSONException e) {
 
             }

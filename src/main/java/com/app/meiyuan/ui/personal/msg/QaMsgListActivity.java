@@ -165,7 +165,7 @@ public class QaMsgListActivity extends BaseActivity {
     private AsyncHttpResponseHandler httpHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             dismissProgressDialog();
             Toast.makeText(getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
             // Both indicators are stopped, since either gesture may have started this request.
@@ -174,13 +174,13 @@ public class QaMsgListActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
-            if (!TextUtils.isEmpty(arg2)) {
+            if (!TextUtils.isEmpty(responseString)) {
                 dismissProgressDialog();
                 NewMsgObject response = null;
                 try {
-                    response = JSONObject.parseObject(arg2, NewMsgObject.class);
+                    response = JSONObject.parseObject(responseString, NewMsgObject.class);
                 } catch (JSONException e) {}
                 // A body that fails to parse leaves response null and lands here.
                 if (response == null) {
@@ -238,7 +238,7 @@ public class QaMsgListActivity extends BaseActivity {
         dialog = new AlertDialog.Builder(this).setItems(item, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 sendDeleteRequest(msgid);
             }
         }).create();
@@ -263,16 +263,16 @@ public class QaMsgListActivity extends BaseActivity {
         return new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
-            if (!TextUtils.isEmpty(arg2)) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (!TextUtils.isEmpty(responseString)) {
                 PubCommObject response = null;
                 try {
-                    response = JSONObject.parseObject(arg2, PubCommObject.class);
+                    response = JSONObject.parseObject(responseString, PubCommObject.class);
                 } catch (JSONException e) {}
 
                 if (response != null && response.errno == 0) {

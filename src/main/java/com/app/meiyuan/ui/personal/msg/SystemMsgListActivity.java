@@ -78,7 +78,7 @@ public class SystemMsgListActivity extends BaseActivity {
         findViewById(R.id.iv_titlebar_back).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // Opened from a push with no home activity alive: the splash screen is started
                 // before this screen finishes.
@@ -170,7 +170,7 @@ public class SystemMsgListActivity extends BaseActivity {
     private AsyncHttpResponseHandler httpHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             dismissProgressDialog();
             Toast.makeText(getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
             // Both indicators are stopped, since either gesture may have started this request.
@@ -179,13 +179,13 @@ public class SystemMsgListActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
-            if (!TextUtils.isEmpty(arg2)) {
+            if (!TextUtils.isEmpty(responseString)) {
                 dismissProgressDialog();
                 NewMsgObject response = null;
                 try {
-                    response = JSONObject.parseObject(arg2, NewMsgObject.class);
+                    response = JSONObject.parseObject(responseString, NewMsgObject.class);
                 } catch (JSONException e) {}
                 // A body that fails to parse leaves response null and lands here.
                 if (response == null) {
@@ -244,7 +244,7 @@ public class SystemMsgListActivity extends BaseActivity {
         dialog = new AlertDialog.Builder(this).setItems(item, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 sendDeleteRequest(msgid);
             }
         }).create();
@@ -263,14 +263,14 @@ public class SystemMsgListActivity extends BaseActivity {
         HttpUtil.get(param, new BaseTextHttpResponseHandler() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
-                ((BaseTextHttpResponseHandler) httpDeleteHandler).onFailure(arg0, arg1, arg2, arg3);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                ((BaseTextHttpResponseHandler) httpDeleteHandler).onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, String arg2) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 deletingMsgId = requestMsgId;
-                ((BaseTextHttpResponseHandler) httpDeleteHandler).onSuccess(arg0, arg1, arg2);
+                ((BaseTextHttpResponseHandler) httpDeleteHandler).onSuccess(statusCode, headers, responseString);
             }
         });
     }
@@ -278,16 +278,16 @@ public class SystemMsgListActivity extends BaseActivity {
     private AsyncHttpResponseHandler httpDeleteHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
-            if (!TextUtils.isEmpty(arg2)) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (!TextUtils.isEmpty(responseString)) {
                 PubCommObject response = null;
                 try {
-                    response = JSONObject.parseObject(arg2, PubCommObject.class);
+                    response = JSONObject.parseObject(responseString, PubCommObject.class);
                 } catch (JSONException e) {
                 }
 
