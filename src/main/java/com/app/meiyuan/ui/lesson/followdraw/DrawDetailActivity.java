@@ -180,7 +180,7 @@ public class DrawDetailActivity extends BaseAppCompatActivity {
                 // isDestroyed() exists only from API 17, so older devices build the view without
                 // the check. On newer ones the response can arrive after the activity is gone, and
                 // the fragments are then not added.
-                if (Build.VERSION.SDK_INT < 17) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     initView();
                 } else {
                     if (!DrawDetailActivity.this.isDestroyed()) {

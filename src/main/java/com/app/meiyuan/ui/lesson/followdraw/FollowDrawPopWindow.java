@@ -113,7 +113,7 @@ public class FollowDrawPopWindow extends PopupWindow {
     public void showAsDropDown(View view) {
         // Shrinks the window to the space below the anchor's visible bottom. With a 1920 px screen
         // and an anchor bottom of 400, the height is 1520.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             view.getGlobalVisibleRect(visibleFrame);
             int height = view.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
