@@ -155,10 +155,10 @@ public class ModifyUserInfoActivity extends BaseActivity implements PhotoHandler
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 4 is the picker started in pickImage, and -1 is RESULT_OK. With that result, data
+        // Code 4 is the picker started in pickImage. With RESULT_OK, data
         // is assumed to be non-null.
         if (requestCode == 4) {//  选择头像文件返回
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 ArrayList<String> select_results = data.getStringArrayListExtra("select_result");
 
                 Bundle bundle = new Bundle();
@@ -171,7 +171,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements PhotoHandler
             }
         }
         if (requestCode == 0x5) { //   图片裁切返回
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 ArrayList<String> caeraList = data.getStringArrayListExtra("caeraList");
                 if (caeraList != null && caeraList.size() > 0) {
                     // The list is replaced, not appended to, so that photos.get(0) is always the
