@@ -55,7 +55,7 @@ public class DakaListFragment extends BaseFragment implements View.OnClickListen
 
     private PublicViewPagerAdapter viewPagerAdapter;
     private String lastId = "";
-    private int ScreenWidth = (int)Constants.getScreenWidth();
+    private int ScreenWidth = Constants.getScreenWidth();
     private List<ImageView> pagers = new ArrayList<>();
     CommonProgressDialog progressDialog = null;
 

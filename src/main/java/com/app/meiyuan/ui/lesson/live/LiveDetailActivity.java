@@ -120,7 +120,7 @@ public class LiveDetailActivity extends BaseWebViewActivity {
                 }
             }
         });
-        mWebView = (WebView) setWebViewparams(mWebView, urls);//urls 为加载的html的网址
+        mWebView = setWebViewparams(mWebView, urls);//urls 为加载的html的网址
         setCookie();//设置Cookie
         mWebView.loadUrl(urls);
     }

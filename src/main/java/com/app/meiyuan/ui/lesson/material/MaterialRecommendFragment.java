@@ -77,7 +77,7 @@ public class MaterialRecommendFragment extends BaseFragment implements MaterialP
     /**
      * Read once when the fragment is created. It sizes the banner height.
      */
-    private int ScreenWidth = (int) Constants.getScreenWidth();
+    private int ScreenWidth = Constants.getScreenWidth();
     private String lasttid;
     private boolean isOld = false;
     private List<ImageView> pagers = new ArrayList<>();

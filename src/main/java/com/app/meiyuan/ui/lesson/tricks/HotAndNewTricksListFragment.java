@@ -54,7 +54,7 @@ public class HotAndNewTricksListFragment extends BaseFragment implements View.On
      * items it holds the course id of the last item.
      */
     private String lastId = "";
-    private int ScreenWidth = (int) Constants.getScreenWidth();
+    private int ScreenWidth = Constants.getScreenWidth();
     private List<ImageView> pagers = new ArrayList<>();
     // 返回顶部
     private ImageView iv_scroll_top;

@@ -60,7 +60,7 @@ public class HelpUncleListFragment extends BaseFragment implements View.OnClickL
     private PublicViewPagerAdapter viewPagerAdapter;
     private HelpUncleLessonListObject mHeadADList;  //广告数据
     private RelativeLayout rl_vp_ad;
-    private int ScreenWidth = (int) Constants.getScreenWidth();  //屏幕宽度
+    private int ScreenWidth = Constants.getScreenWidth();  //屏幕宽度
 
     private List<ImageView> pagers = new ArrayList<>();
     private XRecyclerView grid_view;

@@ -111,7 +111,7 @@ public class LessonDetailsAboutFragment extends BaseFragment {
     LinearLayout shareTipLayout;
     TextView tipContentTv;
 
-    private  int ScreenWidth = (int)Constants.getScreenWidth();
+    private  int ScreenWidth = Constants.getScreenWidth();
 
     LessonDetailsActivity mActivity;
 

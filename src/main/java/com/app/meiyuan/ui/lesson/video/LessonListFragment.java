@@ -101,7 +101,7 @@ public class LessonListFragment extends BaseFragment implements View.OnClickList
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_video_list2, null);
         initView(view);
-        f_catalog_id = (String) getArguments().getString("mlevel");
+        f_catalog_id = getArguments().getString("mlevel");
         tData = (ArrayList<LessonTypeObject.DataBean.SCatalogBean>) getArguments().getSerializable("s_catalog");
         showProgressDialog();
         // "0" is sent as s_catalog_id, the same value onItem uses for the "最新课程" entry.

@@ -322,8 +322,8 @@ public class LessonRecommendFragment extends BaseFragment implements View.OnClic
 
                         ly_tuijian_zy.setVisibility(View.VISIBLE);
 
-                        int Screenwidth = (int) Constants.getScreenWidth();
-                        final PublicLessonListObject.DataBean item = (PublicLessonListObject.DataBean) testObject.getData().get(0);
+                        int Screenwidth = Constants.getScreenWidth();
+                        final PublicLessonListObject.DataBean item = testObject.getData().get(0);
                         zy_ly.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -61,7 +61,7 @@ public class StudentCorrectListActivity extends BaseActivity {
     private ArrayList<AbilityModelObject.ModelContent> mlist = new ArrayList<>();
     private String lastId = "";
     private int requestSeq = 0;
-    private int ScreenWidth = (int) Constants.getScreenWidth();
+    private int ScreenWidth = Constants.getScreenWidth();
     private ImageView iv_titlebar_back;
     private TextView tv_titlebar_title;
     private String titleName;
