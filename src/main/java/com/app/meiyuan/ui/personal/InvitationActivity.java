@@ -99,7 +99,6 @@ public class InvitationActivity extends BaseWebViewActivity {
         return bmp;
     }
     private Bitmap captureWebViewVisibleSize(WebView webView){
-        Bitmap bmp=webView.getDrawingCache();
-        return  bmp;
+        return webView.getDrawingCache();
     }
 }
