@@ -46,6 +46,7 @@ import com.app.meiyuan.bean.VideoInfo;
 import com.app.meiyuan.bean.VideoInfoDao;
 import com.app.meiyuan.config.URLDefine;
 import com.app.meiyuan.http.BaseTextHttpResponseHandler;
+import com.app.meiyuan.dowload.DownloadManager;
 import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.http.network.NetworkChangeEvent;
@@ -1802,7 +1803,7 @@ public class LessonDetailsActivity extends BaseAppCompatActivity {
         String file = null;
         if (videoInfos != null && videoInfos.size() > 0) {
             for (VideoInfo videoInfo : videoInfos) {
-                if (videoInfo.getDownloadState() == 4) {
+                if (videoInfo.getDownloadState() == DownloadManager.STATE_DOWNLOADED) {
                     if (videoInfo.getMuUrl().equals(hlsUrl)) {
                         file = videoInfo.getPath();
                     }

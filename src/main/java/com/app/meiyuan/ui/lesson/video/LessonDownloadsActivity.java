@@ -26,6 +26,7 @@ import com.app.meiyuan.bean.LessonDetailObject;
 import com.app.meiyuan.bean.OrderObject;
 import com.app.meiyuan.bean.VideoInfo;
 import com.app.meiyuan.config.URLDefine;
+import com.app.meiyuan.dowload.DownloadManager;
 import com.app.meiyuan.http.BaseTextHttpResponseHandler;
 import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
@@ -410,7 +411,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
         if (null != list && list.size() > 0) {
             for (VideoInfo info : list) {
                 // Every download state other than 4 counts as unfinished.
-                if (info.getDownloadState() != 4) {
+                if (info.getDownloadState() != DownloadManager.STATE_DOWNLOADED) {
                     mDownloadNum++;
                 }
             }

@@ -14,6 +14,7 @@ import com.app.meiyuan.adapter.DownloadCompleteBaseAdapter;
 import com.app.meiyuan.base.BaseFragment;
 import com.app.meiyuan.bean.LessonDetailObject;
 import com.app.meiyuan.bean.VideoInfo;
+import com.app.meiyuan.dowload.DownloadManager;
 import com.app.meiyuan.util.CommonProgressDialog;
 import com.app.meiyuan.util.DBHelper;
 import com.app.meiyuan.util.LToast;
@@ -85,7 +86,7 @@ public class DownloadCpmpleteFragment extends BaseFragment {
         if(response!=null) {
             for (VideoInfo lesson : response) {
                 // State 4 is a finished download, as the comment in the delete handler notes.
-                if (lesson.getDownloadState()==4) {
+                if (lesson.getDownloadState()==DownloadManager.STATE_DOWNLOADED) {
                     courseMap.put(lesson.getLessonid(), lesson);
                 }
             }
@@ -172,7 +173,7 @@ public class DownloadCpmpleteFragment extends BaseFragment {
 
                         final List<VideoInfo> response = DBHelper.getDBHelper().getVideoDao().loadAll();
                         for(VideoInfo data:response){
-                            if(data.getLessonid().equals(lessonid)&&data.getDownloadState()==4){//删除一个已经下载完成的视频
+                            if(data.getLessonid().equals(lessonid)&&data.getDownloadState()==DownloadManager.STATE_DOWNLOADED){//删除一个已经下载完成的视频
                                 DBHelper.getDBHelper().getVideoDao().delete(data);
                                 File file = new File(data.getPath());
                                 file.delete();

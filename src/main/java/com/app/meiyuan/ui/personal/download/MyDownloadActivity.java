@@ -18,6 +18,7 @@ import com.app.meiyuan.base.BaseActivity;
 import com.app.meiyuan.base.BaseFragment;
 import com.app.meiyuan.bean.LessonDetailObject;
 import com.app.meiyuan.bean.VideoInfo;
+import com.app.meiyuan.dowload.DownloadManager;
 import com.app.meiyuan.util.DBHelper;
 import com.app.meiyuan.util.UIUtils;
 import com.flyco.tablayout.SlidingSubTabLayout;
@@ -78,7 +79,7 @@ public class MyDownloadActivity extends BaseActivity{
 		{
 			for (VideoInfo videoInfo : list) {
 
-				if(videoInfo.getDownloadState()==4)
+				if(videoInfo.getDownloadState()==DownloadManager.STATE_DOWNLOADED)
 				{
 					File file=new File(videoInfo.getPath());
 					if(!file.exists())

@@ -14,6 +14,7 @@ import com.app.meiyuan.adapter.DownloadCompleteBaseAdapter;
 import com.app.meiyuan.base.BaseFragment;
 import com.app.meiyuan.bean.LessonDetailObject;
 import com.app.meiyuan.bean.VideoInfo;
+import com.app.meiyuan.dowload.DownloadManager;
 import com.app.meiyuan.util.CommonProgressDialog;
 import com.app.meiyuan.util.DBHelper;
 import com.app.meiyuan.util.LToast;
@@ -83,7 +84,7 @@ public class MyDownloadFragment extends BaseFragment {
 		ArrayList<VideoInfo> downloadedList =(ArrayList<VideoInfo>) DBHelper.getDBHelper().getVideoDao().loadAll();
 		if (downloadedList != null) {
 	        for (VideoInfo videoInfo : downloadedList) {
-	            if (videoInfo.downloadState==4&&new File(videoInfo.getPath()).exists()) {
+	            if (videoInfo.downloadState==DownloadManager.STATE_DOWNLOADED&&new File(videoInfo.getPath()).exists()) {
 	            	String key=videoInfo.getLessonid();
 	            	courseMap.put(key, videoInfo);
 				}
@@ -170,7 +171,7 @@ public class MyDownloadFragment extends BaseFragment {
 						lessonList.add(key);
 						List<VideoInfo> list = DBHelper.getDBHelper().getVideoDao().loadAll();
 						for (VideoInfo videoInfo : list) {
-							if (videoInfo.getLessonid().equals(key)&&videoInfo.getDownloadState()==4 ) {
+							if (videoInfo.getLessonid().equals(key)&&videoInfo.getDownloadState()==DownloadManager.STATE_DOWNLOADED ) {
 								DBHelper.getDBHelper().getVideoDao().delete(videoInfo);
 								File file=new File(videoInfo.getPath());
 								file.delete();

@@ -21,6 +21,7 @@ import com.app.meiyuan.base.BaseActivity;
 import com.app.meiyuan.base.BaseApplication;
 import com.app.meiyuan.bean.VideoInfo;
 import com.app.meiyuan.config.Constants;
+import com.app.meiyuan.dowload.DownloadManager;
 import com.app.meiyuan.image.GlideCircleTransform;
 import com.app.meiyuan.mvp.framework.base.VipInfoManager;
 import com.app.meiyuan.mvp.framework.ui.personal.vip.BuyVipActivity;
@@ -105,7 +106,7 @@ public class MyDownloadMoreActivity extends BaseActivity implements DownloadMore
                 // parsed number, so "12" matches but "012" does not.
                 if ((list.get(i).getLessonid()).equals("" + lessonId)) {
                     // Only rows of this lesson whose download state is 4 are listed.
-                    if (list.get(i).getDownloadState() == 4) {
+                    if (list.get(i).getDownloadState() == DownloadManager.STATE_DOWNLOADED) {
                         mData.add(list.get(i));
                     }
                 }

@@ -75,7 +75,7 @@ public class MyDownloadingFragment extends BaseFragment {
         if (videoInfo != null) {
             for (VideoInfo info : videoInfo) {
                 // Entries in state 4 are left out here, as they are in the Updata callback.
-                if (info.downloadState == 4) {
+                if (info.downloadState == DownloadManager.STATE_DOWNLOADED) {
                     continue;
                 } else {
                     if (!TextUtils.isEmpty(info.getDownloadUrl())) {
@@ -394,10 +394,10 @@ public class MyDownloadingFragment extends BaseFragment {
             // every entry not yet complete (state 4) must be in state 3
             boolean allComp = false;
             for (VideoInfo info : videoInfo) {
-                if (info.downloadState == 4) {
+                if (info.downloadState == DownloadManager.STATE_DOWNLOADED) {
                     continue;
                 }
-                if (info.downloadState != 3) {
+                if (info.downloadState != DownloadManager.STATE_PAUSED) {
                     allComp = false;
                     break;
                 } else {
@@ -442,7 +442,7 @@ public class MyDownloadingFragment extends BaseFragment {
             ArrayList<VideoInfo> videoInfo = (ArrayList<VideoInfo>) DBHelper.getDBHelper().getVideoDao().loadAll();
             if (videoInfo != null) {
                 for (VideoInfo videoInfo1 : videoInfo) {
-                    if (videoInfo1.downloadState == 4 || videoInfo1.getDownloadUrl() == null
+                    if (videoInfo1.downloadState == DownloadManager.STATE_DOWNLOADED || videoInfo1.getDownloadUrl() == null
                             || videoInfo1.getDownloadUrl().equals("")) {
                         continue;
                     } else {
