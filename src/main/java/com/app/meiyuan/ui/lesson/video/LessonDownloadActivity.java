@@ -214,9 +214,9 @@ public class LessonDownloadActivity extends BaseAppCompatActivity implements Vie
         num = 0;
         List<VideoInfo> resultLitVdeoInfo = DBHelper.getDBHelper().getVideoDao().loadAll();
         if (resultLitVdeoInfo != null && resultLitVdeoInfo.size() > 0) {
-            for (VideoInfo year : resultLitVdeoInfo){
+            for (VideoInfo videoInfo : resultLitVdeoInfo){
                 // state 4: download finished
-                if (year.getDownloadState() != 4)
+                if (videoInfo.getDownloadState() != 4)
                     num++;
             }
         }
