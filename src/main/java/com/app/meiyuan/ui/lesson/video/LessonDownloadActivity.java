@@ -14,6 +14,7 @@ import com.app.meiyuan.R;
 import com.app.meiyuan.base.BaseAppCompatActivity;
 import com.app.meiyuan.bean.LessonDetailObject;
 import com.app.meiyuan.bean.VideoInfo;
+import com.app.meiyuan.dowload.DownloadManager;
 import com.app.meiyuan.ui.pay.PayActivity;
 import com.app.meiyuan.ui.personal.download.MyDownloadActivity;
 import com.app.meiyuan.util.DBHelper;
@@ -216,7 +217,7 @@ public class LessonDownloadActivity extends BaseAppCompatActivity implements Vie
         if (resultLitVdeoInfo != null && resultLitVdeoInfo.size() > 0) {
             for (VideoInfo videoInfo : resultLitVdeoInfo){
                 // state 4: download finished
-                if (videoInfo.getDownloadState() != 4)
+                if (videoInfo.getDownloadState() != DownloadManager.STATE_DOWNLOADED)
                     num++;
             }
         }
