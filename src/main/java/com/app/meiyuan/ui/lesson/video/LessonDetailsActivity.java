@@ -1,6 +1,7 @@
 package com.app.meiyuan.ui.lesson.video;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Paint;
@@ -45,8 +46,8 @@ import com.app.meiyuan.bean.VideoBeanDao;
 import com.app.meiyuan.bean.VideoInfo;
 import com.app.meiyuan.bean.VideoInfoDao;
 import com.app.meiyuan.config.URLDefine;
-import com.app.meiyuan.http.BaseTextHttpResponseHandler;
 import com.app.meiyuan.dowload.DownloadManager;
+import com.app.meiyuan.http.BaseTextHttpResponseHandler;
 import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.http.network.NetworkChangeEvent;
@@ -2130,7 +2131,7 @@ public class LessonDetailsActivity extends BaseAppCompatActivity {
     private void showJudge() {
         isShowWindow = true;
         orientationUtils.setEnable(false);
-        if (orientationUtils.getScreenType() == 0) {
+        if (orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             orientationUtils.resolveByClick();
         }
     }
