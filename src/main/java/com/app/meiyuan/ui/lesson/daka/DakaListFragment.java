@@ -179,8 +179,8 @@ public class DakaListFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void failed(HelpUncleLessonListObject object, String msg, String error) {
-                super.failed(object, msg, error);
+            public void failed(HelpUncleLessonListObject object, String msg, String response) {
+                super.failed(object, msg, response);
                 LToast.showToast("获取数据失败");
                 // The handler ends both the refresh and the load-more indicators, whichever one
                 // was active.

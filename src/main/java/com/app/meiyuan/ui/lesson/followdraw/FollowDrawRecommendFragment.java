@@ -155,8 +155,8 @@ public class FollowDrawRecommendFragment extends BaseFragment implements View.On
             }
 
             @Override
-            public void failed(FollowDrawRecommendObject response, String errno, String errstr) {
-                super.failed(response, errno, errstr);
+            public void failed(FollowDrawRecommendObject object, String msg, String response) {
+                super.failed(object, msg, response);
                 LToast.showToast("获取数据失败");
                 remmend_video_list.refreshComplete();
                 remmend_video_list.loadMoreComplete();

@@ -1419,8 +1419,8 @@ public class LiveWithPlaybackActivity extends BaseAppCompatActivity {
             }
 
             @Override
-            public void failed(LiveCommentListBean liveCommentListBean, String status, String errno) {
-                super.failed(liveCommentListBean, status, errno);
+            public void failed(LiveCommentListBean liveCommentListBean, String msg, String response) {
+                super.failed(liveCommentListBean, msg, response);
                 commentListView.loadMoreComplete();
                 isLoadFinish = true;
             }
@@ -1468,8 +1468,8 @@ public class LiveWithPlaybackActivity extends BaseAppCompatActivity {
                 }
 
                 @Override
-                public void failed(LiveCommentListBean liveCommentListBean, String status, String errno) {
-                    super.failed(liveCommentListBean, status, errno);
+                public void failed(LiveCommentListBean liveCommentListBean, String msg, String response) {
+                    super.failed(liveCommentListBean, msg, response);
                     isRefulsh = true;
                     commentListView.refreshComplete();
                 }
@@ -1503,8 +1503,8 @@ public class LiveWithPlaybackActivity extends BaseAppCompatActivity {
             }
 
             @Override
-            public void failed(LiveCommentLooksBean liveCommentLooksBean, String status, String errno) {
-                super.failed(liveCommentLooksBean, status, errno);
+            public void failed(LiveCommentLooksBean liveCommentLooksBean, String msg, String response) {
+                super.failed(liveCommentLooksBean, msg, response);
             }
         });
     }
@@ -1545,8 +1545,8 @@ public class LiveWithPlaybackActivity extends BaseAppCompatActivity {
             }
 
             @Override
-            public void failed(LiveCommentSendBean liveCommentSendBean, String status, String errno) {
-                super.failed(liveCommentSendBean, status, errno);
+            public void failed(LiveCommentSendBean liveCommentSendBean, String msg, String response) {
+                super.failed(liveCommentSendBean, msg, response);
             }
         });
     }

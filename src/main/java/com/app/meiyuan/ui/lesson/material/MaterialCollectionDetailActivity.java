@@ -280,8 +280,8 @@ public class MaterialCollectionDetailActivity extends BaseAppCompatActivity {
             }
 
             @Override
-            public void failed(MaterialCollectionDetailBean responseBean, String response, String reqUrl) {
-                super.failed(responseBean, response, reqUrl);
+            public void failed(MaterialCollectionDetailBean responseBean, String msg, String response) {
+                super.failed(responseBean, msg, response);
             }
         });
     }

@@ -185,8 +185,8 @@ public class HotAndNewTricksListFragment extends BaseFragment implements View.On
             }
 
             @Override
-            public void failed(PublicLessonListObject bean, String errorCode, String errorMsg) {
-                super.failed(bean, errorCode, errorMsg);
+            public void failed(PublicLessonListObject bean, String msg, String response) {
+                super.failed(bean, msg, response);
                 LToast.showToast("获取数据失败");
                 // The failure callback cannot tell a refresh from a load-more, so both indicators
                 // are ended.

@@ -133,8 +133,8 @@ public class PublishTricksListDetailActivity extends BaseAppCompatActivity {
             }
 
             @Override
-            public void failed(TricksDetailBean tricksDetailBean, String errorCode, String errorMsg) {
-                super.failed(tricksDetailBean, errorCode, errorMsg);
+            public void failed(TricksDetailBean tricksDetailBean, String msg, String response) {
+                super.failed(tricksDetailBean, msg, response);
                 LToast.showToast("获取数据失败");
                 dismissProgressDialog();
             }

@@ -120,8 +120,8 @@ public class PublishTricksListFragment extends BaseFragment {
             }
 
             @Override
-            public void failed(TricksListObject bean, String errorCode, String errorMsg) {
-                super.failed(bean, errorCode, errorMsg);
+            public void failed(TricksListObject bean, String msg, String response) {
+                super.failed(bean, msg, response);
                 LToast.showToast("获取数据失败");
                 // The failure callback cannot tell refresh from load-more, so both indicators are
                 // ended.

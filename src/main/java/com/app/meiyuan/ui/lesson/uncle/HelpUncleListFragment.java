@@ -193,10 +193,10 @@ public class HelpUncleListFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void failed(HelpUncleLessonListObject jsonData, String failedMessage, String re) {
-                super.failed(jsonData, failedMessage, re);
+            public void failed(HelpUncleLessonListObject jsonData, String failedMessage, String response) {
+                super.failed(jsonData, failedMessage, response);
                 LToast.showToast("获取数据失败");
-                Log.e("--failedMessage", failedMessage+"--re="+re.toString());
+                Log.e("--failedMessage", failedMessage+"--re="+response.toString());
                 // Both indicators are stopped here, whichever kind of request failed.
                 grid_view.refreshComplete();
                 grid_view.loadMoreComplete();
