@@ -164,7 +164,7 @@ public class MyDownloadFragment extends BaseFragment {
 				// For each selected row, every state-4 record of that lesson is deleted, both the
 				// database row and its file, not just the video shown. lessonList grows on every
 				// delete and is never read or cleared here.
-				boolean mBoolean=false;
+				boolean anySelected=false;
 				for (int i = 0; i < mData.size(); i++) {
 					if (mData.get(i).getIsSelect().equals("1")) {
 						String key = mData.get(i).getLessonid();
@@ -177,7 +177,7 @@ public class MyDownloadFragment extends BaseFragment {
 								file.delete();
 							}
 						}
-						mBoolean=true;
+						anySelected=true;
 					}
 				}
 				// Rows are removed only after the database loop has finished, and through the
@@ -189,7 +189,7 @@ public class MyDownloadFragment extends BaseFragment {
 					}
 				}
 				// Feedback and the empty view appear only when at least one row was selected.
-				if (mBoolean) {
+				if (anySelected) {
 					mAdapter.notifyDataSetChanged();
 					LToast.showToast("删除成功");
 					if(mData.size()==0)
