@@ -137,19 +137,19 @@ public class FollowDrawDetailActivity extends BaseActivity implements View.OnCli
         vPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int i) {
-                Log.e("VIEW_PAGER", "onPageSelected:" + i);
-                seekBar.setProgress(i);
-                itemImageLoad(i, false);
+            public void onPageSelected(int position) {
+                Log.e("VIEW_PAGER", "onPageSelected:" + position);
+                seekBar.setProgress(position);
+                itemImageLoad(position, false);
             }
 
             @Override
-            public void onPageScrolled(int i, float x, int y) {
-                Log.e("VIEW_PAGER", "onPageScrolled:" + i);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                Log.e("VIEW_PAGER", "onPageScrolled:" + position);
             }
 
-            public void onPageScrollStateChanged(int i) {
-                Log.e("VIEW_PAGER", "onPageScrollStateChanged:" + i);
+            public void onPageScrollStateChanged(int state) {
+                Log.e("VIEW_PAGER", "onPageScrollStateChanged:" + state);
 
             }
         });
