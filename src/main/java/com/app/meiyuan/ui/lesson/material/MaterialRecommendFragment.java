@@ -374,7 +374,7 @@ public class MaterialRecommendFragment extends BaseFragment implements MaterialP
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
         }
     };

@@ -369,14 +369,14 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
 
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 dismissProgressDialog();
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
-                Log.e("LESSON_DETAILS_DATA", s);
-                LessonDetailObject object = JSONObject.parseObject(s, LessonDetailObject.class);
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                Log.e("LESSON_DETAILS_DATA", responseString);
+                LessonDetailObject object = JSONObject.parseObject(responseString, LessonDetailObject.class);
                 dismissProgressDialog();
 
                 // State is only updated when errno is 0 and data is present. Otherwise the screen

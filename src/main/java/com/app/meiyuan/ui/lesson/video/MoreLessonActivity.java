@@ -122,7 +122,7 @@ public class MoreLessonActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(int i, Header[] headers, String result) {
+        public void onSuccess(int statusCode, Header[] headers, String result) {
             if (!TextUtils.isEmpty(result)) {
                 PublicLessonListObject object = null;
                 try {
