@@ -173,8 +173,8 @@ public class MyCouponFragment extends BaseMVPFragment {
         requestParam.addPostParameter("status", status); //  1未使用,
         HttpUtil.post(requestParam, new BaseTextHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
-                CouponInfo couponInfo = JSONObject.parseObject(s, CouponInfo.class);
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                CouponInfo couponInfo = JSONObject.parseObject(responseString, CouponInfo.class);
                 dismissProgressDialog();
                 mNetEmptyLayout.setVisibility(View.GONE);
                 mListView.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class MyCouponFragment extends BaseMVPFragment {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 dismissProgressDialog();
                 mListView.refreshComplete();
                 mListView.loadMoreComplete();

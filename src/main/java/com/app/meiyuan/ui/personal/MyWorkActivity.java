@@ -181,16 +181,16 @@ public class MyWorkActivity extends BaseActivity implements View.OnClickListener
     private AsyncHttpResponseHandler httpHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onSuccess(int i, Header[] headers, String s) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
             // An empty body is ignored entirely, and the progress dialog and both list indicators
             // are left as they are.
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(responseString)) {
                 dismissProgressDialog();
                 WorksListHotObject worksListHotObject = null;
                 // A parse error is swallowed here, so it reaches the null check below and shows
                 // the parse-failure toast.
                 try {
-                    worksListHotObject = JSONObject.parseObject(s,
+                    worksListHotObject = JSONObject.parseObject(responseString,
                             WorksListHotObject.class);
                 } catch (JSONException e) {
                 }
@@ -208,7 +208,7 @@ public class MyWorkActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             dismissProgressDialog();
 
             Toast.makeText(getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT)

@@ -329,7 +329,7 @@ public class MyCollectionActivity extends BaseActivity {
      */
     private AsyncHttpResponseHandler httpHandler = new BaseTextHttpResponseHandler() {
         @Override
-        public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
             // Both spinners are stopped because the handler cannot tell whether a refresh or a
             // load-more failed.

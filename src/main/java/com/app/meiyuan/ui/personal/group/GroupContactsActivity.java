@@ -156,7 +156,7 @@ public class GroupContactsActivity extends BaseActivity implements View.OnClickL
     private AsyncHttpResponseHandler httpHandler = new BaseTextHttpResponseHandler()
     {
 
-        @Override public void onFailure(int i, Header[] headers, String s, Throwable throwable)
+        @Override public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
         {
             // The handler cannot tell which gesture started the request, so both spinners are
             // stopped.
@@ -165,14 +165,14 @@ public class GroupContactsActivity extends BaseActivity implements View.OnClickL
             Toast.makeText(GroupContactsActivity.this, "获取数据失败。", Toast.LENGTH_SHORT).show();
         }
 
-        @Override public void onSuccess(int i, Header[] headers, String s)
+        @Override public void onSuccess(int statusCode, Header[] headers, String responseString)
         {
-            if (!TextUtils.isEmpty(s))
+            if (!TextUtils.isEmpty(responseString))
             {
                 ContactsObject object = null;
                 try
                 {
-                    object = JSONObject.parseObject(s, ContactsObject.class);
+                    object = JSONObject.parseObject(responseString, ContactsObject.class);
                 } catch (JSONException e){}
                 // An unparsable body leaves object null here.
                 if (object == null)

@@ -148,11 +148,11 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         httpRequestParam.addPostParameter("token", AccountManager.getInstance().getSession());
         HttpUtil.post(httpRequestParam, new BaseTextHttpResponseHandler()
         {
-            @Override public void onSuccess(int i, Header[] headers, String s)
+            @Override public void onSuccess(int statusCode, Header[] headers, String responseString)
             {
                 BaseObject object = null;
                 try {
-                    object = JSONObject.parseObject(s, BaseObject.class);
+                    object = JSONObject.parseObject(responseString, BaseObject.class);
                 }
                 catch (JSONException e){}
                 // Only errno 0 counts as a successful exit. A parse failure, a non-zero errno or a
@@ -166,7 +166,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                 }
             }
 
-            @Override public void onFailure(int i, Header[] headers, String s, Throwable throwable)
+            @Override public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
             {
 
             }

@@ -67,17 +67,17 @@ public class DaShangActivity extends BaseActivity {
     private AsyncHttpResponseHandler httpzanListHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             Toast.makeText(DaShangActivity.this,"获取数据失败",Toast.LENGTH_SHORT).show();
             dismissProgressDialog();
         }
 
         @Override
-        public void onSuccess(int i, Header[] headers, String s) {
-            if (!TextUtils.isEmpty(s)) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (!TextUtils.isEmpty(responseString)) {
                 DashangLiwuObject mResponse = null;
                 try {
-                    mResponse = JSONObject.parseObject(s, DashangLiwuObject.class);
+                    mResponse = JSONObject.parseObject(responseString, DashangLiwuObject.class);
                 } catch (JSONException e) {
 
                 }

@@ -162,10 +162,10 @@ public class CorrectHistoryActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(int i, org.apache.http.Header[] headers, String s, Throwable throwable) {
+        public void onFailure(int statusCode, org.apache.http.Header[] headers, String responseString, Throwable throwable) {
             // Without this, the dialog shown in onCreate would stay up after a failed request.
             dismissProgressDialog();
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(responseString)) {
             }
             LToast.showToast("请求失败");
             lv_correct_work.refreshComplete();

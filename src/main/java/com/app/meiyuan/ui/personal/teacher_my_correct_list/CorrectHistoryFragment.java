@@ -193,7 +193,7 @@ public class CorrectHistoryFragment extends BaseMVPFragment {
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             // Both completions are called because the failed request may have come from either a
             // refresh or a load-more.
             LToast.showToast("获取用户作品数据失败");
