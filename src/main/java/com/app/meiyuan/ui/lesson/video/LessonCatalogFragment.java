@@ -597,7 +597,7 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
         // Each section's own videos list is added to mItemList, so selection flags set through
         // either list are seen by both.
         for (int j = 0; j < mGroupList.size(); j++) {
-            String indexArr = mGroupList.get(j).getSection_num();
+            String sectionNum = mGroupList.get(j).getSection_num();
             if (mType != null) {
                 for (int i = 0; i < mGroupList.get(j).getVideos().size(); i++) {
                     // Preselection happens only when mType is non-null. It picks the video at the
@@ -625,7 +625,7 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
                     mGroupList.get(j).getVideos().get(i).setTeachericon(data.getUserinfo().getAvatar());
                     mGroupList.get(j).getVideos().get(i).setLessonid(data.getCourseid());
                     // A section "2", video number "3" and title "Intro" give "2-3Intro".
-                    mGroupList.get(j).getVideos().get(i).setEditTitle(indexArr + "-" + mGroupList.get(j).getVideos().get(i).getSection_video_num() + "" + mGroupList.get(j).getVideos().get(i).getTitle());
+                    mGroupList.get(j).getVideos().get(i).setEditTitle(sectionNum + "-" + mGroupList.get(j).getVideos().get(i).getSection_video_num() + "" + mGroupList.get(j).getVideos().get(i).getTitle());
                 }
             } else {
 
@@ -636,7 +636,7 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
                     mGroupList.get(j).getVideos().get(i).setIconLessonUrl(data.getThumb_url());
                     mGroupList.get(j).getVideos().get(i).setTeachericon(data.getUserinfo().getAvatar());
                     mGroupList.get(j).getVideos().get(i).setLessonid(data.getCourseid());
-                    mGroupList.get(j).getVideos().get(i).setEditTitle(indexArr + "-" + mGroupList.get(j).getVideos().get(i).getSection_video_num() + "" + mGroupList.get(j).getVideos().get(i).getTitle());
+                    mGroupList.get(j).getVideos().get(i).setEditTitle(sectionNum + "-" + mGroupList.get(j).getVideos().get(i).getSection_video_num() + "" + mGroupList.get(j).getVideos().get(i).getTitle());
                 }
             }
             mItemList.add(mGroupList.get(j).getVideos());

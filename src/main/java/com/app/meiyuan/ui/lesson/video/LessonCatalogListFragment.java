@@ -453,7 +453,7 @@ public class LessonCatalogListFragment extends BaseFragment implements ItemClick
      */
     private void addInfo(LessonDetailObject.DataEntity mInfo) {
         for (int i = 0; i < mGroupList.size(); i++) {
-            String isSelect = mGroupList.get(i).getSection_num();
+            String sectionNum = mGroupList.get(i).getSection_num();
             // A non-null type means the list is in select-for-download mode: every video shows its
             // checkbox, and a video can start selected.
             if (mType != null) {
@@ -482,7 +482,7 @@ public class LessonCatalogListFragment extends BaseFragment implements ItemClick
                     // The edit title joins the section number, the video's number within the
                     // section and its title. Section "3", video "2" and title "Intro" give "3-2
                     // Intro".
-                    mGroupList.get(i).getVideos().get(j).setEditTitle(isSelect + "-" + mGroupList.get(i).getVideos().get(j).getSection_video_num() + "  " + mGroupList.get(i).getVideos().get(j).getTitle());
+                    mGroupList.get(i).getVideos().get(j).setEditTitle(sectionNum + "-" + mGroupList.get(i).getVideos().get(j).getSection_video_num() + "  " + mGroupList.get(i).getVideos().get(j).getTitle());
                     // Only the last video of each section draws its divider line.
                     if (j == mGroupList.get(i).getVideos().size() - 1) {
                         mGroupList.get(i).getVideos().get(j).showLine = true;
@@ -498,7 +498,7 @@ public class LessonCatalogListFragment extends BaseFragment implements ItemClick
                     mGroupList.get(i).getVideos().get(j).setIconLessonUrl(mInfo.getThumb_url());
                     mGroupList.get(i).getVideos().get(j).setTeachericon(mInfo.getUserinfo().getAvatar());
                     mGroupList.get(i).getVideos().get(j).setLessonid(mInfo.getCourseid());
-                    mGroupList.get(i).getVideos().get(j).setEditTitle(isSelect + "-" + mGroupList.get(i).getVideos().get(j).getSection_video_num() + "  " + mGroupList.get(i).getVideos().get(j).getTitle());
+                    mGroupList.get(i).getVideos().get(j).setEditTitle(sectionNum + "-" + mGroupList.get(i).getVideos().get(j).getSection_video_num() + "  " + mGroupList.get(i).getVideos().get(j).getTitle());
                     /*分割线处理*/
                     if (mGroupList.get(i).getVideos().size() - 1 == j) {
                         mGroupList.get(i).getVideos().get(j).isShowline = true;
