@@ -202,19 +202,19 @@ public class ChooseCommonPicFragment extends BaseFragment implements View.OnClic
 
     private AsyncHttpResponseHandler listHttpHandler = new BaseTextHttpResponseHandler() {
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             dismissProgressDialog();
             grid_view.refreshComplete();
             grid_view.loadMoreComplete();
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
-            if (!TextUtils.isEmpty(arg2)) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (!TextUtils.isEmpty(responseString)) {
                 CommenUsePhotoObject object = null;
                 try {
                     // A parse error leaves object null and is reported like a non-zero errno.
-                    object = JSONObject.parseObject(arg2, CommenUsePhotoObject.class);
+                    object = JSONObject.parseObject(responseString, CommenUsePhotoObject.class);
                 } catch (JSONException e) {
                 }
                 if (object != null && object.errno == 0) {

@@ -207,19 +207,19 @@ public class ChoosePicActivity extends BaseActivity {
 
     private AsyncHttpResponseHandler listHttpHandler = new BaseTextHttpResponseHandler() {
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             dismissProgressDialog();
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
-            if (!TextUtils.isEmpty(arg2)) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (!TextUtils.isEmpty(responseString)) {
                 dismissProgressDialog();
                 // The list is cleared before parsing, so a failed response leaves it empty.
                 typelist.clear();
                 ChoosePicTypeObject object = null;
                 try {
-                    object = JSONObject.parseObject(arg2, ChoosePicTypeObject.class);
+                    object = JSONObject.parseObject(responseString, ChoosePicTypeObject.class);
                 } catch (JSONException e) {
                 }
 
