@@ -171,7 +171,7 @@ public class CorrectListByUserIdFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
                 if (parentView == null) {
                     return;

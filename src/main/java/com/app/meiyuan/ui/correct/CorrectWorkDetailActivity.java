@@ -473,7 +473,7 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
     private AsyncHttpResponseHandler CorrectDetailHttpHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             // A failed request closes the page. A parse failure below only shows a toast and keeps
             // the page open.
             LToast.showToast("数据请求失败");
@@ -482,10 +482,10 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
             CorrectDetailObject correctDetailObject;
             try {
-                correctDetailObject = JSONObject.parseObject(arg2, CorrectDetailObject.class);
+                correctDetailObject = JSONObject.parseObject(responseString, CorrectDetailObject.class);
             } catch (JSONException e) {
                 LToast.showToast("数据解析失败");
                 return;
@@ -1004,7 +1004,7 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
                                             }
 
                                             @Override
-                                            public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+                                            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                                 // If the download fails, the voice is streamed from
                                                 // its url, but only when a network is available.
                                                 // Otherwise a toast is shown.
@@ -1300,17 +1300,17 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
     private AsyncHttpResponseHandler attentionHttpHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             LToast.showToast("关注失败");
             return;
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
-            if (!TextUtils.isEmpty(arg2)) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (!TextUtils.isEmpty(responseString)) {
                 FollowResultObject followResultObject = null;
                 try {
-                    followResultObject = JSONObject.parseObject(arg2, FollowResultObject.class);
+                    followResultObject = JSONObject.parseObject(responseString, FollowResultObject.class);
                 } catch (JSONException e) {
 
                 }
@@ -1338,7 +1338,7 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
     private AsyncHttpResponseHandler completeHttpHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             iv_letter.setVisibility(View.VISIBLE);
             iv_follow.setVisibility(View.GONE);
             LToast.showToast("关注成功");
@@ -1346,11 +1346,11 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
-            if (!TextUtils.isEmpty(arg2)) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (!TextUtils.isEmpty(responseString)) {
                 PubTweetObject pubTweetObject = null;
                 try {
-                    pubTweetObject = JSONObject.parseObject(arg2, PubTweetObject.class);
+                    pubTweetObject = JSONObject.parseObject(responseString, PubTweetObject.class);
                 } catch (JSONException e) {
                 }
                 // On success the follow button is replaced by the letter button. A coin toast
@@ -1530,8 +1530,8 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
     private class DelHandler2 extends BaseTextHttpResponseHandler {
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
-            if (TextUtils.isEmpty(arg2)) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            if (TextUtils.isEmpty(responseString)) {
             }
             tuijian_list.refreshComplete();
             tuijian_list.loadMoreComplete();
@@ -1539,12 +1539,12 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
-            if (!TextUtils.isEmpty(arg2)) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (!TextUtils.isEmpty(responseString)) {
                 CorrectRecommentObject mcorrectRecommentObject = null;
                 try {
 
-                    mcorrectRecommentObject = JSONObject.parseObject(arg2,
+                    mcorrectRecommentObject = JSONObject.parseObject(responseString,
                             CorrectRecommentObject.class);
                 } catch (JSONException e) {
                 }

@@ -55,7 +55,7 @@ public class GreatCoachPresenter implements GreatCoachContract.Presenter {
         HttpUtil.get(params, new BaseTextHttpResponseHandler() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 if (view == null) {
                     return;
                 }
@@ -66,7 +66,7 @@ public class GreatCoachPresenter implements GreatCoachContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, String arg2) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 if (view == null) {
                     return;
                 }
@@ -80,14 +80,14 @@ public class GreatCoachPresenter implements GreatCoachContract.Presenter {
                 view.dismissDialog();
                 isLoading = false;
                 view.onComplete();
-                if (TextUtils.isEmpty(arg2)) {
+                if (TextUtils.isEmpty(responseString)) {
                     return;
                 }
                 view.showListView();
                 WorksListHotObject bean1 = null;
                 // A parse error is only logged. bean1 stays null and the toast below handles it.
                 try {
-                    bean1 = JSONObject.parseObject(arg2, WorksListHotObject.class);
+                    bean1 = JSONObject.parseObject(responseString, WorksListHotObject.class);
                 } catch (JSONException e) {
                     Log.e("--e", e.toString());
                 }
@@ -135,19 +135,19 @@ public class GreatCoachPresenter implements GreatCoachContract.Presenter {
         HttpUtil.get(params, new BaseTextHttpResponseHandler() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 view.updateFav(false, 0,"");
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, String arg2) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 // An empty body returns without calling the view at all.
-                if (TextUtils.isEmpty(arg2)) {
+                if (TextUtils.isEmpty(responseString)) {
                     return;
                 }
                 BaseObject bean = null;
                 try {
-                    bean = JSONObject.parseObject(arg2, BaseObject.class);
+                    bean = JSONObject.parseObject(responseString, BaseObject.class);
                 } catch (JSONException e) {
                 }
                 // A body that fails to parse leaves bean null and is treated like a server error.
@@ -185,13 +185,13 @@ public class GreatCoachPresenter implements GreatCoachContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, String arg2) {
-                if (TextUtils.isEmpty(arg2)) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (TextUtils.isEmpty(responseString)) {
                     return;
                 }
                 BaseObject bean = null;
                 try {
-                    bean = JSONObject.parseObject(arg2, BaseObject.class);
+                    bean = JSONObject.parseObject(responseString, BaseObject.class);
                 } catch (JSONException e) {
                 }
                 if (bean != null && bean.errno == 0) {
@@ -224,17 +224,17 @@ public class GreatCoachPresenter implements GreatCoachContract.Presenter {
         HttpUtil.post(params, new BaseTextHttpResponseHandler() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, String arg2) {
-                if (TextUtils.isEmpty(arg2)) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (TextUtils.isEmpty(responseString)) {
                     return;
                 }
                 GetTeacherInfoObject bean = null;
                 try {
-                    bean = JSONObject.parseObject(arg2,
+                    bean = JSONObject.parseObject(responseString,
                             GetTeacherInfoObject.class);
                 } catch (JSONException e) {
                 }
