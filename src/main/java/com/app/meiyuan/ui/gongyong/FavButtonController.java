@@ -188,8 +188,8 @@ public class FavButtonController {
     private AsyncHttpResponseHandler zanHttpHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2,
-                              Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString,
+                              Throwable throwable) {
             LToast.showToast("收藏失败");
             changeFavStatus(false);
             updateUI();
@@ -197,15 +197,15 @@ public class FavButtonController {
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
             // An empty body returns with no toast and no revert, so the flipped flag stays.
-            if (TextUtils.isEmpty(arg2)) {
+            if (TextUtils.isEmpty(responseString)) {
                 return;
             }
 
             BaseObject bean = null;
             try {
-                bean = JSONObject.parseObject(arg2, BaseObject.class);
+                bean = JSONObject.parseObject(responseString, BaseObject.class);
             } catch (JSONException e) {
             }
 
@@ -227,8 +227,8 @@ public class FavButtonController {
     private AsyncHttpResponseHandler zancancelHttpHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2,
-                              Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString,
+                              Throwable throwable) {
             LToast.showToast("取消失败");
             changeFavStatus(true);
             updateUI();
@@ -236,14 +236,14 @@ public class FavButtonController {
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
-            if (TextUtils.isEmpty(arg2)) {
+            if (TextUtils.isEmpty(responseString)) {
                 return;
             }
             BaseObject bean = null;
             try {
-                bean = JSONObject.parseObject(arg2, BaseObject.class);
+                bean = JSONObject.parseObject(responseString, BaseObject.class);
             } catch (JSONException e) {
             }
 

@@ -136,7 +136,7 @@ public class WithVoiceCommentActivity extends BaseActivity implements TalkBarLay
                     });
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                         }
                     });
                     builder.show();

@@ -260,7 +260,7 @@ public class WithoutVoiceCommentActivity extends BaseActivity implements View.On
 		}
 
 		@Override
-		public void onFailure(int statusCode, Header[] headers, String content, Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, String content, Throwable throwable) {
 			// Both indicators are stopped because the failed request may have been a refresh or a
 			// load-more.
 			mPullToRefreshListView.refreshComplete();
@@ -419,7 +419,7 @@ public class WithoutVoiceCommentActivity extends BaseActivity implements View.On
 		}
 
 		@Override
-		public void onFailure(int statusCode, Header[] headers, String content, Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, String content, Throwable throwable) {
 			tvCommentBtn.setClickable(true);
 		}
 

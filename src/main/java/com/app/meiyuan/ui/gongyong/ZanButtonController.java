@@ -239,7 +239,7 @@ public class ZanButtonController {
 		}
 
 		@Override
-		public void onFailure(int statusCode, Header[] headers, String content, Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, String content, Throwable throwable) {
 			LToast.showToast("点赞失败");
 			if (flag) {
 				countDownZanStatus();
@@ -278,7 +278,7 @@ public class ZanButtonController {
 		}
 
 		@Override
-		public void onFailure(int statusCode, Header[] headers, String content, Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, String content, Throwable throwable) {
 			LToast.showToast("取消失败");
 			countUpZanStatus();
 			updateUI();
