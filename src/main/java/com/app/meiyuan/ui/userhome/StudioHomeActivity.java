@@ -46,17 +46,17 @@ public class StudioHomeActivity extends BaseWebViewActivity {
     private AsyncHttpResponseHandler userinfoHttpHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
             // The dialog is hidden on every response, including the early returns below.
             // pageFinish hides it too, whichever comes first.
             dismissProgressDialog();
-            if (TextUtils.isEmpty(arg2)) {
+            if (TextUtils.isEmpty(responseString)) {
                 return;
             }
             UserInfoObject userInfoObject = null;
             try {
                 // A parse failure leaves the object null and returns without a message.
-                userInfoObject = JSONObject.parseObject(arg2, UserInfoObject.class);
+                userInfoObject = JSONObject.parseObject(responseString, UserInfoObject.class);
             } catch (JSONException e) {
             }
             if (userInfoObject == null) {
@@ -93,7 +93,7 @@ public class StudioHomeActivity extends BaseWebViewActivity {
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             dismissProgressDialog();
         }
     };

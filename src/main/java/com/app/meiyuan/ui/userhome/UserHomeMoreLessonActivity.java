@@ -111,15 +111,15 @@ public class UserHomeMoreLessonActivity extends BaseActivity {
     private AsyncHttpResponseHandler httpLessonsHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String arg2) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
             dismissProgressDialog();
-            if (TextUtils.isEmpty(arg2)) {
+            if (TextUtils.isEmpty(responseString)) {
                 return;
             }
 
             PublicLessonListObject publicLessonListObject = null;
             try {
-                publicLessonListObject = JSONObject.parseObject(arg2, PublicLessonListObject.class);
+                publicLessonListObject = JSONObject.parseObject(responseString, PublicLessonListObject.class);
             } catch (JSONException e) {
             }
 
@@ -159,7 +159,7 @@ public class UserHomeMoreLessonActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             dismissProgressDialog();
             listView.loadMoreComplete();
         }

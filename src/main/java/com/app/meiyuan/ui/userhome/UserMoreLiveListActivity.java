@@ -127,11 +127,11 @@ public class UserMoreLiveListActivity extends BaseActivity {
         HttpUtil.post(param, new BaseTextHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, String arg2) {
-                if (!TextUtils.isEmpty(arg2)) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!TextUtils.isEmpty(responseString)) {
                     LiveListObject liveListObject = null;
                     try {
-                        liveListObject = JSONObject.parseObject(arg2, LiveListObject.class);
+                        liveListObject = JSONObject.parseObject(responseString, LiveListObject.class);
                     } catch (JSONException e) {
                     }
                     if (liveListObject != null && liveListObject.getErrno() == 0) {
@@ -148,7 +148,7 @@ public class UserMoreLiveListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 listView.refreshComplete();
                 listView.loadMoreComplete();
                 dismissProgressDialog();
