@@ -538,18 +538,18 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
     private AsyncHttpResponseHandler httpzanListHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onFailure(int statusCode, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             Toast.makeText(FufeiWorkSubmitActivity.this, "获取分类数据失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onSuccess(int statusCode, Header[] arg1, String arg2) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
             // An unparseable body leaves pubTweetObject null and shows the failure toast. A
             // non-zero errno goes to ErrorResponseHandler.
-            if (!TextUtils.isEmpty(arg2)) {
+            if (!TextUtils.isEmpty(responseString)) {
                 CorrectCatalogObject pubTweetObject = null;
                 try {
-                    pubTweetObject = JSONObject.parseObject(arg2, CorrectCatalogObject.class);
+                    pubTweetObject = JSONObject.parseObject(responseString, CorrectCatalogObject.class);
                 } catch (com.alibaba.fastjson.JSONException e) {
                 }
                 if (pubTweetObject == null) {
@@ -605,7 +605,7 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
                     btn_delete_pic.setOnClickListener(new OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             // Removes the same index from photos and results and the same key from
                             // photoResults, then redraws.
                             PhotoObject po = _status.photos.remove(picptoIndex);
@@ -661,7 +661,7 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
             imgView.setOnClickListener(new OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     gotoAppendPhoto();
                 }
             });

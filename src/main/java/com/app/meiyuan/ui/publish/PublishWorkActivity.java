@@ -347,7 +347,7 @@ public class PublishWorkActivity extends BaseActivity {
 					});
 					ispublish_Dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface dialog, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 
 						}
 					});
