@@ -601,7 +601,7 @@ public class UploadWorkActivity extends BaseActivity {
                 btn_delete_pic.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // Removes the photo from the category state and from results at the same
                         // index. This keeps results aligned with sta.photos, which the preview
                         // intent and the publish step rely on.
@@ -685,7 +685,7 @@ public class UploadWorkActivity extends BaseActivity {
                 btn_delete_pic.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         PhotoObject photo = sta.photos.remove(index);
                         sta.photoResults.remove(photo);
                         results2.remove(index);
@@ -761,7 +761,7 @@ public class UploadWorkActivity extends BaseActivity {
                 btn_delete_pic.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         PhotoObject photo = sta.photos.remove(index);
                         sta.photoResults.remove(photo);
                         results3.remove(index);

@@ -449,7 +449,7 @@ public class RegisterActivity extends BaseActivity{
                                });
                                ((TextView) view.findViewById(R.id.dialog_T)).setOnClickListener(new View.OnClickListener() {
                                    @Override
-                                   public void onClick(View arg0) {
+                                   public void onClick(View v) {
                                        Bundle bundle = new Bundle();
                                        Intent intent = new Intent(RegisterActivity.this, RelevanceAccountActivity.class);
                                        bundle.putString("phone", etInputPhone.getText().toString().trim());

@@ -304,13 +304,13 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // When the pager hands over an OutlineContainer, the page view is its first child, so
             // the match is made against that child.
-            if (arg0 instanceof OutlineContainer) {
-                return ((OutlineContainer) arg0).getChildAt(0) == arg1;
+            if (view instanceof OutlineContainer) {
+                return ((OutlineContainer) view).getChildAt(0) == object;
             } else {
-                return arg0 == arg1;
+                return view == object;
             }
         }
 
