@@ -93,7 +93,7 @@ public class WithoutVoiceCommentActivity extends BaseActivity implements View.On
 		if (from_where == 1) {
 			reply_cid = null;
 			reply_uid = null;
-			editComment.setHint((new StringBuilder().append("输入内容").toString()));
+			editComment.setHint("输入内容");
 			showCommentView(true);
 			showProgressDialog();
 			sendCommentListRequest(false, requestType, null);
@@ -253,8 +253,8 @@ public class WithoutVoiceCommentActivity extends BaseActivity implements View.On
 				if (object != null && object.errno == 0) {
 					updataCommentView(object);
 				} else {
-					LToast.showToast((new StringBuilder().append("评论列表数据获取失败 errno=")
-							.append(object == null ? "null" : String.valueOf(object.errno)).toString()));
+					LToast.showToast("评论列表数据获取失败 errno="
+							+ (object == null ? "null" : String.valueOf(object.errno)));
 				}
 			}
 		}
