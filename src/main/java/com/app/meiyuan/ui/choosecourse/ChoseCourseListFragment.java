@@ -284,7 +284,7 @@ public class ChoseCourseListFragment extends BaseFragment implements View.OnClic
                     ChooseCoursePopWindow classifyPopWindow = new ChooseCoursePopWindow(getActivity(), tData, f_catalog_id, s_catalog_id);
                     // Below API 24 the popup drops down from the bar. From 24 on it is placed at x
                     // 0 and at the screen y of the bar's bottom edge.
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         classifyPopWindow.showAsDropDown(rl_video_change);
                     } else {
                         //获取需要在其之上展示的view的 左上角 的坐标

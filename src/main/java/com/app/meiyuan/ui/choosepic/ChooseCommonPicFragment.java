@@ -279,7 +279,7 @@ public class ChooseCommonPicFragment extends BaseFragment implements View.OnClic
                     // Below API 24 the popup drops down from the bar. From 24 on it is placed by
                     // screen coordinates at x 0 and y = bar top + bar height. For example, a top
                     // of 200 px and a height of 120 px gives 320.
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         popWindow.showAsDropDown(rl_material_change);
                     } else {
                         int position[] = new int[2];

@@ -366,7 +366,7 @@ public class ChoosePicListFragment extends BaseFragment implements View.OnClickL
                     ChoosePicPopWindow pop = new ChoosePicPopWindow(getActivity(), tData, f_catalog_id, s_catalog_id);
                     // From API 24 on, the popup is placed at an absolute screen y just below the
                     // bar instead of through showAsDropDown.
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         pop.showAsDropDown(rl_material_change);
                     } else {
                         int[] point = new int[2];

@@ -340,7 +340,7 @@ public class DynamicListFragment extends BaseFragment implements View.OnClickLis
     @TargetApi(value = Build.VERSION_CODES.M)
     private boolean getPersimmions() {
         // Below API 23 this returns false, so the contacts sync button stays hidden.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissions = new ArrayList<>();
             // 读取联系人权限
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {

@@ -173,7 +173,7 @@ public class NewUserHomeActivity extends BaseAppCompatActivity {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE); // 去掉标题栏
         // setStatusBarColor needs API 21. The layout then extends behind the status and navigation
         // bars, and the status bar is made transparent.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -564,7 +564,7 @@ public class CrunchiesListFragment extends BaseFragment implements View.OnClickL
                 ly_choose_type.setBackgroundColor(Color.parseColor("#eeeeee"));
                 CrunchiesTypePopWindow workTypePopwindow = new CrunchiesTypePopWindow(getActivity(), tData);
                 //这里是设置下来时位置
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     workTypePopwindow.showAsDropDown(rl_crunchies_change);
                 } else {
                     int[] a = new int[2];
@@ -601,7 +601,7 @@ public class CrunchiesListFragment extends BaseFragment implements View.OnClickL
                 }
                 DatePickerPopWindow timePopWindow = new DatePickerPopWindow(getActivity(), ranktype, type, format, weekesData, week, wheelindex, wheelindex2, date);
                 //这里是设置下来时位置
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     timePopWindow.showAsDropDown(rl_crunchies_change);
                 } else {
                     int[] a = new int[2];
