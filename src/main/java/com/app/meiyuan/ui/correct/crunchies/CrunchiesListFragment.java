@@ -368,7 +368,7 @@ public class CrunchiesListFragment extends BaseFragment implements View.OnClickL
 
 
                 if (!isOld) {
-                    RecycleViewUtil.MoveToPosition((LinearLayoutManager) new LinearLayoutManager(getActivity()), crunchies_lise, 0);
+                    RecycleViewUtil.MoveToPosition(new LinearLayoutManager(getActivity()), crunchies_lise, 0);
                 }
                 Glide.with(getActivity()).load(object.data.user_rank.correct_img).into(my_work);
                 Typeface fontFace = Typeface.createFromAsset(getActivity().getAssets(), "fonts/MYB-Number-Hand-Normal.otf");
@@ -507,7 +507,7 @@ public class CrunchiesListFragment extends BaseFragment implements View.OnClickL
         correcttype = s;
         showProgressDialog();
         requestCrunchies(false, "");
-        RecycleViewUtil.MoveToPosition((LinearLayoutManager) new LinearLayoutManager(getActivity()), crunchies_lise, 0);
+        RecycleViewUtil.MoveToPosition(new LinearLayoutManager(getActivity()), crunchies_lise, 0);
     }
 
     @Override
@@ -535,7 +535,7 @@ public class CrunchiesListFragment extends BaseFragment implements View.OnClickL
         }
         showProgressDialog();
         requestCrunchies(false, "");
-        RecycleViewUtil.MoveToPosition((LinearLayoutManager) new LinearLayoutManager(getActivity()), crunchies_lise, 0);
+        RecycleViewUtil.MoveToPosition(new LinearLayoutManager(getActivity()), crunchies_lise, 0);
     }
 
     /**
@@ -552,7 +552,7 @@ public class CrunchiesListFragment extends BaseFragment implements View.OnClickL
         this.week = Integer.parseInt(week);
         tv_choose_time.setText(range);
         requestCrunchies(false, "");
-        RecycleViewUtil.MoveToPosition((LinearLayoutManager) new LinearLayoutManager(getActivity()), crunchies_lise, 0);
+        RecycleViewUtil.MoveToPosition(new LinearLayoutManager(getActivity()), crunchies_lise, 0);
     }
 
     @Override
@@ -623,7 +623,7 @@ public class CrunchiesListFragment extends BaseFragment implements View.OnClickL
 
             case R.id.iv_scroll_top:
                 //表示回到顶部
-                RecycleViewUtil.MoveToPosition((LinearLayoutManager) new LinearLayoutManager(getActivity()), crunchies_lise, 0);
+                RecycleViewUtil.MoveToPosition(new LinearLayoutManager(getActivity()), crunchies_lise, 0);
                 break;
             default:
                 break;
