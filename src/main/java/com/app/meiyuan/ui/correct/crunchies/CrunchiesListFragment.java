@@ -296,15 +296,15 @@ public class CrunchiesListFragment extends BaseFragment implements View.OnClickL
         // Stored in the field rather than only passed along, because uploadData reads this.isOld
         // when the response arrives.
         this.isOld = isOld;
-        String h = year + "";
+        String yearStr = year + "";
 
         String last = !TextUtils.isEmpty(lastId) ? lastId : "";
 
-        String s22;
+        String statusStr;
         if (status == 1) {
-            s22 = status + "";
+            statusStr = status + "";
         } else {
-            s22 = "";
+            statusStr = "";
         }
 
         // The last request argument is chosen by ranktype through this fallback chain. Type 1
@@ -318,7 +318,7 @@ public class CrunchiesListFragment extends BaseFragment implements View.OnClickL
                 this.ranktype,
                 this.correcttype,
                 last,
-                s22, h, month).compose(RxSchedulers.<MoreCrunchiesObject>switchThread()).subscribe(new Subscriber<MoreCrunchiesObject>() {
+                statusStr, yearStr, month).compose(RxSchedulers.<MoreCrunchiesObject>switchThread()).subscribe(new Subscriber<MoreCrunchiesObject>() {
             @Override
             public void onCompleted() {
                 crunchies_lise.refreshComplete();
@@ -501,10 +501,10 @@ public class CrunchiesListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onItem(String s, String s2) {
-        // s is the type id sent as correcttype, and s2 is its label.
-        tv_choose_type.setText(s2);
-        correcttype = s;
+    public void onItem(String id, String name) {
+        // id is the type id sent as correcttype, and name is its label.
+        tv_choose_type.setText(name);
+        correcttype = id;
         showProgressDialog();
         requestCrunchies(false, "");
         RecycleViewUtil.MoveToPosition(new LinearLayoutManager(getActivity()), crunchies_lise, 0);

@@ -112,7 +112,7 @@ public class CrunchiesTypePopWindow extends PopupWindow {
         /**
          * The second argument receives the item's getName() value.
          */
-        void onItem(String id,String num);
+        void onItem(String id,String name);
     }
 
     /**
