@@ -1050,10 +1050,10 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
         long t0 = System.currentTimeMillis();
         boolean allUploaded = false;
         while (true) {
-            boolean a = UIUtils.askOnMainThread(() -> checkIsAllPhotoUploaded());
+            boolean uploaded = UIUtils.askOnMainThread(() -> checkIsAllPhotoUploaded());
             long t1 = System.currentTimeMillis();
-            if (a || (t1 - t0 > 15 * 1000)) {
-                allUploaded = a;
+            if (uploaded || (t1 - t0 > 15 * 1000)) {
+                allUploaded = uploaded;
                 break;
             }
         }
