@@ -1734,8 +1734,7 @@ public class StudyActivity extends BaseActivity implements View.OnClickListener 
                 mTitlebarBack.setVisibility(View.VISIBLE);
             }
 
-            String text = identity + "·" + province;
-            return text;
+            return identity + "·" + province;
 
         }
         return null;
