@@ -430,12 +430,12 @@ public class DKSubmitActivity extends BaseActivity implements View.OnClickListen
                 bundle.putStringArrayList("caeraList", results);
                 Intent intent = new Intent(this, PictureCorpActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, PictureCorpActivity.REQUEST_CORP);
             }
         }
         // Replaces the whole selection. Earlier upload states are discarded, so the new photo is
         // uploaded again.
-        if (requestCode == 5 && resultCode == RESULT_OK) {
+        if (requestCode == PictureCorpActivity.REQUEST_CORP && resultCode == RESULT_OK) {
             mSelectPath = data.getStringArrayListExtra("caeraList");
             status.photoResults.clear();
             status.photos.clear();

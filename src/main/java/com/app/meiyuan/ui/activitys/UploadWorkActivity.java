@@ -205,7 +205,7 @@ public class UploadWorkActivity extends BaseActivity {
                     data.putString("grade", grade);
                 }
                 intent.putExtras(data);
-                startActivityForResult(intent, 6);
+                startActivityForResult(intent, UploadWorkInfoActivity.REQUEST_INFO);
             }
         });
 
@@ -337,7 +337,7 @@ public class UploadWorkActivity extends BaseActivity {
                 bundle.putStringArrayList("caeraList", results);
                 Intent intent = new Intent(UploadWorkActivity.this, PictureCorpActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, PictureCorpActivity.REQUEST_CORP);
             }
             if (pictureFlw_index == 1) {
                 status2.photoResults.clear();
@@ -350,7 +350,7 @@ public class UploadWorkActivity extends BaseActivity {
                 bundle.putStringArrayList("caeraList", results2);
                 Intent intent = new Intent(UploadWorkActivity.this, PictureCorpActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, PictureCorpActivity.REQUEST_CORP);
             }
             if (pictureFlw_index == 2) {
                 status3.photoResults.clear();
@@ -363,13 +363,13 @@ public class UploadWorkActivity extends BaseActivity {
                 bundle.putStringArrayList("caeraList", results3);
                 Intent intent = new Intent(UploadWorkActivity.this, PictureCorpActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, PictureCorpActivity.REQUEST_CORP);
             }
         }
 
         // Result of PictureCorpActivity. The category is replaced again with the returned list,
         // and the pictures are compressed off the UI thread.
-        if (requestCode == 5 && resultCode == RESULT_OK) {
+        if (requestCode == PictureCorpActivity.REQUEST_CORP && resultCode == RESULT_OK) {
             mSelectPath = data.getStringArrayListExtra("caeraList");
 
             if (pictureFlw_index == 0) {
@@ -398,7 +398,7 @@ public class UploadWorkActivity extends BaseActivity {
 
         // Result of UploadWorkInfoActivity. A grade other than the three listed leaves
         // professionid at its previous value, which is null on a fresh screen.
-        if (requestCode == 6 && resultCode == RESULT_OK) {
+        if (requestCode == UploadWorkInfoActivity.REQUEST_INFO && resultCode == RESULT_OK) {
             name = data.getStringExtra("name");
             school = data.getStringExtra("school");
             grade = data.getStringExtra("grade");

@@ -327,7 +327,7 @@ public class AppointmentWorkActivity extends BaseActivity {
                         intent.putExtra("caeraList", results);
                         intent.putExtra("picIndex", photoIndex);
                         intent.putExtra("isPreview", 1);
-                        startActivityForResult(intent, 5);
+                        startActivityForResult(intent, PictureCorpActivity.REQUEST_CORP);
                     }
                 });
                 // Photos without a file path get no tile. Their index is still used for numbering,
@@ -393,11 +393,11 @@ public class AppointmentWorkActivity extends BaseActivity {
             bundle.putStringArrayList("caeraList", results);
             Intent in2 = new Intent(this, PictureCorpActivity.class);
             in2.putExtras(bundle);
-            startActivityForResult(in2, 5);
+            startActivityForResult(in2, PictureCorpActivity.REQUEST_CORP);
 
         }
         //裁剪页面完成
-        if (requestCode == 5 && resultCode == RESULT_OK) {
+        if (requestCode == PictureCorpActivity.REQUEST_CORP && resultCode == RESULT_OK) {
             mSelectPath = data.getStringArrayListExtra("caeraList");
             status.photoResults.clear();
             status.photos.clear();

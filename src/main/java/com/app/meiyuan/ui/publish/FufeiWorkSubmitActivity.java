@@ -510,7 +510,7 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
                 intent1.putExtra("type", mainType == null ? "0" : mainType);
                 // Code 5 is shared with PictureCorpActivity. A teacher result comes back with
                 // resultCode 234, and cropped photos come back with RESULT_OK.
-                startActivityForResult(intent1, 5);
+                startActivityForResult(intent1, ChoseFufeiCorrectTeacherActivity.CHOOSE_TEACHER);
                 break;
             default:
                 break;
@@ -628,7 +628,7 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
                             intent.putExtra("picIndex", picptoIndex);
                             intent.putExtra("isPreview", 1);
                             intent.putStringArrayListExtra("caeraList", results);
-                            startActivityForResult(intent, 5);
+                            startActivityForResult(intent, PictureCorpActivity.REQUEST_CORP);
                         }
                     });
                     // A tile is added only when it has a path, so a photo with a null path leaves
@@ -711,7 +711,7 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
 
         // Teacher chooser result. 234 separates it from the crop result on the same request code
         // 5.
-        if (requestCode == 5 && resultCode == 234 && data != null) {
+        if (requestCode == ChoseFufeiCorrectTeacherActivity.CHOOSE_TEACHER && resultCode == 234 && data != null) {
             if (teainfoObject != null) {
                 // Marks only the returned teacher as selected in the recommended list. This
                 // applies only when opened with fromwhere 6.
@@ -815,11 +815,11 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
             bd.putStringArrayList("caeraList", results);
             Intent intent = new Intent(this, PictureCorpActivity.class);
             intent.putExtras(bd);
-            startActivityForResult(intent, 5);
+            startActivityForResult(intent, PictureCorpActivity.REQUEST_CORP);
         }
 
         // Cropped list. The draft is rebuilt from it, and -1 means append every path.
-        if (requestCode == 5 && resultCode == RESULT_OK) {
+        if (requestCode == PictureCorpActivity.REQUEST_CORP && resultCode == RESULT_OK) {
             mSelectPath = data.getStringArrayListExtra("caeraList");
             status.photoResults.clear();
             status.photos.clear();

@@ -439,7 +439,7 @@ public class PublishWorkActivity extends BaseActivity {
 						intent.putExtra("caeraList", results);
 						intent.putExtra("picIndex", x);
 						intent.putExtra("isPreview", 1);
-						startActivityForResult(intent, 5);
+						startActivityForResult(intent, PictureCorpActivity.REQUEST_CORP);
 
 					}
 
@@ -525,12 +525,12 @@ public class PublishWorkActivity extends BaseActivity {
 			bundle.putStringArrayList("caeraList", results);
 			Intent intent = new Intent(PublishWorkActivity.this, PictureCorpActivity.class);
 			intent.putExtras(bundle);
-			startActivityForResult(intent, 5);
+			startActivityForResult(intent, PictureCorpActivity.REQUEST_CORP);
 		}
 
 		// Final list from PictureCorpActivity: every photo is rebuilt, so earlier upload results
 		// are discarded and all photos start as PHOTO_STATUS_NONE.
-		if (requestCode == 5 && resultCode == RESULT_OK) {
+		if (requestCode == PictureCorpActivity.REQUEST_CORP && resultCode == RESULT_OK) {
 			mSelectPath = data.getStringArrayListExtra("caeraList");
 			status.photoResults.clear();
 			status.photos.clear();

@@ -441,7 +441,7 @@ public class WorkSubmitActivity extends BaseActivity implements View.OnClickList
                 Intent intent1 = new Intent(this, ChoseCorrectTeacherActivity.class);
                 // "0" is sent while no category has set mainType.
                 intent1.putExtra("type",mainType==null?"0":mainType);
-                startActivityForResult(intent1, 5);
+                startActivityForResult(intent1, ChoseCorrectTeacherActivity.CHOOSE_TEACHER);
                 break;
         }
     }
@@ -532,7 +532,7 @@ public class WorkSubmitActivity extends BaseActivity implements View.OnClickList
 
         // Request code 5 is used for the teacher chooser, the crop screen and the preview. These
         // branches are told apart only by resultCode: 234 here, RESULT_OK below.
-        if (requestCode == 5 && resultCode == 234 && null != data) {
+        if (requestCode == ChoseCorrectTeacherActivity.CHOOSE_TEACHER && resultCode == 234 && null != data) {
             if (teainfoObject != null && teainfoObject.data != null) {
                 if (fromwhere == TEACHER_STATUS_HOME) {
                     for (int i = 0; i < teainfoObject.data.size(); i++) {
@@ -611,12 +611,12 @@ public class WorkSubmitActivity extends BaseActivity implements View.OnClickList
             bundle.putStringArrayList("caeraList", results);
             Intent intent = new Intent(WorkSubmitActivity.this, PictureCorpActivity.class);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 5);
+            startActivityForResult(intent, PictureCorpActivity.REQUEST_CORP);
         }
 
         // The crop screen's list is taken as complete. State is rebuilt from it, and index -1
         // processes every path.
-        if (requestCode == 5 && resultCode == RESULT_OK) {
+        if (requestCode == PictureCorpActivity.REQUEST_CORP && resultCode == RESULT_OK) {
             mSelectPath = data.getStringArrayListExtra("caeraList");
             status.photoResults.clear();
             status.photos.clear();
