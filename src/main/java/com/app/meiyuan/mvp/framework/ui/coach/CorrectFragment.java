@@ -344,18 +344,18 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
     private AsyncHttpResponseHandler httpHandler = new BaseTextHttpResponseHandler() {
 
         @Override
-        public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             teacherLayout.setVisibility(View.GONE);
         }
 
         @Override
-        public void onSuccess(int i, Header[] headers, String s) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
             // The teacher section is hidden on an empty body, a parse failure, a null result or a
             // non-zero errno. A body with null data and errno 0 leaves the section unchanged.
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(responseString)) {
                 HotTeacherData data = null;
                 try {
-                    data = com.alibaba.fastjson.JSONObject.parseObject(s, HotTeacherData.class);
+                    data = com.alibaba.fastjson.JSONObject.parseObject(responseString, HotTeacherData.class);
                 } catch (JSONException e) {
                     teacherLayout.setVisibility(View.GONE);
                 }

@@ -187,7 +187,7 @@ public class BigClassDetailActivity extends BaseMVPActivity<BigClassDetailPresen
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
         }
     };
 
@@ -230,7 +230,7 @@ public class BigClassDetailActivity extends BaseMVPActivity<BigClassDetailPresen
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
             LToast.showToast("密码验证失败");
             dismissProgressDialog();
         }

@@ -444,17 +444,17 @@ public class OneDayPlanActivity extends BaseMVPActivity<OneDayPlanPresenter, One
         HttpUtil.get(requestParam, new BaseTextHttpResponseHandler() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, String arg2,
+            public void onFailure(int statusCode, Header[] headers, String responseString,
                                   Throwable e) {
                 LToast.showToast("点赞失败");
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, String arg2) {
-                if (!TextUtils.isEmpty(arg2)) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!TextUtils.isEmpty(responseString)) {
                     BaseObject baseObject = null;
                     try {
-                        baseObject = JSONObject.parseObject(arg2,
+                        baseObject = JSONObject.parseObject(responseString,
                                 BaseObject.class);
                     } catch (JSONException e) {
 
@@ -517,17 +517,17 @@ public class OneDayPlanActivity extends BaseMVPActivity<OneDayPlanPresenter, One
         HttpUtil.get(requestParam, new BaseTextHttpResponseHandler() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, String arg2,
+            public void onFailure(int statusCode, Header[] headers, String responseString,
                                   Throwable e) {
                 updateFav(false, 0, "");
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, String arg2) {
-                if (!TextUtils.isEmpty(arg2)) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!TextUtils.isEmpty(responseString)) {
                     BaseObject baseObject = null;
                     try {
-                        baseObject = JSONObject.parseObject(arg2,
+                        baseObject = JSONObject.parseObject(responseString,
                                 BaseObject.class);
                     } catch (JSONException e) {
 
@@ -561,11 +561,11 @@ public class OneDayPlanActivity extends BaseMVPActivity<OneDayPlanPresenter, One
         HttpUtil.post(requestParam, new BaseTextHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, String arg2) {
-                if (!TextUtils.isEmpty(arg2)) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (!TextUtils.isEmpty(responseString)) {
                     GetTeacherInfoObject getTeacherInfoObject = null;
                     try {
-                        getTeacherInfoObject = JSONObject.parseObject(arg2, GetTeacherInfoObject.class);
+                        getTeacherInfoObject = JSONObject.parseObject(responseString, GetTeacherInfoObject.class);
                     } catch (JSONException e) {
 
                     }
@@ -576,7 +576,7 @@ public class OneDayPlanActivity extends BaseMVPActivity<OneDayPlanPresenter, One
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, String arg2,
+            public void onFailure(int statusCode, Header[] headers, String responseString,
                                   Throwable e) {
             }
         });
