@@ -102,17 +102,17 @@ public class CoachActivity extends BaseActivity{
         tabContentVp.setAdapter(adapter);
         tabContentVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tabContentVp.setCurrentItem(i);
+            public void onPageSelected(int position) {
+                tabContentVp.setCurrentItem(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

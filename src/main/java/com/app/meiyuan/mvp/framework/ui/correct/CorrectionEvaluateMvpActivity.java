@@ -159,11 +159,11 @@ public class CorrectionEvaluateMvpActivity extends BaseActivity {
         });
         inputContentEdt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The counter shows length over 100, e.g. 37 characters gives "37/100".
                 int number = TextUtils.isEmpty(charSequence) ? 0 : charSequence.length();
                 contentNumberTv.setText(number + "/100");

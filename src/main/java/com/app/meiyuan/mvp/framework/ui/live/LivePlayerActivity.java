@@ -1152,7 +1152,7 @@ public class LivePlayerActivity extends BaseActivity {
         }
 
         @Override
-        public void onPlayoutVolumeUpdate(V2TXLivePlayer v2TXLivePlayer, int i) {
+        public void onPlayoutVolumeUpdate(V2TXLivePlayer player, int volume) {
 
         }
 

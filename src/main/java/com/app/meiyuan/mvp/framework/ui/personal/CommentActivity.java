@@ -112,19 +112,19 @@ public class CommentActivity extends BaseActivity {
         tabContentVp.setAdapter(new FragmentTabAdapter(tabContentFragments, getSupportFragmentManager()));
         tabContentVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                // Keeps the tab highlight in step with swipes; arg0 indexes tabTextView, so the
+            public void onPageSelected(int position) {
+                // Keeps the tab highlight in step with swipes; position indexes tabTextView, so the
                 // page count must not exceed the tab arrays' length.
-                setTabSelect(tabTextView[arg0]);
-                tabContentVp.setCurrentItem(arg0);
+                setTabSelect(tabTextView[position]);
+                tabContentVp.setCurrentItem(position);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
