@@ -109,7 +109,7 @@ public class FindSchoolTypePopWindow extends PopupWindow {
     private void fitHeightBelow(View anchor) {
         // From API 24 on, the height is set to the space below the anchor's visible bottom. For
         // example, a 1920 px tall screen with the anchor ending at 400 gives 1520.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -262,7 +262,7 @@ public class BigClassListFragment extends BaseFragment implements View.OnClickLi
                 LessonPopWindow popWindow = new LessonPopWindow(getActivity(), tData);
                 // Below API 24 the popup drops down from ly_choose. From 24 on it is placed at
                 // screen x 0, y = top of ly_choose plus its height.
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     popWindow.showAsDropDown(ly_choose);
                 } else {
                     //获取控件的位置信息
