@@ -1936,9 +1936,9 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
                     int picture_height = bitmap.getHeight();
                     int width = suspension_wrap_content_layout.getWidth();
                     // Same aspect-ratio scaling as the head image. Example: 750x200 into a 375 px
-                    // wide wrapper gives 100 px. -1 is MATCH_PARENT for the width.
+                    // wide wrapper gives 100 px.
                     int changeHeight = picture_height * width / picture_width;
-                    imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, changeHeight));
+                    imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, changeHeight));
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, changeHeight);
 
