@@ -329,7 +329,7 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
     /**
      * Read once, when the fragment is created.
      */
-    private int ScreenWidth = (int) Constants.getScreenWidth();
+    private int ScreenWidth = Constants.getScreenWidth();
 
     /**
      * 老师列表
@@ -1384,7 +1384,7 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
                 Glide.with(getContext().getApplicationContext()).load(bigClassData.get(0).getLive_thumb_url()).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).into(zhibo_img);
 
 
-                Glide.with((Context) getContext().getApplicationContext()).load(bigClassData.get(0).getUserinfo().getAvatar()).transform(new GlideCircleTransform(getContext().getApplicationContext())).into(img_icon);
+                Glide.with(getContext().getApplicationContext()).load(bigClassData.get(0).getUserinfo().getAvatar()).transform(new GlideCircleTransform(getContext().getApplicationContext())).into(img_icon);
                 img_icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1480,7 +1480,7 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
                 zhibo_img2.setLayoutParams(layoutParams);
                 zhibo_img2.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(getContext().getApplicationContext()).load(bigClassData.get(1).getLive_thumb_url()).placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).into(zhibo_img2);
-                Glide.with((Context) getContext().getApplicationContext()).load(bigClassData.get(1).getUserinfo().getAvatar()).transform(new GlideCircleTransform(getContext().getApplicationContext())).into(img_icon2);
+                Glide.with(getContext().getApplicationContext()).load(bigClassData.get(1).getUserinfo().getAvatar()).transform(new GlideCircleTransform(getContext().getApplicationContext())).into(img_icon2);
 
 
                 img_icon2.setOnClickListener(new View.OnClickListener() {

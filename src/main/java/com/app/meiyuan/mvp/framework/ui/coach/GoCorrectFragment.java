@@ -91,7 +91,7 @@ public class GoCorrectFragment extends BaseFragment {
     private final LatestReplyHandler latestReply = new LatestReplyHandler();
     private String lastId;
     private CorrectTeachersAdapter mAdapter;
-    private int ScreenWidth = (int) Constants.getScreenWidth();
+    private int ScreenWidth = Constants.getScreenWidth();
     private List<RedTeacherObject.TeacherObject> teacherList = new ArrayList<RedTeacherObject.TeacherObject>();
     private View adView;
     AutoScrollViewPager mViewPager;
@@ -215,7 +215,7 @@ public class GoCorrectFragment extends BaseFragment {
         // Banner height is 0.312 of the screen width. For example, 1080 px wide gives 336 px after
         // the int cast drops 336.96's fraction.
         mViewPager.setLayoutParams(new RelativeLayout.LayoutParams(Constants.getScreenWidth(),
-                ((int) ((float) (ScreenWidth) * 0.312F))));
+                ((int) (ScreenWidth * 0.312F))));
 
         mIndicator.setCentered(true);
         mIndicator.setStrokeColor(getResources().getColor(R.color.white));

@@ -72,7 +72,7 @@ public class OneByOneFragment extends BaseFragment {
     private PublicViewPagerAdapter viewPagerAdapter;
     private ArrayList<ImageView> pagers = new ArrayList<>();
     private ArrayList<TutoringTeacherAdEntity.DataBean> adList = new ArrayList<>();
-    private int ScreenWidth = (int) Constants.getScreenWidth();
+    private int ScreenWidth = Constants.getScreenWidth();
     private List<TutoringTeacherListObject.DataBean> teacherList = new ArrayList<>();
     private String[] headers = {"综合排序", "全部", "全部"};
     private String[] ages = {"不限", "18岁以下", "18-22岁", "23-26岁", "27-35岁", "35岁以上"};

@@ -84,7 +84,7 @@ public class OneOnOneFragment extends BaseMVPFragment<OneOnOnePresenter, OneOnOn
     /**
      * Read once when the field is set up; it sizes the banner height in initAdView.
      */
-    private int ScreenWidth = (int) Constants.getScreenWidth();
+    private int ScreenWidth = Constants.getScreenWidth();
 
     private TutorTeachersAdapter mAdapter;
     private List<TutoringTeacherListObject.DataBean> teacherList = new ArrayList<>();

@@ -908,7 +908,7 @@ public class CorrectingMvpActivity extends BaseMVPActivity<CorrectingPresenter, 
             case R.id.correct_continue_grade_tv://继续打分
                 // Grading can only resume once the grade items have loaded.
                 if (!isGetGradeItem) {
-                    ((CorrectingMvpActivity) this).showHintToast("打分项获取失败,无法继续打分");
+                    showHintToast("打分项获取失败,无法继续打分");
                     return;
                 }
                 isGradeScore = true;
@@ -1448,7 +1448,7 @@ public class CorrectingMvpActivity extends BaseMVPActivity<CorrectingPresenter, 
                             hint = "分评语音上传失败";
                         }
                     }
-                    ((CorrectingMvpActivity) this).showHintToast(hint);
+                    showHintToast(hint);
                     return 3;
                 }
             }

@@ -67,7 +67,7 @@ public class BoutiqueLessonActivity extends BaseActivity {
     /**
      * Read again in initAdView, which sets the banner height from it.
      */
-    private int ScreenWidth = (int) Constants.getScreenWidth();
+    private int ScreenWidth = Constants.getScreenWidth();
     private ArrayList<ImageView> pagers = new ArrayList<ImageView>();
     private PublicViewPagerAdapter viewPagerAdapter;
     BoutiqueMenuAdapter topAdapter;//顶级菜单
@@ -160,7 +160,7 @@ public class BoutiqueLessonActivity extends BaseActivity {
         mViewPager.setInterval(5000);
         mViewPager.startAutoScroll();
         //设置轮播图高度
-        ScreenWidth = (int) Constants.getScreenWidth() ;
+        ScreenWidth = Constants.getScreenWidth() ;
         // Banner height is 0.312 of screen width, truncated. For example, 1080 px wide gives 336
         // px (1080 × 0.312 = 336.96).
         mViewPager.setLayoutParams(new RelativeLayout.LayoutParams(Constants.getScreenWidth(),(int) (ScreenWidth * 0.312f )));

@@ -77,7 +77,7 @@ public class TutoringTeacherListActivity extends BaseMVPActivity<TutoringTeacher
      */
     private ArrayList<ImageView> pagers = new ArrayList<ImageView>();
 
-    private int ScreenWidth = (int) Constants.getScreenWidth();   //屏幕宽度
+    private int ScreenWidth = Constants.getScreenWidth();   //屏幕宽度
 
     private ArrayList<TutoringTeacherAdEntity.DataBean> list = new ArrayList<>();
 
