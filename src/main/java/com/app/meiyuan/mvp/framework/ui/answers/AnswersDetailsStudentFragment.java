@@ -22,6 +22,7 @@ import com.app.meiyuan.mvp.framework.adapter.answers.AnswersDetailStudentAdapter
 import com.app.meiyuan.mvp.pojo.AnswersItemData;
 import com.app.meiyuan.social.ShareUtils;
 import com.app.meiyuan.util.LToast;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -69,8 +70,8 @@ public class AnswersDetailsStudentFragment extends AnswerBaseFragment {
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.setLoadingMoreProgressStyle(17);
-        recyclerView.setRefreshProgressStyle(17);
+        recyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        recyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         // Pull-to-refresh and load-more are both off, so the empty callbacks below never run.
         // Reloads come only from onFlush.
         recyclerView.setPullRefreshEnabled(false);

@@ -16,6 +16,7 @@ import com.app.meiyuan.mvp.framework.adapter.answers.AnswersDetailStudentAdapter
 import com.app.meiyuan.mvp.network.api.ApiService;
 import com.app.meiyuan.mvp.network.api.HttpManager;
 import com.app.meiyuan.mvp.pojo.AnswersItemData;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -60,8 +61,8 @@ public class AnswersDetailsTeacherNotFragment extends AnswerBaseFragment {
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.setLoadingMoreProgressStyle(17);
-        recyclerView.setRefreshProgressStyle(17);
+        recyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        recyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -16,6 +16,7 @@ import com.app.meiyuan.mvp.framework.adapter.answers.AnswersDetailStudentAdapter
 import com.app.meiyuan.mvp.network.api.ApiService;
 import com.app.meiyuan.mvp.network.api.HttpManager;
 import com.app.meiyuan.mvp.pojo.AnswersItemData;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.Serializable;
@@ -66,8 +67,8 @@ public class AnswersDetailsTeacherYetFragment extends AnswerBaseFragment {
     private void initData() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setLoadingMoreProgressStyle(17);
-        recyclerView.setRefreshProgressStyle(17);
+        recyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        recyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         // Pull-to-refresh and load-more are both off, so the list is reloaded only from
         // onCreateView and onFlush.
         recyclerView.setPullRefreshEnabled(false);

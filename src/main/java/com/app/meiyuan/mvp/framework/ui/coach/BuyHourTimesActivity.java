@@ -14,6 +14,7 @@ import com.app.meiyuan.adapter.AppointmentHourAdapter;
 import com.app.meiyuan.bean.AppointmentTimeObject;
 import com.app.meiyuan.mvp.framework.base.BaseActivity;
 import com.app.meiyuan.mvp.network.api.HttpManager;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class BuyHourTimesActivity extends BaseActivity {
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerview.setLayoutManager(linearLayoutManager1);
-        mRecyclerview.setRefreshProgressStyle(17);
+        mRecyclerview.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mRecyclerview.setPullRefreshEnabled(false);
         mRecyclerview.setLoadingMoreEnabled(false);
 

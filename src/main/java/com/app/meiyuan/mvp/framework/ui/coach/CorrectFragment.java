@@ -98,6 +98,7 @@ import com.app.meiyuan.widgets.viewpager.CirclePageIndicator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -779,8 +780,8 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
     public void initHotTeacher() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         teacherListView.setLayoutManager(linearLayoutManager);
-        teacherListView.setLoadingMoreProgressStyle(17);
-        teacherListView.setRefreshProgressStyle(17);
+        teacherListView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        teacherListView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         teacherListView.setPullRefreshEnabled(false);
         teacherListView.setLoadingMoreEnabled(false);
         teacherListAdapter = new HotTeacherListAdapter(this.getContext(), teacherList);
@@ -838,7 +839,7 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
 
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         lvCorrectWork.setLayoutManager(staggeredGridLayoutManager);
-        lvCorrectWork.setLoadingMoreProgressStyle(17);
+        lvCorrectWork.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
         lvCorrectWork.setPullRefreshEnabled(false);
         lvCorrectWork.setLoadingMoreEnabled(true);
         lvCorrectWork.setHasFixedSize(true);

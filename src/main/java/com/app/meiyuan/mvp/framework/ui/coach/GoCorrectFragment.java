@@ -55,6 +55,7 @@ import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.widgets.AutoScrollViewPager;
 import com.app.meiyuan.widgets.viewpager.CirclePageIndicator;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -229,8 +230,8 @@ public class GoCorrectFragment extends BaseFragment {
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext());
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         coachList.setLayoutManager(mLinearLayoutManager);
-        coachList.setLoadingMoreProgressStyle(17);
-        coachList.setRefreshProgressStyle(17);
+        coachList.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        coachList.setRefreshProgressStyle(ProgressStyle.BallBeat);
         coachList.setPullRefreshEnabled(true);
         coachList.setLoadingMoreEnabled(true);
         mAdapter = new CorrectTeachersAdapter(getContext(), teacherList);

@@ -28,6 +28,7 @@ import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.widgets.AutoScrollViewPager;
 import com.app.meiyuan.widgets.viewpager.CirclePageIndicator;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -127,8 +128,8 @@ public class OneByOneFragment extends BaseFragment {
     public void initTeacherList() {
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         coachList.setLayoutManager(manager);
-        coachList.setLoadingMoreProgressStyle(17);
-        coachList.setRefreshProgressStyle(17);
+        coachList.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        coachList.setRefreshProgressStyle(ProgressStyle.BallBeat);
         coachList.setPullRefreshEnabled(true);
         coachList.setLoadingMoreEnabled(true);
         mAdapter = new TutorTeachersAdapter(getContext(), teacherList);

@@ -45,6 +45,7 @@ import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.widgets.AutoScrollViewPager;
 import com.app.meiyuan.widgets.viewpager.CirclePageIndicator;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -339,8 +340,8 @@ public class OneOnOneFragment extends BaseMVPFragment<OneOnOnePresenter, OneOnOn
     public void initTeacherList() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         coachList.setLayoutManager(mLayoutManager);
-        coachList.setLoadingMoreProgressStyle(17);
-        coachList.setRefreshProgressStyle(17);
+        coachList.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        coachList.setRefreshProgressStyle(ProgressStyle.BallBeat);
         coachList.setPullRefreshEnabled(true);
         coachList.setLoadingMoreEnabled(true);
 

@@ -32,6 +32,7 @@ import com.app.meiyuan.ui.lesson.video.LessonPopWindow;
 import com.app.meiyuan.util.CommonProgressDialog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.RecycleViewUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -93,8 +94,8 @@ public class BigClassListFragment extends BaseFragment implements View.OnClickLi
         grid_view = (XRecyclerView) view.findViewById(R.id.grid_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         grid_view.setLayoutManager(gridLayoutManager);
-        grid_view.setLoadingMoreProgressStyle(17);
-        grid_view.setRefreshProgressStyle(17);
+        grid_view.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        grid_view.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new BigClassAdapter(getActivity(), mData, R.layout.item_big_class);
         grid_view.setPullRefreshEnabled(true);
         grid_view.setLoadingMoreEnabled(true);

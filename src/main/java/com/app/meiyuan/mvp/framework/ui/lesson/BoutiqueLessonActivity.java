@@ -37,6 +37,7 @@ import com.app.meiyuan.ui.lesson.video.LessonDetailsActivity;
 import com.app.meiyuan.widgets.AutoScrollViewPager;
 import com.app.meiyuan.widgets.viewpager.CirclePageIndicator;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -125,8 +126,8 @@ public class BoutiqueLessonActivity extends BaseActivity {
         left_list_view.setGroupIndicator(null);
         left_list_view.setDivider(null);
         boutique_content_recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        boutique_content_recycler_view.setLoadingMoreProgressStyle(17);
-        boutique_content_recycler_view.setRefreshProgressStyle(17);
+        boutique_content_recycler_view.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        boutique_content_recycler_view.setRefreshProgressStyle(ProgressStyle.BallBeat);
         // Pull-to-refresh is off and onRefresh is empty, so only load-more and menu changes fetch
         // courses.
         boutique_content_recycler_view.setPullRefreshEnabled(false);

@@ -32,6 +32,7 @@ import com.app.meiyuan.ui.lesson.video.LessonPopWindow;
 import com.app.meiyuan.util.CommonProgressDialog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.RecycleViewUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -86,8 +87,8 @@ public class ExamLessonListFragment extends BaseFragment implements View.OnClick
         grid_view = (XRecyclerView) view.findViewById(R.id.grid_view);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         grid_view.setLayoutManager(layoutManager);
-        grid_view.setLoadingMoreProgressStyle(17);
-        grid_view.setRefreshProgressStyle(17);
+        grid_view.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        grid_view.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new NewLessonListAdapter(getActivity(), mData);
         grid_view.setPullRefreshEnabled(true);
         grid_view.setLoadingMoreEnabled(true);

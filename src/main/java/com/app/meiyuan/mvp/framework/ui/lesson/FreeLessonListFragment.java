@@ -28,6 +28,7 @@ import com.app.meiyuan.ui.lesson.video.LessonPopWindow;
 import com.app.meiyuan.util.CommonProgressDialog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.RecycleViewUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -90,8 +91,8 @@ public class FreeLessonListFragment extends BaseFragment implements View.OnClick
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         grid_view.setLayoutManager(gridLayoutManager);
 
-        grid_view.setLoadingMoreProgressStyle(17);
-        grid_view.setRefreshProgressStyle(17);
+        grid_view.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        grid_view.setRefreshProgressStyle(ProgressStyle.BallBeat);
 
         mAdapter = new NewLessonListAdapter(getActivity(), mData);
         grid_view.setPullRefreshEnabled(true);  //下拉刷新开关

@@ -16,6 +16,7 @@ import com.app.meiyuan.adapter.QuestionListAdapter;
 import com.app.meiyuan.mvp.framework.base.BaseFragment;
 import com.app.meiyuan.mvp.framework.bean.BigClassDetailBean;
 import com.app.meiyuan.mvp.framework.model.BigClassDetailModel;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -142,8 +143,8 @@ public class LiveCatalogFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
         catalogRecyclerView.setLayoutManager(layoutManager);
-        catalogRecyclerView.setLoadingMoreProgressStyle(17);
-        catalogRecyclerView.setRefreshProgressStyle(17);
+        catalogRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        catalogRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         // Refresh and load-more are off because the whole list comes from the single detail
         // request.
         catalogRecyclerView.setPullRefreshEnabled(false);
@@ -171,8 +172,8 @@ public class LiveCatalogFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
         questionRecyclerView.setLayoutManager(layoutManager);
-        questionRecyclerView.setLoadingMoreProgressStyle(17);
-        questionRecyclerView.setRefreshProgressStyle(17);
+        questionRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        questionRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         questionRecyclerView.setPullRefreshEnabled(false);
         questionRecyclerView.setLoadingMoreEnabled(false);
 

@@ -12,6 +12,7 @@ import com.app.meiyuan.R;
 import com.app.meiyuan.adapter.QuestionListAdapter;
 import com.app.meiyuan.mvp.framework.base.BaseActivity;
 import com.app.meiyuan.mvp.framework.bean.BigClassDetailBean;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -58,8 +59,8 @@ public class QuestionMoreActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         questionRecyclerView.setLayoutManager(layoutManager);
-        questionRecyclerView.setLoadingMoreProgressStyle(17);
-        questionRecyclerView.setRefreshProgressStyle(17);
+        questionRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        questionRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         // Pull-to-refresh is on here, unlike the embedded FAQ list. Load-more stays off.
         questionRecyclerView.setPullRefreshEnabled(true);
         questionRecyclerView.setLoadingMoreEnabled(false);

@@ -43,6 +43,7 @@ import com.app.meiyuan.ui.personal.student_my_correct_list.AbilityMaterialDetail
 import com.app.meiyuan.util.NavigateUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -120,8 +121,8 @@ public class CollectionDetailMvpActivity extends BaseActivity {
         //布局管理器
         TryStaggeredGridLayoutManager manager = new TryStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(manager);
-        xRecyclerView.setLoadingMoreProgressStyle(17);
-        xRecyclerView.setRefreshProgressStyle(17);
+        xRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        xRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new CollectionDetailListAdapter(this, contentList);
         xRecyclerView.setPullRefreshEnabled(false);
         xRecyclerView.setLoadingMoreEnabled(true);

@@ -20,6 +20,7 @@ import com.app.meiyuan.mvp.pojo.CollectionDetailEntity;
 import com.app.meiyuan.mvp.pojo.ItemCollectionInfoData;
 import com.app.meiyuan.mvp.utils.AppUtils;
 import com.app.meiyuan.mvp.utils.collection.CollectionDialogUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -72,8 +73,8 @@ public class CollectionMoveMvpActivity extends BaseActivity {
     private void initRecycler() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);
-        xRecyclerView.setLoadingMoreProgressStyle(17);
-        xRecyclerView.setRefreshProgressStyle(17);
+        xRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        xRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new CollectionMoveListAdapter(this, contentList);
         xRecyclerView.setPullRefreshEnabled(false);
         xRecyclerView.setLoadingMoreEnabled(true);

@@ -18,6 +18,7 @@ import com.app.meiyuan.mvp.network.api.HttpManager;
 import com.app.meiyuan.mvp.pojo.CollectionFolderInfoData;
 import com.app.meiyuan.mvp.pojo.MeCollectionListEntity;
 import com.app.meiyuan.mvp.utils.AppUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -61,8 +62,8 @@ public class CollectionPersonListMvpActivity extends BaseActivity {
         titleTv.setText("收藏过的人");
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.setLoadingMoreProgressStyle(17);
-        mRecyclerView.setRefreshProgressStyle(17);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         // Pull-to-refresh is off and onRefresh does nothing, so only load-more fetches pages after
         // the first.
         mRecyclerView.setPullRefreshEnabled(false);

@@ -30,6 +30,7 @@ import com.app.meiyuan.mvp.framework.presenter.TeacherCommentPresenter;
 import com.app.meiyuan.mvp.pojo.TutoringTeacherPinglunEntity;
 import com.app.meiyuan.mvp.utils.AppUtils;
 import com.app.meiyuan.mvp.widgets.rating.RatingStarView;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.nex3z.flowlayout.FlowLayout;
 
@@ -247,8 +248,8 @@ public class CorrectCommentFragment extends BaseMVPFragment<TeacherCommentPresen
     private void initView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setLoadingMoreProgressStyle(17);
-        mRecyclerView.setRefreshProgressStyle(17);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.setLoadingMoreEnabled(true);
         // The adapter keeps a reference to this list, so both lists are changed only in place with

@@ -30,6 +30,7 @@ import com.app.meiyuan.util.NavigateUtil;
 import com.app.meiyuan.util.RecycleViewUtil;
 import com.app.meiyuan.widgets.bubbleactions.BubbleActions;
 import com.app.meiyuan.widgets.bubbleactions.Callback;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -91,8 +92,8 @@ public class GreatCoachFragment extends BaseFragment implements GreatCoachContra
     public void initGreatCoach() {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         xRecycleView.setLayoutManager(staggeredGridLayoutManager);
-        xRecycleView.setLoadingMoreProgressStyle(17);
-        xRecycleView.setRefreshProgressStyle(17);
+        xRecycleView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        xRecycleView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         xRecycleView.setPullRefreshEnabled(true);
         xRecycleView.setLoadingMoreEnabled(true);
         mAdapter = new NewCorrectListAdapter(getContext(), worksList, new NewCorrectListAdapter.PreparedListener() {

@@ -14,6 +14,7 @@ import com.app.meiyuan.mvp.framework.model.IncomeModel;
 import com.app.meiyuan.mvp.framework.presenter.IncomePresenter;
 import com.app.meiyuan.mvp.pojo.IncomeContentData;
 import com.app.meiyuan.mvp.utils.AppUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -58,8 +59,8 @@ public class IncomeLessonListFragment extends BaseMVPFragment<IncomePresenter, I
     private void initViewData() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setLoadingMoreProgressStyle(17);
-        mRecyclerView.setRefreshProgressStyle(17);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         // Pull-to-refresh is off and paging only grows the list, so onRefresh does nothing.
         mRecyclerView.setPullRefreshEnabled(false);
         mRecyclerView.setLoadingMoreEnabled(true);

@@ -21,6 +21,7 @@ import com.app.meiyuan.mvp.pojo.CollectionFolderInfoData;
 import com.app.meiyuan.mvp.pojo.MeCollectionListEntity;
 import com.app.meiyuan.mvp.utils.AppUtils;
 import com.app.meiyuan.mvp.utils.collection.CollectionDialogUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -158,8 +159,8 @@ public class MeCollectionMvpActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.setLoadingMoreProgressStyle(17);
-        mRecyclerView.setRefreshProgressStyle(17);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         // Pull-to-refresh is off. Full reloads come from a successful folder creation and from the
         // "MeCollection" event.
         mRecyclerView.setPullRefreshEnabled(false);

@@ -21,6 +21,7 @@ import com.app.meiyuan.mvp.framework.model.TeacherServiceModel;
 import com.app.meiyuan.mvp.framework.ui.lesson.BigClassDetailActivity;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.RecycleViewUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -131,8 +132,8 @@ public class TeacherBigClassActivity extends BaseActivity {
     public void initView() {
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         grid_view.setLayoutManager(mLayoutManager);
-        grid_view.setLoadingMoreProgressStyle(17);
-        grid_view.setRefreshProgressStyle(17);
+        grid_view.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        grid_view.setRefreshProgressStyle(ProgressStyle.BallBeat);
 
         bigClassAdapter = new BigClassAdapter(this, bigClassData, R.layout.item_big_class);
         grid_view.setPullRefreshEnabled(true);

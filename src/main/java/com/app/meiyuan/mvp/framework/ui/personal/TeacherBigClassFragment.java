@@ -20,6 +20,7 @@ import com.app.meiyuan.mvp.framework.model.TeacherServiceModel;
 import com.app.meiyuan.mvp.framework.ui.lesson.BigClassDetailActivity;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.RecycleViewUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -120,8 +121,8 @@ public class TeacherBigClassFragment extends BaseFragment {
     public void initView(){
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         grid_view.setLayoutManager(layoutManager);
-        grid_view.setLoadingMoreProgressStyle(17); //列表加载更多样式
-        grid_view.setRefreshProgressStyle(17); //列表刷新样式
+        grid_view.setLoadingMoreProgressStyle(ProgressStyle.BallBeat); //列表加载更多样式
+        grid_view.setRefreshProgressStyle(ProgressStyle.BallBeat); //列表刷新样式
         bigClassAdapter = new BigClassAdapter(getContext(), bigClassData, R.layout.item_big_class);
         grid_view.setPullRefreshEnabled(true);
         grid_view.setLoadingMoreEnabled(true);

@@ -25,6 +25,7 @@ import com.app.meiyuan.mvp.framework.presenter.TeacherCommentPresenter;
 import com.app.meiyuan.mvp.pojo.TutoringTeacherPinglunEntity;
 import com.app.meiyuan.mvp.utils.AppUtils;
 import com.app.meiyuan.mvp.widgets.rating.RatingStarView;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.nex3z.flowlayout.FlowLayout;
 
@@ -118,8 +119,8 @@ public class TeacherCommentFragment extends BaseMVPFragment<TeacherCommentPresen
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         correctRecyclerView.setLayoutManager(linearLayoutManager);
 
-        correctRecyclerView.setLoadingMoreProgressStyle(17); //列表加载更多样式
-        correctRecyclerView.setRefreshProgressStyle(17); //列表刷新样式
+        correctRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat); //列表加载更多样式
+        correctRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat); //列表刷新样式
 
         // Refresh and load-more are off. Further comments are reached through CommentActivity.
         correctRecyclerView.setPullRefreshEnabled(false);
@@ -164,8 +165,8 @@ public class TeacherCommentFragment extends BaseMVPFragment<TeacherCommentPresen
     public void initCoachData() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         coachRecyclerView.setLayoutManager(linearLayoutManager);
-        coachRecyclerView.setLoadingMoreProgressStyle(17); //列表加载更多样式
-        coachRecyclerView.setRefreshProgressStyle(17); //列表刷新样式
+        coachRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat); //列表加载更多样式
+        coachRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat); //列表刷新样式
         coachRecyclerView.setPullRefreshEnabled(false);
         coachRecyclerView.setLoadingMoreEnabled(false);
         coachAdapter = new TeacherCommentListAdapter(getActivity(), coachListData);

@@ -25,6 +25,7 @@ import com.app.meiyuan.mvp.framework.base.BaseFragment;
 import com.app.meiyuan.ui.userhome.controller.UserStateController;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -88,7 +89,7 @@ public class TeacherContractFragment extends BaseFragment {
                 }
             }
         });
-        worklist.setLoadingMoreProgressStyle(17);
+        worklist.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
         // Paging comes only from load-more; pull refresh is off and onRefresh does nothing.
         worklist.setPullRefreshEnabled(false);
         worklist.setLoadingMoreEnabled(true);

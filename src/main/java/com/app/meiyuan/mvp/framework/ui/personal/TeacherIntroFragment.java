@@ -40,6 +40,7 @@ import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
 import com.app.meiyuan.widgets.bubbleactions.BubbleActions;
 import com.app.meiyuan.widgets.bubbleactions.Callback;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -142,8 +143,8 @@ public class TeacherIntroFragment extends BaseFragment implements GreatCoachCont
     public void initGreatCoach() {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         lvCorrectWork.setLayoutManager(staggeredGridLayoutManager);
-        lvCorrectWork.setLoadingMoreProgressStyle(17);
-        lvCorrectWork.setRefreshProgressStyle(17);
+        lvCorrectWork.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        lvCorrectWork.setRefreshProgressStyle(ProgressStyle.BallBeat);
 
         lvCorrectWork.setPullRefreshEnabled(false);
         lvCorrectWork.setLoadingMoreEnabled(false);

@@ -54,6 +54,7 @@ import com.app.meiyuan.ui.lesson.video.LessonDetailsActivity;
 import com.app.meiyuan.ui.publish.FufeiWorkSubmitActivity;
 import com.app.meiyuan.ui.study.AppointmentTimeActivity;
 import com.app.meiyuan.util.LToast;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nex3z.flowlayout.FlowLayout;
@@ -258,8 +259,8 @@ public class TeacherServiceFragment extends BaseMVPFragment<TeacherServicePresen
     private void initCorrectData() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         correctRecyclerView.setLayoutManager(layoutManager);
-        correctRecyclerView.setLoadingMoreProgressStyle(17);
-        correctRecyclerView.setRefreshProgressStyle(17);
+        correctRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        correctRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         // Refresh and load-more are both off, so the list shows only what the first response
         // returned. More comments are reached through CommentActivity.
         correctRecyclerView.setPullRefreshEnabled(false);

@@ -21,6 +21,7 @@ import com.app.meiyuan.mvp.framework.model.TeacherServiceModel;
 import com.app.meiyuan.ui.lesson.video.LessonDetailsActivity;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.RecycleViewUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -138,8 +139,8 @@ public class TeacherVideoClassActivity extends BaseActivity {
     public void initView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         grid_view.setLayoutManager(gridLayoutManager);
-        grid_view.setLoadingMoreProgressStyle(17);
-        grid_view.setRefreshProgressStyle(17);
+        grid_view.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        grid_view.setRefreshProgressStyle(ProgressStyle.BallBeat);
         adapter = new VideoClassAdapter(this, list,R.layout.item_big_class);
         grid_view.setPullRefreshEnabled(true);
         grid_view.setLoadingMoreEnabled(true);

@@ -53,6 +53,7 @@ import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -149,8 +150,8 @@ public class OneDayPlanActivity extends BaseMVPActivity<OneDayPlanPresenter, One
 
         LinearLayoutManager coachManager = new LinearLayoutManager(this);
         coachRecycle.setLayoutManager(coachManager);
-        coachRecycle.setLoadingMoreProgressStyle(17);
-        coachRecycle.setRefreshProgressStyle(17);
+        coachRecycle.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        coachRecycle.setRefreshProgressStyle(ProgressStyle.BallBeat);
         coachAdapter = new OnDayCoachAdapter(this, coachList);
         // Pull-to-refresh and load-more are off, so these lists show only what the last loadData
         // delivered.
@@ -160,8 +161,8 @@ public class OneDayPlanActivity extends BaseMVPActivity<OneDayPlanPresenter, One
 
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         correctRecycle.setLayoutManager(staggeredGridLayoutManager);
-        correctRecycle.setLoadingMoreProgressStyle(17);
-        correctRecycle.setRefreshProgressStyle(17);
+        correctRecycle.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        correctRecycle.setRefreshProgressStyle(ProgressStyle.BallBeat);
         correctRecycle.setPullRefreshEnabled(false);
         correctRecycle.setLoadingMoreEnabled(false);
         // The adapter brackets its own preparation with these two callbacks, and the loading

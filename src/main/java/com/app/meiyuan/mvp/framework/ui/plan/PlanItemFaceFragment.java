@@ -58,6 +58,7 @@ import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NetworkUtils;
 import com.app.meiyuan.widgets.AutoLinefeedLayout;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -182,8 +183,8 @@ public class PlanItemFaceFragment extends BaseFragment implements CurriculumCont
     private void initMeCurriculumList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         curriculumRecyclerView.setLayoutManager(linearLayoutManager);
-        curriculumRecyclerView.setLoadingMoreProgressStyle(17);
-        curriculumRecyclerView.setRefreshProgressStyle(17);
+        curriculumRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        curriculumRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new PlanFaceCurriculumListAdapter(getContext(), list);
         // Pull-to-refresh and load-more both start disabled, so the loading listener below only
         // fires once one of them is switched on.

@@ -32,6 +32,7 @@ import com.app.meiyuan.mvp.pojo.UserInfoData;
 import com.app.meiyuan.mvp.utils.AppUtils;
 import com.app.meiyuan.mvp.widgets.rating.RatingStarView;
 import com.app.meiyuan.widgets.AutoLinefeedLayout;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -90,8 +91,8 @@ public class PlanMoreLessonActivity extends BaseActivity implements CurriculumCo
     private void initMeCurriculumList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         curriculumRecyclerView.setLayoutManager(layoutManager);
-        curriculumRecyclerView.setLoadingMoreProgressStyle(17);
-        curriculumRecyclerView.setRefreshProgressStyle(17);
+        curriculumRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        curriculumRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new PlanFaceCurriculumListAdapter(this, list);
         // Pull-to-refresh is off. The list is filled by the first loadData and then grows only
         // through onLoadMore.

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.base.BaseActivity;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
@@ -41,8 +42,8 @@ public class StayOnBigClassActivity extends BaseActivity {
         // A vertical, non-reversed list.
         LinearLayoutManager layoutManager = new LinearLayoutManager(StayOnBigClassActivity.this, LinearLayoutManager.VERTICAL, false);
         lessonList.setLayoutManager(layoutManager);
-        lessonList.setLoadingMoreProgressStyle(17);
-        lessonList.setRefreshProgressStyle(17);
+        lessonList.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        lessonList.setRefreshProgressStyle(ProgressStyle.BallBeat);
 
         // Both pull-to-refresh and load-more are enabled, but their listeners below are empty, so
         // the gestures trigger no loading.

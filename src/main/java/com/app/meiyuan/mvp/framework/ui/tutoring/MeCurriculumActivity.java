@@ -28,6 +28,7 @@ import com.app.meiyuan.mvp.utils.AppUtils;
 import com.app.meiyuan.mvp.widgets.rating.RatingStarView;
 import com.app.meiyuan.util.NavigateUtil;
 import com.app.meiyuan.widgets.AutoLinefeedLayout;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -66,8 +67,8 @@ public class MeCurriculumActivity extends BaseMVPActivity<CurriculumPresenter, C
         emptyView.setOnClickListener(v -> mPresenter.loadData());
 
         curriculumRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        curriculumRecyclerView.setLoadingMoreProgressStyle(17);
-        curriculumRecyclerView.setRefreshProgressStyle(17);
+        curriculumRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        curriculumRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new CurriculumListAdapter(this, list);
         curriculumRecyclerView.setAdapter(mAdapter);
         mAdapter.setClickListener(new CurriculumListAdapter.ItemPartClickListener() {
