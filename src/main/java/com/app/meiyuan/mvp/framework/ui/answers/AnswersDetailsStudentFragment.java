@@ -139,8 +139,7 @@ public class AnswersDetailsStudentFragment extends AnswerBaseFragment {
         request.scheme = URLDefine.SCHEME;
         request.host = URLDefine.HOST;
 
-        String serverPath = "/v2_3_5/activity/qa_cmt";
-        request.path = serverPath;
+        request.path = "/v2_3_5/activity/qa_cmt";
         request.addPostParameter("newsid", newsID);
         HttpUtil.post(request, new BaseTextHttpResponseHandler() {
             @Override
@@ -240,8 +239,7 @@ public class AnswersDetailsStudentFragment extends AnswerBaseFragment {
         request.scheme = URLDefine.SCHEME;
         request.host = URLDefine.HOST;
 
-        String serverPath = "/v2_3_5/activity/qa_share";
-        request.path = serverPath;
+        request.path = "/v2_3_5/activity/qa_share";
         request.addPostParameter("qaid", newsID);
         request.addPostParameter("type", type);
         request.addPostParameter("token", AccountManager.getInstance().getSession());
