@@ -19,7 +19,6 @@ import com.app.meiyuan.mvp.pojo.AnswersItemData;
 import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,7 +98,7 @@ public class AnswersDetailsTeacherYetFragment extends AnswerBaseFragment {
                 Intent intent = new Intent(getContext(), AnswerReplyActionActivity.class);
                 // position indexes replyList directly. The whole group, question plus answers, is
                 // passed as the "item_data" extra.
-                intent.putExtra("item_data", (Serializable) replyList.get(position));
+                intent.putExtra("item_data", replyList.get(position));
                 startActivity(intent);
 
             }

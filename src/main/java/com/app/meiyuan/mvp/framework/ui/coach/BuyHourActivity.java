@@ -38,7 +38,6 @@ import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
 import com.app.meiyuan.widgets.GridViewForScrollView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.ArrayList;
@@ -177,7 +176,7 @@ public class BuyHourActivity extends BaseActivity {
                             teacherNameTv.setText(buyHourBean.getData().getTeacher_info().getSname());
                             Glide.with(BaseApplication.getInstance().getApplicationContext())
                                     .load(buyHourBean.getData().getTeacher_info().getAvatar())
-                                    .transform(new BitmapTransformation[]{new GlideCircleTransform(getBaseContext())})
+                                    .transform(new GlideCircleTransform(getBaseContext()))
                                     .placeholder(R.drawable.user_default)
                                     .into(teacherIconIv);
                             timeNumberTv.setText(buyHourBean.getData().getTeacher_times_count() + "个");
