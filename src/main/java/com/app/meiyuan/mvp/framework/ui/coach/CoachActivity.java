@@ -80,7 +80,7 @@ public class CoachActivity extends BaseActivity{
     private ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
 
     private GoCorrectFragment goCorrectFragment;
-    private OneOnOneFragment oneByOneFragment;
+    private OneOnOneFragment oneOnOneFragment;
     private String type = "";
     private ImageView tabImageView[];
     private TextView tabTextView[];
@@ -88,7 +88,7 @@ public class CoachActivity extends BaseActivity{
     /*---------------创建fragment-------------*/
     private void createdFragment(){
         goCorrectFragment = new GoCorrectFragment();
-        oneByOneFragment = new OneOnOneFragment();
+        oneOnOneFragment = new OneOnOneFragment();
         // Only goCorrectFragment goes into the page list, so the pager shows a single page.
         fragmentArrayList.add(goCorrectFragment);
     }
