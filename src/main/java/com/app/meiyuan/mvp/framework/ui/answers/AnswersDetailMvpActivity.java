@@ -378,7 +378,7 @@ public class AnswersDetailMvpActivity extends BaseMVPActivity<AnswersPresenter,A
     private void initWebView() {
         // Transparency lets the header background show through; setBackgroundColor sets a
         // drawable, so getBackground() is non-null on the next line.
-        answersTopWeb.setBackgroundColor(0); // 首先把颜色设置为透明色
+        answersTopWeb.setBackgroundColor(Color.TRANSPARENT); // 首先把颜色设置为透明色
         // 设置背景色为背景资源的透明度
         answersTopWeb.getBackground().setAlpha(0);
         answersTopWeb.getSettings().setDefaultTextEncodingName("utf-8");

@@ -2,6 +2,7 @@ package com.app.meiyuan.mvp.framework.ui.coach;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -46,8 +47,7 @@ public class FindSchoolTypePopWindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         update();
-        // Colour 0 gives a fully transparent background.
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
 
 
