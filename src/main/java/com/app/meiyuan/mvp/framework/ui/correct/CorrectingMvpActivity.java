@@ -677,9 +677,9 @@ public class CorrectingMvpActivity extends BaseMVPActivity<CorrectingPresenter, 
         menuOverallListeningView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A record state of 1 means recording is in progress. Playback is refused then so
+                // While recording is in progress, playback is refused so
                 // it cannot overlap the recording.
-                if (menuOverallRecordButton.getRecordState() == 1) {
+                if (menuOverallRecordButton.getRecordState() == RecordButton.RECORD_ON) {
                     LToast.showToast("正在录音中");
                     return;
                 }
@@ -835,7 +835,7 @@ public class CorrectingMvpActivity extends BaseMVPActivity<CorrectingPresenter, 
         switch (v.getId()) {
             case R.id.correct_record_reset_overall://重录
                 // Re-recording is refused while recording is in progress.
-                if (menuOverallRecordButton.getRecordState() == 1) {
+                if (menuOverallRecordButton.getRecordState() == RecordButton.RECORD_ON) {
                     LToast.showToast("正在录音中");
                     return;
                 }
