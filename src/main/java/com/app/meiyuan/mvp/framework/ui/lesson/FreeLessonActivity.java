@@ -1,6 +1,7 @@
 package com.app.meiyuan.mvp.framework.ui.lesson;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.FragmentManager;
@@ -75,7 +76,7 @@ public class FreeLessonActivity extends BaseAppCompatActivity {
         });
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void initView() {
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
         tab_correct_work = (CommonTabLayout) findViewById(R.id.tab_fragment_material);
