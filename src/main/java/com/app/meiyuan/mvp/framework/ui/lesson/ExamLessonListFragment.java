@@ -224,10 +224,9 @@ public class ExamLessonListFragment extends BaseFragment implements View.OnClick
             case R.id.rl_video_change:
                 //选择小类
                 LessonPopWindow typePopWindow = new LessonPopWindow(getActivity(), tData);
-                double sdkVersion = Build.VERSION.SDK_INT;
                 // From API 24 on, the popup is placed by hand just below ly_choose. For example,
                 // with ly_choose at screen y 300 and height 120, the popup goes at y 420, x 0.
-                if (sdkVersion < 24.0) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     typePopWindow.showAsDropDown(ly_choose);
                 } else {
                     int[] location = new int[2];
