@@ -269,17 +269,17 @@ public class BoutiqueLessonActivity extends BaseActivity {
             left_list_view.setAdapter(adapter);
             left_list_view.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
                 @Override
-                public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+                public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
                     // Returning false keeps the default expand/collapse on group taps.
                     return false;
                 }
             });
             left_list_view.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                 @Override
-                public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
-                    // The group index i and child index i1 address menuList directly.
-                    adapter.groupSelectedId = menuList.get(i).getType_id();
-                    adapter.childSelectedId = menuList.get(i).getChildren().get(i1).getType_id();
+                public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
+                    // The group and child positions address menuList directly.
+                    adapter.groupSelectedId = menuList.get(groupPosition).getType_id();
+                    adapter.childSelectedId = menuList.get(groupPosition).getChildren().get(childPosition).getType_id();
                     adapter.notifyDataSetChanged();
                     // + "" turns the selected ids into strings for the request.
                     s_level_id = adapter.groupSelectedId + "";
