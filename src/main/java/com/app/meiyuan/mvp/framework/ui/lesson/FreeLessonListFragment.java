@@ -172,21 +172,21 @@ public class FreeLessonListFragment extends BaseFragment implements View.OnClick
 
     /**
      * isOld is stored in a field for updataView, so with overlapping requests the last call
-     * decides whether results replace or append. Empty tid and slesseid are left out of the post
+     * decides whether results replace or append. Empty lastid and s_catalog_id are left out of the post
      * entirely.
      */
-    private void sendListRequest(boolean isOld, String tid, String slesseid) {
+    private void sendListRequest(boolean isOld, String lastid, String s_catalog_id) {
         this.isOld = isOld;
         HttpRequestParam param = new HttpRequestParam();
         param.scheme = URLDefine.SCHEME;
         param.host = URLDefine.HOST;
         param.path = "/v3_3_1/course/list_free";
-        if (!"".equals(tid)) {
-            param.addPostParameter("lastid", tid);
+        if (!"".equals(lastid)) {
+            param.addPostParameter("lastid", lastid);
         }
         param.addPostParameter("f_catalog_id", f_catalog_id);   //父级id
-        if (!"".equals(slesseid)) {
-            param.addPostParameter("s_catalog_id", slesseid);   //子级id
+        if (!"".equals(s_catalog_id)) {
+            param.addPostParameter("s_catalog_id", s_catalog_id);   //子级id
         }
         HttpUtil.post(param, listHttpHandler);
     }
