@@ -1,5 +1,6 @@
 package com.app.meiyuan.mvp.framework.ui.live;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -142,9 +143,9 @@ public class LiveSelectedLocationDialogFragment extends DialogFragment {
     }
 
     private void initRecyclerView() {
-        // 0 is the landscape orientation constant. In landscape the width also takes the screen
-        // height, so the panel is as wide as it is tall.
-        if (getActivity().getRequestedOrientation() == 0) {// 横屏
+        // In landscape the width also takes the screen height, so the panel is as wide as it is
+        // tall.
+        if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {// 横屏
             content_view.getLayoutParams().height = AppUtils.ScreenUtil.getScreenHeight(getContext());
             content_view.getLayoutParams().width = AppUtils.ScreenUtil.getScreenHeight(getActivity());
         } else {
