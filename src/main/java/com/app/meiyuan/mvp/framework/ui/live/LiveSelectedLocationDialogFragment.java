@@ -73,7 +73,7 @@ public class LiveSelectedLocationDialogFragment extends DialogFragment {
      * Sets the level to show and its parents before show(). Level 2 needs provinceInfo; level 3
      * needs both provinceInfo and cityInfo, because their titles and requests read them.
      */
-    public LiveSelectedLocationDialogFragment setInitGoodsList(City.CityInfo provinceInfo, CityObject.DataBean cityInfo, int currentType) {
+    public LiveSelectedLocationDialogFragment setInitLocation(City.CityInfo provinceInfo, CityObject.DataBean cityInfo, int currentType) {
         this.provinceInfo = provinceInfo;
         this.cityInfo = cityInfo;
         this.currentType = currentType;
@@ -171,7 +171,7 @@ public class LiveSelectedLocationDialogFragment extends DialogFragment {
                     // Each level opens the next as a child dialog on top of itself, so up to three
                     // dialogs are stacked.
                     LiveSelectedLocationDialogFragment selectedLocationDialogFragment = new LiveSelectedLocationDialogFragment();
-                    selectedLocationDialogFragment.setInitGoodsList(type1List.get(position), null, currentType + 1).show(getChildFragmentManager(), "location");
+                    selectedLocationDialogFragment.setInitLocation(type1List.get(position), null, currentType + 1).show(getChildFragmentManager(), "location");
                 }
             });
         } else if (currentType == 2) {
@@ -185,7 +185,7 @@ public class LiveSelectedLocationDialogFragment extends DialogFragment {
                 @Override
                 public void onItemClickListener(View itemView, int position) {
                     LiveSelectedLocationDialogFragment selectedLocationDialogFragment = new LiveSelectedLocationDialogFragment();
-                    selectedLocationDialogFragment.setInitGoodsList(provinceInfo, type2List.get(position), currentType + 1).show(getChildFragmentManager(), "location");
+                    selectedLocationDialogFragment.setInitLocation(provinceInfo, type2List.get(position), currentType + 1).show(getChildFragmentManager(), "location");
                 }
             });
             initType2List();
