@@ -107,7 +107,7 @@ public class IncomeLessonListFragment extends BaseMVPFragment<IncomePresenter, I
     }
 
     @Override
-    public void loadData(String lastId, String type) {
+    public void loadData(String yesBonus, String allBonus) {
 
     }
 

@@ -101,9 +101,9 @@ public class IncomeMvpActivity extends BaseMVPActivity<IncomePresenter, IncomeMo
     }
 
     @Override
-    public void loadData(String data1,String data2) {
-        yesterdayTv.setText(data1);
-        overallTv.setText(data2);
+    public void loadData(String yesBonus,String allBonus) {
+        yesterdayTv.setText(yesBonus);
+        overallTv.setText(allBonus);
     }
 
     @Override
