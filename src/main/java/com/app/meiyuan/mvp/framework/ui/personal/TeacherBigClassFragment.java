@@ -59,10 +59,10 @@ public class TeacherBigClassFragment extends BaseFragment {
         initView();
         getData("8", "");
     }
-    public void getData(String digital, String liveId) {
+    public void getData(String number, String liveId) {
         // Each call builds its own model and subscription, so the refresh and load-more requests
         // are independent of each other.
-        new TeacherServiceModel().getBigClassData(teacherId, digital, liveId).subscribe(new Subscriber<BigClassBean>() {
+        new TeacherServiceModel().getBigClassData(teacherId, number, liveId).subscribe(new Subscriber<BigClassBean>() {
             @Override
             public void onStart() {
                 super.onStart();
