@@ -847,11 +847,11 @@ public class FaceToFaceWorkActivity extends BaseActivity {
     class PhotoUploadResult {
 
 
-        public int result = 0;
+        public int result = PHOTO_STATUS_NONE;
         public WebPhotoObject normal = null;
         public PhotoUploadResult() {
             super();
-            result = 0;
+            result = PHOTO_STATUS_NONE;
             normal = null;
         }
 
