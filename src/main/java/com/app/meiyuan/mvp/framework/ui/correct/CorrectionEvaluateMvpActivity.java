@@ -132,9 +132,9 @@ public class CorrectionEvaluateMvpActivity extends BaseActivity {
     @Override
     protected void startAction(Bundle savedInstanceState) {
         titleTv.setText("评价");
-        // A missing extra yields 0, which is CORRECTION_INTO_TYPE. It is read before initView and
-        // getTags because both branch on it.
-        intoType = getIntent().getIntExtra("curriculum_evaluate_type", 0);
+        // A missing extra yields CORRECTION_INTO_TYPE. It is read before initView and getTags
+        // because both branch on it.
+        intoType = getIntent().getIntExtra("curriculum_evaluate_type", CORRECTION_INTO_TYPE);
         coachId = getIntent().getStringExtra("curriculum_question_coach_id");
         initView();
         // An earlier evaluation is applied from the tag request's onCompleted, not here, because

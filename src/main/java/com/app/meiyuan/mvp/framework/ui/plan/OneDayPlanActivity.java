@@ -294,7 +294,7 @@ public class OneDayPlanActivity extends BaseMVPActivity<OneDayPlanPresenter, One
             @Override
             public void onToEvaluate(String id) {
                 Intent intent = new Intent(OneDayPlanActivity.this, CorrectionEvaluateMvpActivity.class);
-                intent.putExtra("curriculum_evaluate_type", 1);
+                intent.putExtra("curriculum_evaluate_type", CorrectionEvaluateMvpActivity.CURRICULUM_INTO_TYPE);
                 intent.putExtra("curriculum_question_coach_id", id);
                 startActivity(intent);
             }

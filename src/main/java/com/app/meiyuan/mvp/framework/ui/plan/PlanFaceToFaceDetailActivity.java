@@ -133,7 +133,7 @@ public class PlanFaceToFaceDetailActivity extends BaseActivity {
             // yet.
             case R.id.goto_comment_tv:
                 Intent intent1 = new Intent(PlanFaceToFaceDetailActivity.this, CorrectionEvaluateMvpActivity.class);
-                intent1.putExtra("curriculum_evaluate_type", 1);
+                intent1.putExtra("curriculum_evaluate_type", CorrectionEvaluateMvpActivity.CURRICULUM_INTO_TYPE);
                 intent1.putExtra("curriculum_question_coach_id", coachId);
                 startActivity(intent1);
                 break;

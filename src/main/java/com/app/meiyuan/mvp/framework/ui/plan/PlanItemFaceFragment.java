@@ -246,7 +246,7 @@ public class PlanItemFaceFragment extends BaseFragment implements CurriculumCont
             @Override
             public void onToEvaluate(String coachId) {
                 Intent intent = new Intent(getContext(), CorrectionEvaluateMvpActivity.class);
-                intent.putExtra("curriculum_evaluate_type", 1);
+                intent.putExtra("curriculum_evaluate_type", CorrectionEvaluateMvpActivity.CURRICULUM_INTO_TYPE);
                 intent.putExtra("curriculum_question_coach_id", coachId);
                 startActivity(intent);
             }

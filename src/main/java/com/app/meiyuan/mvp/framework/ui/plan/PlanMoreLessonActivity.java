@@ -135,8 +135,8 @@ public class PlanMoreLessonActivity extends BaseActivity implements CurriculumCo
             @Override
             public void onToEvaluate(String teacherUid) {
                 Intent intent = new Intent(PlanMoreLessonActivity.this, CorrectionEvaluateMvpActivity.class);
-                intent.putExtra("curriculum_evaluate_type", 1);
-                intent.putExtra("curriculum_question_coach_id", teacherUid);
+                intent.putExtra("curriculum_evaluate_type", CorrectionEvaluateMvpActivity.CURRICULUM_INTO_TYPE);
+                intent.putExtra("curriculum_question_coach_id", coachId);
                 PlanMoreLessonActivity.this.startActivity(intent);
             }
 

@@ -82,7 +82,7 @@ public class MeCurriculumActivity extends BaseMVPActivity<CurriculumPresenter, C
             @Override
             public void onToEvaluate(String coachId) {
                 Intent intent = new Intent(MeCurriculumActivity.this, CorrectionEvaluateMvpActivity.class);
-                intent.putExtra("curriculum_evaluate_type", 1);
+                intent.putExtra("curriculum_evaluate_type", CorrectionEvaluateMvpActivity.CURRICULUM_INTO_TYPE);
                 intent.putExtra("curriculum_question_coach_id", coachId);
                 startActivity(intent);
             }
