@@ -342,54 +342,54 @@ public class PlanItemCorrectFragment extends BaseFragment {
         int[] scores = new int[abilityScore.size()];
         // The copy keeps the server's order, so the mapped values line up with the item names. The
         // first array is sorted and used only to find the max and min.
-        int[] scores1 = new int[abilityScore.size()];
+        int[] originalScores = new int[abilityScore.size()];
         for (int i = 0, j = abilityScore.size(); i < j; i++) {
             scores[i] = abilityScore.get(i).score;
-            scores1[i] = abilityScore.get(i).score;
+            originalScores[i] = abilityScore.get(i).score;
         }
         // Sort descending
-        for (int implIndex = 0; implIndex < scores.length; ++implIndex) {
-            for (int maxIndex = implIndex + 1; maxIndex < scores.length; ++maxIndex) {
-                if (scores[implIndex] < scores[maxIndex]) {
-                    int t = scores[implIndex];
-                    scores[implIndex] = scores[maxIndex];
-                    scores[maxIndex] = t;
+        for (int i = 0; i < scores.length; ++i) {
+            for (int j = i + 1; j < scores.length; ++j) {
+                if (scores[i] < scores[j]) {
+                    int t = scores[i];
+                    scores[i] = scores[j];
+                    scores[j] = t;
                 }
             }
         }
         int lastScore = scores[scores.length - 1];
-        int lastScore1 = scores[Math.max(scores.length - 2, 0)];
+        int secondLastScore = scores[Math.max(scores.length - 2, 0)];
         int max = scores[0];
         int min = scores[scores.length - 1];
         // The top of the drawn range is 80, unless the best score is exactly 100.
-        int maxS = 80;
+        int topScore = 80;
         if (max == 100) {
-            maxS = 100;
+            topScore = 100;
         }
-        int[] ints = new int[scores.length];
+        int[] mappedScores = new int[scores.length];
 
-        // Map scores linearly onto 20..maxS
+        // Map scores linearly onto 20..topScore
         if (max == min) {
-            for (int i = 0, j = scores1.length; i < j; i++) {
-                ints[i] = maxS;
+            for (int i = 0, j = originalScores.length; i < j; i++) {
+                mappedScores[i] = topScore;
             }
         } else {
-            for (int i = 0, j = scores1.length; i < j; i++) {
-                // For scores 60, 75, 90: max is 90, so maxS is 80. Then 75 maps to 20 + (15 * 60)
+            for (int i = 0, j = originalScores.length; i < j; i++) {
+                // For scores 60, 75, 90: max is 90, so topScore is 80. Then 75 maps to 20 + (15 * 60)
                 // / 30 = 50, 60 maps to 20, and 90 maps to 80. Integer division truncates.
-                ints[i] = 20 + (((scores1[i] - min) * (maxS - 20)) / (max - min));
+                mappedScores[i] = 20 + (((originalScores[i] - min) * (topScore - 20)) / (max - min));
             }
         }
         // 100 is the chart's full scale.
-        spiderWebScoreView.setScores(100, ints);
-        String[] strs = new String[abilityScore.size()];
-        String[] str = new String[abilityScore.size()];
+        spiderWebScoreView.setScores(100, mappedScores);
+        String[] itemNames = new String[abilityScore.size()];
+        String[] scoreTexts = new String[abilityScore.size()];
         for (int i = 0, j = abilityScore.size(); i < j; i++) {
-            strs[i] = abilityScore.get(i).itemname + " ";
+            itemNames[i] = abilityScore.get(i).itemname + " ";
             // Labels show the raw scores, not the mapped values.
-            str[i] = abilityScore.get(i).score + "";
+            scoreTexts[i] = abilityScore.get(i).score + "";
         }
-        spiderWebScoreView.setTextContent(strs, str);
+        spiderWebScoreView.setTextContent(itemNames, scoreTexts);
     }
 
     /**
