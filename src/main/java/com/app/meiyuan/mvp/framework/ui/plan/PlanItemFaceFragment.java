@@ -193,20 +193,20 @@ public class PlanItemFaceFragment extends BaseFragment implements CurriculumCont
         curriculumRecyclerView.setAdapter(mAdapter);
         mAdapter.setClickListener(new PlanFaceCurriculumListAdapter.ItemPartClickListener() {
             @Override
-            public void onIntoClassroom(String id, String liveKey, String pass, String teacherIcon, UserInfoData teacherData,
-                    UserInfoData studentData) {
-                mPresenter.loginLiveToRoom(getContext(), id, liveKey, pass, teacherIcon, teacherData, studentData);
+            public void onIntoClassroom(String roomId, String submitSig, String module, String stime, UserInfoData teacher,
+                    UserInfoData submitData) {
+                mPresenter.loginLiveToRoom(getContext(), roomId, submitSig, module, stime, teacher, submitData);
             }
 
             @Override
-            public void onItem(int type, String curriculumId) {
+            public void onItem(int type, String tid) {
 
             }
 
             @Override
-            public void onItemClick(String userId) {
+            public void onItemClick(String coachId) {
                 Intent intent = new Intent(getContext(), PlanFaceToFaceDetailActivity.class);
-                intent.putExtra("coachId", userId);
+                intent.putExtra("coachId", coachId);
                 startActivity(intent);
             }
 
@@ -223,11 +223,11 @@ public class PlanItemFaceFragment extends BaseFragment implements CurriculumCont
             }
 
             @Override
-            public void onPlayback(String coach_id, String userId, String videoUrl, String videoUrlPreview, String mainVideoUrl) {
+            public void onPlayback(String coachId, String auxMp4Url, String auxM3U8Url, String mainMp4Url, String mainM3U8Url) {
                 Intent intent = new Intent(getContext(), CurriculumBackPlayActivity.class);
-                intent.putExtra("curriculum_main_url", mainVideoUrl);
-                intent.putExtra("curriculum_aux_url", videoUrl);
-                intent.putExtra("curriculum_id", coach_id);
+                intent.putExtra("curriculum_main_url", mainM3U8Url);
+                intent.putExtra("curriculum_aux_url", auxM3U8Url);
+                intent.putExtra("curriculum_id", coachId);
                 startActivity(intent);
             }
 
@@ -237,9 +237,9 @@ public class PlanItemFaceFragment extends BaseFragment implements CurriculumCont
             }
 
             @Override
-            public void onUploadHomeWork(String coachId) {
+            public void onUploadHomeWork(String coachHomeworkId) {
                 Intent intent = new Intent(getContext(), FaceToFaceWorkActivity.class);
-                intent.putExtra("homeworkId", coachId);
+                intent.putExtra("homeworkId", coachHomeworkId);
                 startActivity(intent);
             }
 

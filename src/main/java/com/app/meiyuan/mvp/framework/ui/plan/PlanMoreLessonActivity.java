@@ -102,38 +102,38 @@ public class PlanMoreLessonActivity extends BaseActivity implements CurriculumCo
         // Routes taps inside a list row. onIcon and onDescribe do nothing here.
         mAdapter.setClickListener(new PlanFaceCurriculumListAdapter.ItemPartClickListener() {
             @Override
-            public void onIcon(int position, String icon) {
+            public void onIcon(int type, String tid) {
 
             }
 
             @Override
-            public void onIntoClassroom(String type, String curriculumId, String lessonId, String itemId, UserInfoData teacher, UserInfoData student) {
-                mPresenter.loginLiveToRoom(PlanMoreLessonActivity.this, type, curriculumId, lessonId, itemId, teacher, student);
+            public void onIntoClassroom(String roomId, String submitSig, String module, String stime, UserInfoData teacher, UserInfoData submitData) {
+                mPresenter.loginLiveToRoom(PlanMoreLessonActivity.this, roomId, submitSig, module, stime, teacher, submitData);
             }
 
             @Override
-            public void onPlayback(String lessonId, String curriculumId, String lessonsName, String recordUrl, String itemId) {
+            public void onPlayback(String coachId, String auxMp4Url, String auxM3U8Url, String mainMp4Url, String mainM3U8Url) {
                 Intent intent = new Intent(PlanMoreLessonActivity.this, CurriculumBackPlayActivity.class);
-                intent.putExtra("curriculum_main_url", itemId);
-                intent.putExtra("curriculum_aux_url", lessonsName);
-                intent.putExtra("curriculum_id", lessonId);
+                intent.putExtra("curriculum_main_url", mainM3U8Url);
+                intent.putExtra("curriculum_aux_url", auxM3U8Url);
+                intent.putExtra("curriculum_id", coachId);
                 PlanMoreLessonActivity.this.startActivity(intent);
             }
 
             @Override
-            public void onLookEvaluate(String teacherUid) {
-                mPresenter.loadItemEvaluate(teacherUid);
+            public void onLookEvaluate(String coachId) {
+                mPresenter.loadItemEvaluate(coachId);
             }
 
             @Override
-            public void onUploadHomeWork(String itemId) {
+            public void onUploadHomeWork(String coachHomeworkId) {
                 Intent intent = new Intent(PlanMoreLessonActivity.this, FaceToFaceWorkActivity.class);
-                intent.putExtra("homeworkId", itemId);
+                intent.putExtra("homeworkId", coachHomeworkId);
                 PlanMoreLessonActivity.this.startActivity(intent);
             }
 
             @Override
-            public void onToEvaluate(String teacherUid) {
+            public void onToEvaluate(String coachId) {
                 Intent intent = new Intent(PlanMoreLessonActivity.this, CorrectionEvaluateMvpActivity.class);
                 intent.putExtra("curriculum_evaluate_type", CorrectionEvaluateMvpActivity.CURRICULUM_INTO_TYPE);
                 intent.putExtra("curriculum_question_coach_id", coachId);
@@ -141,11 +141,11 @@ public class PlanMoreLessonActivity extends BaseActivity implements CurriculumCo
             }
 
             @Override
-            public void onDescribe(String describe) {
+            public void onDescribe(String coachId) {
             }
 
             @Override
-            public void onItem(int position, String teacherUid) {
+            public void onItem(int type, String teacherUid) {
                 // Opens the same detail screen as onItemClick but under the extra key
                 // "teacheruid". onItemClick uses "coachId".
                 Intent intent = new Intent(PlanMoreLessonActivity.this, PlanFaceToFaceDetailActivity.class);
@@ -155,9 +155,9 @@ public class PlanMoreLessonActivity extends BaseActivity implements CurriculumCo
 
             @Override
 
-            public void onItemClick(String id){
+            public void onItemClick(String coachId){
                 Intent intent = new Intent(PlanMoreLessonActivity.this, PlanFaceToFaceDetailActivity.class);
-                intent.putExtra("coachId", id);
+                intent.putExtra("coachId", coachId);
                 PlanMoreLessonActivity.this.startActivity(intent);
             }
         });
@@ -270,11 +270,11 @@ public class PlanMoreLessonActivity extends BaseActivity implements CurriculumCo
     }
 
     @Override
-    public void loginLiveSuccess(String lid, String lesName, String businTyp, UserInfoData teacher, UserInfoData student) {
+    public void loginLiveSuccess(String liveID, String title, String startTime, UserInfoData teacher, UserInfoData student) {
         Intent intent = new Intent(this, LiveActivity.class);
-        intent.putExtra("live_room_id", lid);
-        intent.putExtra("live_title", lesName);
-        intent.putExtra("live_start_time", businTyp);
+        intent.putExtra("live_room_id", liveID);
+        intent.putExtra("live_title", title);
+        intent.putExtra("live_start_time", startTime);
         intent.putExtra("live_teacher", teacher);
         intent.putExtra("live_student", student);
         startActivity(intent);
