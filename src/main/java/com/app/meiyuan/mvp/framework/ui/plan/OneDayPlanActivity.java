@@ -246,11 +246,11 @@ public class OneDayPlanActivity extends BaseMVPActivity<OneDayPlanPresenter, One
 
         coachAdapter.setClickListener(new OnDayCoachAdapter.ItemPartClickListener() {
             @Override
-            public void onPlayback(String id, String title, String detail, String startTime, String url) {
+            public void onPlayback(String coachId, String auxMp4Url, String auxM3U8Url, String mainMp4Url, String mainM3U8Url) {
                 Intent intent = new Intent(OneDayPlanActivity.this, CurriculumBackPlayActivity.class);
-                intent.putExtra("curriculum_main_url", url);
-                intent.putExtra("curriculum_aux_url", detail);
-                intent.putExtra("curriculum_id", id);
+                intent.putExtra("curriculum_main_url", mainM3U8Url);
+                intent.putExtra("curriculum_aux_url", auxM3U8Url);
+                intent.putExtra("curriculum_id", coachId);
                 startActivity(intent);
             }
 
