@@ -144,8 +144,8 @@ public class TutoringTeacherPingjiaFragment extends BaseMVPFragment<TutoringTeac
                 // Old tags are removed first so that repeated results do not stack duplicate tags.
                 ll_pingjia.removeAllViews();
                 for (int i = 0; i < pinglunEntity.getData().getTag_praise_num().size(); i++) {
-                    View view = initTag(((TutoringTeacherPinglunEntity.DataBean.TagPraiseNumBean) pinglunEntity.getData()
-                            .getTag_praise_num().get(i)).getTag_name().trim());
+                    View view = initTag(pinglunEntity.getData()
+                            .getTag_praise_num().get(i).getTag_name().trim());
                     ll_pingjia.addView(view);
                 }
             } else {
