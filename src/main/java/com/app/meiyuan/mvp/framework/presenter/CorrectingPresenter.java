@@ -98,7 +98,7 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
     public void calculateOverallScore(String corretid, List<GradeContentObj> mGradeItemAdapter) {
 
         String[] scores = getScoreJson(mGradeItemAdapter);
-        addSubscribe(((CorrectingContract.Model) mModel).calculateOverallScore(corretid, scores[1])
+        addSubscribe(mModel.calculateOverallScore(corretid, scores[1])
                 .subscribe(new Subscriber<CountScoreObject>() {
                     @Override
                     public void onCompleted() {
@@ -182,7 +182,7 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
 
     @Override
     public void loadCorrectInfo(String correctId) {
-        addSubscribe(((CorrectingContract.Model) mModel).getCorrectNumInfo(correctId)
+        addSubscribe(mModel.getCorrectNumInfo(correctId)
                 .subscribe(new Subscriber<CorrectNumInfoEntity>() {
 
                     @Override
@@ -213,7 +213,7 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
 
     @Override
     public void loadGradeItems(int phrase, String stageId, String typeId) {
-        addSubscribe(((CorrectingContract.Model) mModel).getGradeItems(stageId, typeId)
+        addSubscribe(mModel.getGradeItems(stageId, typeId)
                 .subscribe(new Subscriber<CorrectScoreCategory>() {
                     @Override
                     public void onStart() {
@@ -355,7 +355,7 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
                     final int finalK = i;
                     // Each callback writes back through the captured index finalK, so uploadFiles
                     // must keep its order and size until every upload in flight has finished.
-                    addSubscribe(((CorrectingContract.Model) mModel).uploadPic(file, path)
+                    addSubscribe(mModel.uploadPic(file, path)
                             .subscribe(new Subscriber<UploadPicObject>() {
                                 @Override
                                 public void onCompleted() {
@@ -408,7 +408,7 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
                     }
 
                     final int finalK = i;
-                    addSubscribe(((CorrectingContract.Model) mModel).uploadVoice(file, duration, partJson)
+                    addSubscribe(mModel.uploadVoice(file, duration, partJson)
                             .subscribe(new Subscriber<Pointcmt>() {
                                 @Override
                                 public void onCompleted() {
@@ -502,7 +502,7 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
             scoresJson[1] = "";
         }
 
-        addSubscribe(((CorrectingContract.Model) mModel).submit(content, umainvoiceid, makeids, "1", mainPhotoId, scoresJson[1], scoresJson[0], umedia,focusCourseIds)
+        addSubscribe(mModel.submit(content, umainvoiceid, makeids, "1", mainPhotoId, scoresJson[1], scoresJson[0], umedia,focusCourseIds)
                 .subscribe(new Subscriber<SendCorrectObjict>() {
                     @Override
                     public void onCompleted() {
