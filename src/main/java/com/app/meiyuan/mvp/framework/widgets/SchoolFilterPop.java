@@ -88,7 +88,7 @@ public class SchoolFilterPop extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor) {
         //Android 7.0 及以上，将高度限定为锚点下方的区域
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
