@@ -217,10 +217,10 @@ public class CollectionPersonListAdapter extends BaseRecyclerAdapter<CollectionF
 
                 ImageView imageView = type1View.findViewById(typeImage1[i]);
 
-                // Each list element is cast to String; an element of another type throws
+                // Each list element is read as a String; an element of another type throws
                 // ClassCastException.
                 Glide.with(getContext())
-                        .load((String) dataBean.getImages().get(i))
+                        .load(dataBean.getImages().get(i))
                         .into(imageView);
             }
         } else if (coverType == 1) {
@@ -248,7 +248,7 @@ public class CollectionPersonListAdapter extends BaseRecyclerAdapter<CollectionF
                 ImageView imageView = type2View.findViewById(typeImage2[i]);
 
                 Glide.with(getContext())
-                        .load((String) dataBean.getImages().get(i))
+                        .load(dataBean.getImages().get(i))
                         .into(imageView);
             }
         } else if (coverType == 2) {
@@ -276,7 +276,7 @@ public class CollectionPersonListAdapter extends BaseRecyclerAdapter<CollectionF
                 ImageView imageView = type3View.findViewById(typeImage3[i]);
 
                 Glide.with(getContext())
-                        .load((String) dataBean.getImages().get(i))
+                        .load(dataBean.getImages().get(i))
                         .into(imageView);
             }
         } else if (coverType == 3) {
@@ -304,7 +304,7 @@ public class CollectionPersonListAdapter extends BaseRecyclerAdapter<CollectionF
                 ImageView imageView = type4View.findViewById(typeImage4[i]);
 
                 Glide.with(getContext())
-                        .load((String) dataBean.getImages().get(i))
+                        .load(dataBean.getImages().get(i))
                         .into(imageView);
             }
         }

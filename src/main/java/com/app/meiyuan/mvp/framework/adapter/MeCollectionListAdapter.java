@@ -92,7 +92,7 @@ public class MeCollectionListAdapter extends BaseRecyclerAdapter<CollectionFolde
                     return;
                 ImageView imageView = (ImageView) type1.findViewById(typeImage1[i]);
                 Glide.with(getContext())
-                        .load((String) item.getImages().get(i))
+                        .load(item.getImages().get(i))
                         .into(imageView);
             }
         } else if (coverType == 1) {
@@ -110,7 +110,7 @@ public class MeCollectionListAdapter extends BaseRecyclerAdapter<CollectionFolde
                     return;
                 ImageView imageView = (ImageView) type2.findViewById(typeImage2[i]);
                 Glide.with(getContext())
-                        .load((String) item.getImages().get(i))
+                        .load(item.getImages().get(i))
                         .into(imageView);
             }
 
@@ -129,7 +129,7 @@ public class MeCollectionListAdapter extends BaseRecyclerAdapter<CollectionFolde
                     return;
                 ImageView imageView = (ImageView) type3.findViewById(typeImage3[i]);
                 Glide.with(getContext())
-                        .load((String) item.getImages().get(i))
+                        .load(item.getImages().get(i))
                         .into(imageView);
             }
         } else if (coverType == 3) {
@@ -147,7 +147,7 @@ public class MeCollectionListAdapter extends BaseRecyclerAdapter<CollectionFolde
                     return;
                 ImageView imageView = (ImageView) type4.findViewById(typeImage4[i]);
                 Glide.with(getContext())
-                        .load((String) item.getImages().get(i))
+                        .load(item.getImages().get(i))
                         .into(imageView);
             }
         }
