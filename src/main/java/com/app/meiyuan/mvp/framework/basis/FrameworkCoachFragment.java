@@ -121,7 +121,7 @@ public class FrameworkCoachFragment extends BaseFragment {
     private WebViewFragment webViewFragment;
     private WebViewFragment smallClassWebViewFragment;
     private CorrectFragment correctFragment;
-    private FindSchoolFragment oneByOneFragment;
+    private FindSchoolFragment findSchoolFragment;
     private StudioFragment studioFragment;
     List<CouponInfoData.DataBean.CouponInfoListBean> couponList = new ArrayList<>();
 
@@ -225,13 +225,13 @@ public class FrameworkCoachFragment extends BaseFragment {
         webViewFragment = new WebViewFragment().setUrl(URLDefine.BASE_URL_ALL + "/mactivity/studyplan");
         smallClassWebViewFragment = new WebViewFragment().setUrl(URLDefine.BASE_URL_ALL + "/mactivity/privateclass");
         correctFragment = new CorrectFragment();
-        oneByOneFragment = new FindSchoolFragment();
+        findSchoolFragment = new FindSchoolFragment();
         studioFragment = new StudioFragment();
 
         fragmentArrayList.add(webViewFragment);
         fragmentArrayList.add(smallClassWebViewFragment);
         fragmentArrayList.add(correctFragment);
-        fragmentArrayList.add(oneByOneFragment);
+        fragmentArrayList.add(findSchoolFragment);
         fragmentArrayList.add(studioFragment);
     }
 
@@ -511,18 +511,18 @@ public class FrameworkCoachFragment extends BaseFragment {
         String title = "";
         String image = "";
         String url = "";
-        String newsid = "";
+        String desc = "";
         switch (ad.typeid) {
             case "1":  //专题H5详情
-                title = ad.param2;
-                image = ad.param3;
+                image = ad.param2;
+                title = ad.param3;
                 url = ad.param1;
-                newsid = ad.param4;
+                desc = ad.param4;
                 Intent intent = new Intent(getContext(), ActivityWebViewActivity.class);
                 intent.putExtra("url", url);
-                intent.putExtra("image", title);
-                intent.putExtra("title", image);
-                intent.putExtra("desc", newsid);
+                intent.putExtra("image", image);
+                intent.putExtra("title", title);
+                intent.putExtra("desc", desc);
                 startActivity(intent);
                 break;
             case "2":
