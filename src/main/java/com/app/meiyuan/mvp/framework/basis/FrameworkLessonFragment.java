@@ -104,7 +104,7 @@ public class FrameworkLessonFragment extends BaseMVPFragment<LessonPresenter, Le
     private HomeMaterialListAdapter mAdapter;
     private LinearLayout layout_user;
     private List<AdInfo> AdList;
-    private int ScreenWidth = (int) (float) Constants.getScreenWidth();
+    private int ScreenWidth = Constants.getScreenWidth();
     @BindView(R.id.net_empty_layout)
     LinearLayout noNetWork;
     @BindView(R.id.great_lesson_recycle)
@@ -191,7 +191,7 @@ public class FrameworkLessonFragment extends BaseMVPFragment<LessonPresenter, Le
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.lesson_list_footer_view, null);
         // Must run before any head.* access below. Until then every header field is null.
         ButterKnife.bind(head, headerView);
-        int width = (int) (float) Constants.getScreenWidth();
+        int width = Constants.getScreenWidth();
         // Initial state only. onVipInfoChange keeps the prompt in step when VIP status changes
         // later.
         if (VipInfoManager.getInstance().isVip()) {

@@ -89,7 +89,7 @@ public class FrameworkTeacherCoachFragment extends BaseFragment {
      * Screen width is read once, when the fragment is constructed; initAdView derives the banner
      * height from it.
      */
-    private int ScreenWidth = (int) (float) Constants.getScreenWidth();
+    private int ScreenWidth = Constants.getScreenWidth();
 
     @Override
     protected int setContentLayout() {
