@@ -33,11 +33,11 @@ public interface CorrectingContract {
                                          boolean isSampleFinish, boolean isCourseFinish, boolean isAllFinish,
                                          boolean isMainAudio, boolean isSamplePhotosFinish, boolean isGradeChecked);
 
-        public abstract void calculateOverallScore(String corretid, List<GradeContentObj> mGradeItemAdapter);
+        public abstract void calculateOverallScore(String corretid, List<GradeContentObj> gradeItems);
 
         public abstract ArrayList<LevelDepict> loadLevelDepict();
 
-        public abstract void loadCorrectInfo(String correctId);
+        public abstract void loadCorrectInfo(String userId);
 
         public abstract void loadGradeItems(int phrase, String stageId, String typeId);
 
@@ -49,7 +49,7 @@ public interface CorrectingContract {
 
         public abstract void uploadFiles(ArrayList<UploadFileObj> uploadFiles, boolean isRetryOnly);
 
-        public abstract void submit(boolean finishScore, String content,
+        public abstract void submit(boolean finishScore, String correctId,
                                     ArrayList<CommenUsePhotoObject.Content> sampleLibraryList,
                                     ArrayList<GradeContentObj> gradeContentObjs,
                                     ArrayList<UploadFileObj> uploadFiles,
@@ -104,13 +104,13 @@ public interface CorrectingContract {
 
         Observable<CorrectNumInfoEntity> getCorrectNumInfo(String userId);
 
-        Observable<SendCorrectObjict> submit(String type, String questionId, String id, String userId, String items,
-                                             String appraise, String resource, String audio, String score);
+        Observable<SendCorrectObjict> submit(String correctId, String majorCmtId, String pointCmtIds, String isThread, String correctPicRid,
+                                             String score, String scoreNum, String examplePics, String recommendCourseIds);
 
-        Observable<CountScoreObject> calculateOverallScore(String items, String score);
+        Observable<CountScoreObject> calculateOverallScore(String correctId, String score);
 
-        Observable<UploadPicObject> uploadPic(File file, String userId);
+        Observable<UploadPicObject> uploadPic(File file, String path);
 
-        Observable<Pointcmt> uploadVoice(File file, String questionId, String itemId);
+        Observable<Pointcmt> uploadVoice(File file, String duration, String location);
     }
 }

@@ -40,17 +40,17 @@ public class CorrectingModel implements CorrectingContract.Model {
      * All nine strings are positional, so keep their order in step with ApiService.submit.
      */
     @Override
-    public Observable<SendCorrectObjict> submit(String type, String questionId, String id, String userId, String items,
-                                                String appraise, String resource, String audio, String score) {
+    public Observable<SendCorrectObjict> submit(String correctId, String majorCmtId, String pointCmtIds, String isThread, String correctPicRid,
+                                                String score, String scoreNum, String examplePics, String recommendCourseIds) {
         return HttpManager.getInstance().create(ApiService.class)
-                .submit(type, questionId, id, userId, items, appraise, resource, audio, score)
+                .submit(correctId, majorCmtId, pointCmtIds, isThread, correctPicRid, score, scoreNum, examplePics, recommendCourseIds)
                 .compose(RxSchedulers.switchThread());
     }
 
     @Override
-    public Observable<CountScoreObject> calculateOverallScore(String items, String score) {
+    public Observable<CountScoreObject> calculateOverallScore(String correctId, String score) {
         return HttpManager.getInstance().create(ApiService.class)
-                .calculateOverallScore(items, score)
+                .calculateOverallScore(correctId, score)
                 .compose(RxSchedulers.switchThread());
     }
 
@@ -58,7 +58,7 @@ public class CorrectingModel implements CorrectingContract.Model {
      * The whole file is sent as the body, typed multipart/form-data.
      */
     @Override
-    public Observable<UploadPicObject> uploadPic(File file, String userId) {
+    public Observable<UploadPicObject> uploadPic(File file, String path) {
 
         RequestBody requestFile = RequestBody
                 .create(MediaType.parse("multipart/form-data"), file);
@@ -69,21 +69,21 @@ public class CorrectingModel implements CorrectingContract.Model {
     }
 
     @Override
-    public Observable<Pointcmt> uploadVoice(File file, String questionId, String itemId) {
+    public Observable<Pointcmt> uploadVoice(File file, String duration, String location) {
         RequestBody requestFile = RequestBody
                 .create(MediaType.parse("multipart/form-data"), file);
-        RequestBody qi = convertToRequestBody(questionId);
-        RequestBody ii = TextUtils.isEmpty(itemId) ? null : convertToRequestBody(itemId);
+        RequestBody durationBody = convertToRequestBody(duration);
+        RequestBody locationBody = TextUtils.isEmpty(location) ? null : convertToRequestBody(location);
 
-        // An empty or null itemId picks the main-voice upload; otherwise the item-voice upload
-        // also sends itemId.
-        if (TextUtils.isEmpty(itemId)) {
+        // An empty or null location picks the main-voice upload; otherwise the item-voice upload
+        // also sends location.
+        if (TextUtils.isEmpty(location)) {
             return HttpManager.getInstance().create(ApiService.class)
-                    .uploadMainVoiceForCorrect(requestFile, qi)
+                    .uploadMainVoiceForCorrect(requestFile, durationBody)
                     .compose(RxSchedulers.switchThread());
         } else {
             return HttpManager.getInstance().create(ApiService.class)
-                    .uploadItemVoiceForCorrect(requestFile, qi, ii)
+                    .uploadItemVoiceForCorrect(requestFile, durationBody, locationBody)
                     .compose(RxSchedulers.switchThread());
 
         }

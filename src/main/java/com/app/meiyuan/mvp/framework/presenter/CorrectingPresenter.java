@@ -95,9 +95,9 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
      * Integer.parseInt throws.
      */
     @Override
-    public void calculateOverallScore(String corretid, List<GradeContentObj> mGradeItemAdapter) {
+    public void calculateOverallScore(String corretid, List<GradeContentObj> gradeItems) {
 
-        String[] scores = getScoreJson(mGradeItemAdapter);
+        String[] scores = getScoreJson(gradeItems);
         addSubscribe(mModel.calculateOverallScore(corretid, scores[1])
                 .subscribe(new Subscriber<CountScoreObject>() {
                     @Override
@@ -111,10 +111,10 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(CountScoreObject objict) {
-                        if (objict.errno == 0) {
+                    public void onNext(CountScoreObject result) {
+                        if (result.errno == 0) {
                             // 计算成功 刷新ui
-                            mView.resultGradeOverall(Integer.parseInt(objict.data.score));
+                            mView.resultGradeOverall(Integer.parseInt(result.data.score));
                         } else {
                             mView.showHintToast("分数计算失败");
                         }
@@ -181,8 +181,8 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
     }
 
     @Override
-    public void loadCorrectInfo(String correctId) {
-        addSubscribe(mModel.getCorrectNumInfo(correctId)
+    public void loadCorrectInfo(String userId) {
+        addSubscribe(mModel.getCorrectNumInfo(userId)
                 .subscribe(new Subscriber<CorrectNumInfoEntity>() {
 
                     @Override
@@ -372,10 +372,10 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
                                 }
 
                                 @Override
-                                public void onNext(UploadPicObject objict) {
-                                    if (objict.errno == 0) {
-                                        uploadFiles.get(finalK).setUploadId(objict.data.rid);
-                                        ((PictureObj) uploadFiles.get(finalK)).setUploadUrl(objict.data.img.n.url);
+                                public void onNext(UploadPicObject result) {
+                                    if (result.errno == 0) {
+                                        uploadFiles.get(finalK).setUploadId(result.data.rid);
+                                        ((PictureObj) uploadFiles.get(finalK)).setUploadUrl(result.data.img.n.url);
                                         uploadFiles.get(finalK).setState(2);
                                     } else {
                                         uploadFiles.get(finalK).setState(3);
@@ -423,10 +423,10 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
                                 }
 
                                 @Override
-                                public void onNext(Pointcmt objict) {
-                                    if (objict.errno == 0) {
-                                        uploadFiles.get(finalK).setUploadId(objict.data.talkid);
-                                        ((VoiceObj) uploadFiles.get(finalK)).setUploadUrl(objict.data.url);
+                                public void onNext(Pointcmt result) {
+                                    if (result.errno == 0) {
+                                        uploadFiles.get(finalK).setUploadId(result.data.talkid);
+                                        ((VoiceObj) uploadFiles.get(finalK)).setUploadUrl(result.data.url);
                                         uploadFiles.get(finalK).setState(2);
                                     } else {
                                         uploadFiles.get(finalK).setState(3);
@@ -448,7 +448,7 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
     }
 
     @Override
-    public void submit(boolean finishScore, String content, ArrayList<CommenUsePhotoObject.Content> sampleLibraryList, ArrayList<GradeContentObj> gradeContentObjs, ArrayList<UploadFileObj> uploadFiles, ArrayList<PublicLessonListObject.DataBean> publishTagList) {
+    public void submit(boolean finishScore, String correctId, ArrayList<CommenUsePhotoObject.Content> sampleLibraryList, ArrayList<GradeContentObj> gradeContentObjs, ArrayList<UploadFileObj> uploadFiles, ArrayList<PublicLessonListObject.DataBean> publishTagList) {
         // Library samples with an empty rid are left out. Uploaded example pictures are appended
         // after the library ones, in upload-list order.
         ArrayList<String> localSampleIds = new ArrayList<>();
@@ -502,7 +502,7 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
             scoresJson[1] = "";
         }
 
-        addSubscribe(mModel.submit(content, umainvoiceid, makeids, "1", mainPhotoId, scoresJson[1], scoresJson[0], umedia,focusCourseIds)
+        addSubscribe(mModel.submit(correctId, umainvoiceid, makeids, "1", mainPhotoId, scoresJson[1], scoresJson[0], umedia,focusCourseIds)
                 .subscribe(new Subscriber<SendCorrectObjict>() {
                     @Override
                     public void onCompleted() {
@@ -516,12 +516,12 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(SendCorrectObjict objict) {
-                        if (objict.errno == 0) {
+                    public void onNext(SendCorrectObjict result) {
+                        if (result.errno == 0) {
                             mView.showHintToast("批改成功");
-                            mView.submitSuccess(objict.data.correctid);
+                            mView.submitSuccess(result.data.correctid);
                         } else {
-                            mView.showHintToast("提交失败 错误码: " + objict.errno);
+                            mView.showHintToast("提交失败 错误码: " + result.errno);
                         }
                     }
 
@@ -634,21 +634,21 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
                 duration = 1;
 
             Pointcmt pointcmt = new Pointcmt();
-            Pointcmt.Data objict = new Pointcmt.Data();
-            objict.duration = duration + "";
-            objict.isManAudio = isMainAudio;
-            objict.audioFile = audioRecorder.getCurrentAudio();
+            Pointcmt.Data data = new Pointcmt.Data();
+            data.duration = duration + "";
+            data.isManAudio = isMainAudio;
+            data.audioFile = audioRecorder.getCurrentAudio();
             // The talk id is the local file name until an upload replaces it.
-            objict.talkid = objict.audioFile.getName();
+            data.talkid = data.audioFile.getName();
             if (!isMainAudio) {
                 Pointcmt.Location location = new Pointcmt.Location();
                 location.tagx = tagLayout.getTagx() + "";
                 location.tagy = tagLayout.getTagy() + "";
                 location.totalh = tagLayout.getMeasuredHeight() + "";
                 location.totalw = tagLayout.getMeasuredWidth() + "";
-                objict.location = location;
+                data.location = location;
             }
-            pointcmt.data = objict;
+            pointcmt.data = data;
 
             audioStatus.audios.add(pointcmt);
             audioStatus.audioResults.put(pointcmt, new AudioUploadResult());
@@ -677,8 +677,8 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
             if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
                 // Scrolls horizontally so the target child ends up 12dp from the left edge. For
                 // example, a child at left 300px with 12dp = 36px scrolls by 264px.
-                int top = mRecyclerView.getChildAt(movePosition).getLeft();
-                mRecyclerView.smoothScrollBy(top - AppUtils.ScreenUtil.dp2px(mRecyclerView.getContext(), 12), 0);
+                int left = mRecyclerView.getChildAt(movePosition).getLeft();
+                mRecyclerView.smoothScrollBy(left - AppUtils.ScreenUtil.dp2px(mRecyclerView.getContext(), 12), 0);
             }
         } else {
             // 第三种可能:跳转位置在最后可见项之后
@@ -696,21 +696,21 @@ public class CorrectingPresenter extends CorrectingContract.Presenter {
      * [{"itemid":5,"score":80},{"itemid":7,"score":90}]. With no total item score[0] stays null,
      * and with no grade items score[1] is "[]".
      */
-    public String[] getScoreJson(List<GradeContentObj> mGradeItemAdapter){
+    public String[] getScoreJson(List<GradeContentObj> gradeItems){
         String[] score = new String[2];
         JSONArray array = new JSONArray();
-        for (int i = 0; i < mGradeItemAdapter.size(); i++) {
-            if (mGradeItemAdapter.get(i).getGradeType() == 2) {
+        for (int i = 0; i < gradeItems.size(); i++) {
+            if (gradeItems.get(i).getGradeType() == 2) {
                 break;
-            } else if (mGradeItemAdapter.get(i).getGradeType() == 0) {
+            } else if (gradeItems.get(i).getGradeType() == 0) {
                 JSONObject object = new JSONObject();
                 // The grade id must be a numeric string, or Integer.valueOf throws
                 // NumberFormatException.
-                object.put("itemid", Integer.valueOf(mGradeItemAdapter.get(i).getGradeId()));
-                object.put("score", mGradeItemAdapter.get(i).getScore());
+                object.put("itemid", Integer.valueOf(gradeItems.get(i).getGradeId()));
+                object.put("score", gradeItems.get(i).getScore());
                 array.add(object);
-            } else if (mGradeItemAdapter.get(i).getGradeType() == 1) {
-                score[0] = "" + mGradeItemAdapter.get(i).getScore();
+            } else if (gradeItems.get(i).getGradeType() == 1) {
+                score[0] = "" + gradeItems.get(i).getScore();
             }
         }
         score[1] = array.toJSONString();
