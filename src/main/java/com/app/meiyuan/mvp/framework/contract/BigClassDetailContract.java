@@ -14,7 +14,7 @@ public interface BigClassDetailContract {
      * loadData takes the same two values that Model.getBigClassData receives.
      */
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void loadData(String mOnegogoid, String mOnegogotime);
+        public abstract void loadData(String teacherId, String liveId);
     }
 
     interface View extends BaseView {
@@ -31,7 +31,7 @@ public interface BigClassDetailContract {
     }
 
     interface Model extends BaseModel {
-        Observable<BigClassDetailBean> getBigClassData(String mOnegogoid, String mOnegogotime);
+        Observable<BigClassDetailBean> getBigClassData(String teacherId, String liveId);
 
     }
 }

@@ -10,12 +10,12 @@ import rx.Observable;
 
 public class BigClassDetailModel implements BigClassDetailContract.Model {
     /**
-     * id and userId reach getBigClassDetailData in this order; swapping them changes the request.
+     * teacherId and liveId reach getBigClassDetailData in this order; swapping them changes the request.
      */
     @Override
-    public Observable<BigClassDetailBean> getBigClassData(String id, String userId) {
+    public Observable<BigClassDetailBean> getBigClassData(String teacherId, String liveId) {
         return HttpManager.getInstance().create(ApiService.class)
-                .getBigClassDetailData(id,userId)
+                .getBigClassDetailData(teacherId,liveId)
                 .compose(RxSchedulers.switchThread());
     }
 }

@@ -8,8 +8,8 @@ import rx.Subscriber;
 public class BigClassDetailPresenter extends BigClassDetailContract.Presenter {
 
     @Override
-    public void loadData(String class_id, String cms_user_id) {
-        mModel.getBigClassData(class_id, cms_user_id).subscribe(new Subscriber<BigClassDetailBean>() {
+    public void loadData(String teacherId, String liveId) {
+        mModel.getBigClassData(teacherId, liveId).subscribe(new Subscriber<BigClassDetailBean>() {
             @Override
             public void onStart() {
                 super.onStart();
