@@ -57,9 +57,9 @@ public interface CurriculumContract {
     }
 
     interface Model extends BaseModel {
-        Observable<CurriculumStudentEntity> getCurriculumOfStudent(String token);
+        Observable<CurriculumStudentEntity> getCurriculumOfStudent(String lastTime);
 
-        Observable<CurriculumTeacherEntity> getCurriculumOfTeacher(String token);
+        Observable<CurriculumTeacherEntity> getCurriculumOfTeacher(String lastTime);
 
         Observable<CurriculumQuestionEntity> getCurriculumData(String curriculumId);
     }

@@ -31,8 +31,8 @@ public interface IncomeContract {
     }
 
     interface Model extends BaseModel {
-        Observable<IncomeCallEntity> getData(String token);
+        Observable<IncomeCallEntity> getData(String lastId);
 
-        Observable<IncomeGiftEntity> getGiftData(String token);
+        Observable<IncomeGiftEntity> getGiftData(String lastId);
     }
 }

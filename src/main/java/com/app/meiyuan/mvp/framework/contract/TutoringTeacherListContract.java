@@ -24,7 +24,7 @@ public interface TutoringTeacherListContract {
     }
 
     interface Model extends BaseModel {
-        Observable<TutoringTeacherListObject> getTurtoingList(String type);
+        Observable<TutoringTeacherListObject> getTurtoingList(String lastId);
 
         Observable<TutoringTeacherAdEntity> getTurtoingAd();
     }

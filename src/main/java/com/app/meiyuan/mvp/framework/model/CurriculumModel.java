@@ -20,9 +20,9 @@ public class CurriculumModel implements CurriculumContract.Model {
      * return type.
      */
     @Override
-    public Observable<CurriculumStudentEntity> getCurriculumOfStudent(String token) {
+    public Observable<CurriculumStudentEntity> getCurriculumOfStudent(String lastTime) {
         return HttpManager.getInstance().create(ApiService.class)
-                .getStudentCurriculum(token)
+                .getStudentCurriculum(lastTime)
                 .compose(RxSchedulers.<CurriculumStudentEntity>switchThread());
 
     }
@@ -31,9 +31,9 @@ public class CurriculumModel implements CurriculumContract.Model {
      * Same shape as the student call; only the endpoint and result type differ.
      */
     @Override
-    public Observable<CurriculumTeacherEntity> getCurriculumOfTeacher(String token) {
+    public Observable<CurriculumTeacherEntity> getCurriculumOfTeacher(String lastTime) {
         return HttpManager.getInstance().create(ApiService.class)
-                .getTeacherCurriculum(token)
+                .getTeacherCurriculum(lastTime)
                 .compose(RxSchedulers.<CurriculumTeacherEntity>switchThread());
 
     }

@@ -13,22 +13,22 @@ public class IncomeModel implements IncomeContract.Model {
 
 
     /**
-     * Call income and gift income come from separate endpoints, both keyed by the same token.
+     * Call income and gift income come from separate endpoints, both paged by the same lastId.
      */
     @Override
-    public Observable<IncomeCallEntity> getData(String token) {
+    public Observable<IncomeCallEntity> getData(String lastId) {
         return HttpManager.getInstance().create(ApiService.class)
-                .loadIncomeData(token)
+                .loadIncomeData(lastId)
                 .compose(RxSchedulers.<IncomeCallEntity>switchThread());
     }
 
     /**
-     * token is passed to loadGiftIncomeData unchanged.
+     * lastId is passed to loadGiftIncomeData unchanged.
      */
     @Override
-    public Observable<IncomeGiftEntity> getGiftData(String token) {
+    public Observable<IncomeGiftEntity> getGiftData(String lastId) {
         return HttpManager.getInstance().create(ApiService.class)
-                .loadGiftIncomeData(token)
+                .loadGiftIncomeData(lastId)
                 .compose(RxSchedulers.<IncomeGiftEntity>switchThread());
     }
 }

@@ -10,12 +10,12 @@ import rx.Observable;
 
 public class OneDayPlanModel implements OneDayPlanContract.Model {
     /**
-     * The plan comes from getLearnTrackData, keyed only by userId.
+     * The plan comes from getLearnTrackData, keyed only by time.
      */
     @Override
-    public Observable<OneDayPlanBean> getData(String userId) {
+    public Observable<OneDayPlanBean> getData(String time) {
         return HttpManager.getInstance().create(ApiService.class)
-                .getLearnTrackData(userId)
+                .getLearnTrackData(time)
                 .compose(RxSchedulers.switchThread());
     }
 }

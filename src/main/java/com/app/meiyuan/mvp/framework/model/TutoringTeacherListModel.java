@@ -17,9 +17,9 @@ public class TutoringTeacherListModel implements TutoringTeacherListContract.Mod
 
 
     @Override
-    public Observable<TutoringTeacherListObject> getTurtoingList(String type) {
+    public Observable<TutoringTeacherListObject> getTurtoingList(String lastId) {
         return HttpManager.getInstance().create(ApiService.class)
-                .getTeacherList(type)
+                .getTeacherList(lastId)
                 .compose(RxSchedulers.switchThread());
     }
 

@@ -9,8 +9,8 @@ import rx.Subscriber;
 @Deprecated
 public class OneDayPlanPresenter extends OneDayPlanContract.Presenter {
     @Override
-    public void loadData(String classModel) {
-        mModel.getData(classModel)
+    public void loadData(String time) {
+        mModel.getData(time)
                 .subscribe(new Subscriber<OneDayPlanBean>() {
                     @Override
                     public void onStart() {
