@@ -289,11 +289,11 @@ public interface ApiService {
     /**
      * 批改入口
      *
-     * @param userId 用户id
+     * @param mainTypeId
      * @return 批改标状结果数据集合
      */
     @GET("/v3_0_2/user/correct")
-    Observable<AbilityObject> getMeCorrectData(@Query("maintypeid") String userId);
+    Observable<AbilityObject> getMeCorrectData(@Query("maintypeid") String mainTypeId);
 
     /**
      * 课程详情接口
@@ -620,13 +620,13 @@ public interface ApiService {
     /**
      * 定时问答列表
      *
-     * @param newId
-     * @param catalogId
+     * @param cid
+     * @param isAnswer
      * @return
      */
     @GET("/v3_2_6/activity/student_question_list")
-    Observable<AnswersDetailObject> answerMeList(@Query("cid") String newId,
-                                                 @Query("is_answer") String catalogId);
+    Observable<AnswersDetailObject> answerMeList(@Query("cid") String cid,
+                                                 @Query("is_answer") String isAnswer);
 
     /**
      * 回答老师问答问题
@@ -700,32 +700,32 @@ public interface ApiService {
     /**
      * 加入收藏夹
      *
-     * @param uid
-     * @param favoriteType
+     * @param folderId
      * @param tid
+     * @param favoriteType
      * @return
      */
 
     @FormUrlEncoded
     @POST("/v2_3_2/favorite/add")
-    Observable<CollectionActionResultEntity> addToCollection(@Field("folderid") String uid,
-                                                             @Field("tid") String favoriteType,
-                                                             @Field("type") String tid);
+    Observable<CollectionActionResultEntity> addToCollection(@Field("folderid") String folderId,
+                                                             @Field("tid") String tid,
+                                                             @Field("type") String favoriteType);
 
     /**
      * 取消收藏接口
      *
      * @param uid
-     * @param favoriteType
      * @param tid
+     * @param favoriteType
      * @return
      */
 
     @FormUrlEncoded
     @POST("/v2_3_2/favorite/cancel")
     Observable<CollectionActionResultEntity> cancelCollection(@Field("uid") String uid,
-                                                              @Field("tid") String favoriteType,
-                                                              @Field("type") String tid);
+                                                              @Field("tid") String tid,
+                                                              @Field("type") String favoriteType);
 
     /**
      * 新建收藏夹
@@ -878,12 +878,12 @@ public interface ApiService {
     /**
      * 批改积分
      *
-     * @param correctid
+     * @param uid
      * @return
      */
     @FormUrlEncoded
     @POST("v3_1_1/correct/get_correct_spend")
-    Observable<CorrectNumInfoEntity> getCorrectNumInfo(@Field("uid") String correctid);
+    Observable<CorrectNumInfoEntity> getCorrectNumInfo(@Field("uid") String uid);
 
     /**
      * 提交评价内容
@@ -1170,11 +1170,8 @@ public interface ApiService {
     @GET("/v3_2_5/coach/teacher_coach_list")
     Observable<CurriculumTeacherEntity> getTeacherCurriculum(@Query("last_time") String last_time);
 
-    /**
-     * The argument is sent as the coachid query parameter, whatever the Java parameter is called.
-     */
     @GET("/v3_2_5/coach/detail")
-    Observable<CurriculumQuestionEntity> getCurriculumDetail(@Query("coachid") String last_time);
+    Observable<CurriculumQuestionEntity> getCurriculumDetail(@Query("coachid") String coachId);
 
     /**
      * Like getCurriculumDetail, this takes a coachid. It reads the v4 coach_detail path instead
@@ -1333,7 +1330,7 @@ public interface ApiService {
      * @return
      */
     @GET("/v4/user/get_live_course_detail")
-    Observable<BigClassDetailBean> getBigClassDetailData(@Query("teacheruid") String teacheruid, @Query("liveid") String lastid);
+    Observable<BigClassDetailBean> getBigClassDetailData(@Query("teacheruid") String teacheruid, @Query("liveid") String liveid);
 
     /**
      * c端获取批改老班级详情接口
@@ -1341,7 +1338,7 @@ public interface ApiService {
      * @return
      */
     @GET("/v4/user/get_live_course_section_detail")
-    Observable<BigClassSectionDetailBean> getBigClassSectionDetail(@Query("teacheruid") String teacheruid, @Query("liveid") String lastid, @Query("live_sectionid") String live_sectionid);
+    Observable<BigClassSectionDetailBean> getBigClassSectionDetail(@Query("teacheruid") String teacheruid, @Query("liveid") String liveid, @Query("live_sectionid") String live_sectionid);
 
     /**
      * 获取有没有优品课程
