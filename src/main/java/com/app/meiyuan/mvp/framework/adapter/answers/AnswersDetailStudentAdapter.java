@@ -537,10 +537,10 @@ public class AnswersDetailStudentAdapter extends BaseRecyclerAdapter<AnswersItem
 
 
 
-    private void toTop(String newsId, String cancelID, String p) {
+    private void toTop(String newsId, String cid, String zdtime) {
         HttpManager.getInstance()
                 .create(ApiService.class)
-                .answerToTop(newsId, cancelID, p)
+                .answerToTop(newsId, cid, zdtime)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
