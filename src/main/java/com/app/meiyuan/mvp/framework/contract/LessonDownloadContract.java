@@ -10,10 +10,10 @@ import rx.Observable;
 
 public interface LessonDownloadContract {
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getlessonData(String type, String lesson);
+        public abstract void getlessonData(String lessonId, String notBrowse);
 
-        public abstract void createOrder(String lessonId, String lessonName, String operation,
-                                         String lessonModel, String itemId);
+        public abstract void createOrder(String subjectType, String subjectId, String teacherUid,
+                                         String courseId, String recommendFrom);
     }
 
     interface View extends BaseView {
@@ -25,8 +25,8 @@ public interface LessonDownloadContract {
     }
 
     interface Model extends BaseModel {
-        Observable<LessonDetailObject> getLessonData(String id, String userId);
+        Observable<LessonDetailObject> getLessonData(String courseId, String notBrowse);
 
-        Observable<OrderObject> createOrder(String uid, String couponId, String itemId, String videoId, String from);
+        Observable<OrderObject> createOrder(String subjectType, String subjectId, String teacherUid, String courseId, String recommendFrom);
     }
 }

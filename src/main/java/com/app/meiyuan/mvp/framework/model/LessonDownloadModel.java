@@ -19,19 +19,19 @@ public class LessonDownloadModel implements LessonDownloadContract.Model {
      * like the other models.
      */
     @Override
-    public Observable<LessonDetailObject> getLessonData(String id, String userId) {
+    public Observable<LessonDetailObject> getLessonData(String courseId, String notBrowse) {
         return HttpManager.getInstance().apiService
-                .getLessonData(id, userId)
+                .getLessonData(courseId, notBrowse)
                 .compose(RxSchedulers.<LessonDetailObject>switchThread());
     }
 
     /**
-     * Arguments are positional; keep uid, couponId, itemId, videoId, from in this order.
+     * Arguments are positional; keep subjectType, subjectId, teacherUid, courseId, recommendFrom in this order.
      */
     @Override
-    public Observable<OrderObject> createOrder(String uid, String couponId, String itemId, String videoId, String from) {
+    public Observable<OrderObject> createOrder(String subjectType, String subjectId, String teacherUid, String courseId, String recommendFrom) {
         return HttpManager.getInstance().apiService
-                .createOrder(uid, couponId, itemId, videoId, from)
+                .createOrder(subjectType, subjectId, teacherUid, courseId, recommendFrom)
                 .compose(RxSchedulers.<OrderObject>switchThread());
     }
 

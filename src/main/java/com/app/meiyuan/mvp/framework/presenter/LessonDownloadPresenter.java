@@ -11,8 +11,8 @@ import rx.functions.Action1;
 
 public class LessonDownloadPresenter extends LessonDownloadContract.Presenter {
     @Override
-    public void getlessonData(String type, String lesson) {
-        addSubscribe(mModel.getLessonData(type, lesson)
+    public void getlessonData(String lessonId, String notBrowse) {
+        addSubscribe(mModel.getLessonData(lessonId, notBrowse)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -39,8 +39,8 @@ public class LessonDownloadPresenter extends LessonDownloadContract.Presenter {
     }
 
     @Override
-    public void createOrder(String lessonId, String lessonName, String operation, String lessonModel, String itemId) {
-        addSubscribe(mModel.createOrder(lessonId, lessonName, operation, lessonModel, itemId)
+    public void createOrder(String subjectType, String subjectId, String teacherUid, String courseId, String recommendFrom) {
+        addSubscribe(mModel.createOrder(subjectType, subjectId, teacherUid, courseId, recommendFrom)
                 .subscribe(new Action1<OrderObject>() {
                     @Override
                     public void call(OrderObject orderObject) {
