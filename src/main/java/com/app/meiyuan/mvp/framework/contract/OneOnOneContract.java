@@ -13,9 +13,9 @@ import rx.Observable;
 
 public interface OneOnOneContract {
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void loadData(String filterSubject,
-                                      String filterSchool,
-                                      String filterKeyword,
+        public abstract void loadData(String lastId,
+                                      String schoolId,
+                                      String type,
                                       boolean isFooter);
         
     }
@@ -53,9 +53,9 @@ public interface OneOnOneContract {
         /**
          * Takes only the three filters, so any page position is not passed through this signature.
          */
-        Observable<TutoringTeacherListObject> getOneOnOneList(String filterSubject,
-                                                              String filterSchool,
-                                                              String mFilterKeyword);
+        Observable<TutoringTeacherListObject> getOneOnOneList(String lastId,
+                                                              String schoolId,
+                                                              String type);
 
         /**
          * Returns the same type as getCoachFilterList. Both can fill the school and subject

@@ -12,12 +12,12 @@ import rx.Observable;
 
 public class OneOnOneListModel implements OneOnOneContract.Model {
     /**
-     * type, key and userId pass to getTeacherList in this order.
+     * lastId, schoolId and type pass to getTeacherList in this order.
      */
     @Override
-    public Observable<TutoringTeacherListObject> getOneOnOneList(String type, String key, String userId) {
+    public Observable<TutoringTeacherListObject> getOneOnOneList(String lastId, String schoolId, String type) {
         return HttpManager.getInstance().create(ApiService.class)
-                .getTeacherList(type, key, userId)
+                .getTeacherList(lastId, schoolId, type)
                 .compose(RxSchedulers.switchThread());
     }
 

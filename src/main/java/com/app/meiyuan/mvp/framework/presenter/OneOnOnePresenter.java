@@ -13,12 +13,12 @@ import rx.Subscriber;
 public class OneOnOnePresenter extends OneOnOneContract.Presenter {
 
     @Override
-    public void loadData(String userId, String subjectId, String schoolId, boolean showLoading) {
-        getTeacherList(userId, subjectId, schoolId, showLoading);
+    public void loadData(String lastId, String schoolId, String type, boolean showLoading) {
+        getTeacherList(lastId, schoolId, type, showLoading);
     }
 
-    public void getTeacherList(final String userId, String subjectId, String schoolId, final boolean showLoading) {
-        addSubscribe(mModel.getOneOnOneList(userId, subjectId, schoolId)
+    public void getTeacherList(final String lastId, String schoolId, String type, final boolean showLoading) {
+        addSubscribe(mModel.getOneOnOneList(lastId, schoolId, type)
                 .subscribe(new Subscriber<TutoringTeacherListObject>() {
                     @Override
                     public void onStart() {
@@ -40,7 +40,7 @@ public class OneOnOnePresenter extends OneOnOneContract.Presenter {
 
                     @Override
                     public void onNext(TutoringTeacherListObject listObject) {
-                        if (TextUtils.isEmpty(userId)) {
+                        if (TextUtils.isEmpty(lastId)) {
                             //首次加载更新数据，下拉的时候不需要加载。
                             loadAdv(listObject);
                             loadFilterData();
