@@ -73,14 +73,14 @@ public class LevelView extends View {
     public LevelView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LevelView);
-        this.textSize = array.getDimension(0, 32);
+        this.textSize = array.getDimension(R.styleable.LevelView_android_textSize, 32);
         array.recycle();
     }
 
     public LevelView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LevelView);
-        this.textSize = array.getDimension(0, 32);
+        this.textSize = array.getDimension(R.styleable.LevelView_android_textSize, 32);
         array.recycle();
     }
 
