@@ -43,7 +43,7 @@ public class ProcessUtils {
             // Loads the class without initializing it. Any failure, including a missing method or
             // denied access, is caught and yields null.
             activityThread = Class.forName("android.app.ActivityThread", false, Application.class.getClassLoader());
-            final Method declaredMethod = activityThread.getDeclaredMethod("currentProcessName", (Class<?>[]) new Class[0]);
+            final Method declaredMethod = activityThread.getDeclaredMethod("currentProcessName", new Class[0]);
             declaredMethod.setAccessible(true);
 
             // currentProcessName is static, so the receiver is null.

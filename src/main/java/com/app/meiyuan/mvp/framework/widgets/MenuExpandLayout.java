@@ -233,8 +233,7 @@ public class MenuExpandLayout extends ViewGroup {
             valueAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    int now = (int) animation.getAnimatedValue();
-                    animWidth = now;
+                    animWidth = (int) animation.getAnimatedValue();
                     requestLayout();
                     invalidate();
                     // isExpand flips on the first frame, so measure and layout switch to the
@@ -296,8 +295,7 @@ public class MenuExpandLayout extends ViewGroup {
                     if (!isCurrentShow){
                         animSet.pause();
                     }
-                    int now = (int) animation.getAnimatedValue();
-                    animWidth = now;
+                    animWidth = (int) animation.getAnimatedValue();
                     requestLayout();
                     invalidate();
                     isExpand = true;
