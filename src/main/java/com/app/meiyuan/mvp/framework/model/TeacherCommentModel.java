@@ -10,12 +10,12 @@ import rx.Observable;
 
 public class TeacherCommentModel implements TeacherCommentContract.Model {
     /**
-     * Reads getTeacherCommentList with userId, page and key in that order.
+     * Reads getTeacherCommentList with teacherUid, lastId and rn in that order.
      */
     @Override
-    public Observable<TutoringTeacherPinglunEntity> getCorrectData(String userId, String page, String key) {
+    public Observable<TutoringTeacherPinglunEntity> getCorrectData(String teacherUid, String lastId, String rn) {
         return HttpManager.getInstance().create(ApiService.class)
-                .getTeacherCommentList(userId,page,key)
+                .getTeacherCommentList(teacherUid,lastId,rn)
                 .compose(RxSchedulers.switchThread());
     }
 

@@ -15,19 +15,19 @@ public class TeacherServiceModel implements TeacherServiceContract.Model {
      * Sends the same request as TeacherCommentModel.getCorrectData.
      */
     @Override
-    public Observable<TutoringTeacherPinglunEntity> getCorrectData(String userId, String page, String key) {
+    public Observable<TutoringTeacherPinglunEntity> getCorrectData(String teacherUid, String lastId, String rn) {
         return HttpManager.getInstance().create(ApiService.class)
-                .getTeacherCommentList(userId,page,key)
+                .getTeacherCommentList(teacherUid,lastId,rn)
                 .compose(RxSchedulers.switchThread());
     }
 
     /**
-     * userId, page and key go to getTeacherBigClass in this order.
+     * teacherUid, rn and lastId go to getTeacherBigClass in this order.
      */
     @Override
-    public Observable<BigClassBean> getBigClassData(String userId, String page, String key) {
+    public Observable<BigClassBean> getBigClassData(String teacherUid, String rn, String lastId) {
         return HttpManager.getInstance().create(ApiService.class)
-                .getTeacherBigClass(userId,page,key)
+                .getTeacherBigClass(teacherUid,rn,lastId)
                 .compose(RxSchedulers.switchThread());
     }
 
@@ -35,9 +35,9 @@ public class TeacherServiceModel implements TeacherServiceContract.Model {
      * Same argument order, but sent to getTeacherVideoClass and returning VideoLessonBean.
      */
     @Override
-    public Observable<VideoLessonBean> getVideoClassData(String userId, String page, String key) {
+    public Observable<VideoLessonBean> getVideoClassData(String teacherUid, String rn, String lastId) {
         return HttpManager.getInstance().create(ApiService.class)
-                .getTeacherVideoClass(userId,page,key)
+                .getTeacherVideoClass(teacherUid,rn,lastId)
                 .compose(RxSchedulers.switchThread());
     }
 }

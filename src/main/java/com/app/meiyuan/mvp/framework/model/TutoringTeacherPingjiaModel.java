@@ -10,13 +10,13 @@ import rx.Observable;
 
 public class TutoringTeacherPingjiaModel implements TutoringTeacherPingjiaContract.Model {
     /**
-     * input, page and per_page go to getTutoringPinglunList unchanged, so callers must pass page
+     * teacherUid, page and per_page go to getTutoringPinglunList unchanged, so callers must pass page
      * numbers already formatted as strings.
      */
     @Override
-    public Observable<TutoringTeacherPinglunEntity> getData(String input, String page, String per_page) {
+    public Observable<TutoringTeacherPinglunEntity> getData(String teacherUid, String page, String per_page) {
         return HttpManager.getInstance().create(ApiService.class)
-                .getTutoringPinglunList(input, page, per_page)
+                .getTutoringPinglunList(teacherUid, page, per_page)
                 .compose(RxSchedulers.switchThread());
     }
 }

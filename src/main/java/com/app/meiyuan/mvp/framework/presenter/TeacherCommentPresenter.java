@@ -9,8 +9,8 @@ import rx.Subscriber;
 
 public class TeacherCommentPresenter extends TeacherCommentContract.Presenter {
     @Override
-    public void loadCoachData(String commentId, final String lastid, String id) {
-        addSubscribe(mModel.getCoachData(commentId,lastid,id).subscribe(new Subscriber<TutoringTeacherPinglunEntity>() {
+    public void loadCoachData(String teacherUid, final String lastid, String rn) {
+        addSubscribe(mModel.getCoachData(teacherUid,lastid,rn).subscribe(new Subscriber<TutoringTeacherPinglunEntity>() {
             @Override
             public void onStart() {
                 mView.showDialog();
@@ -61,8 +61,8 @@ public class TeacherCommentPresenter extends TeacherCommentContract.Presenter {
     }
 
     @Override
-    public void loadCorrectData(String commentId, final String lastid, String id) {
-        addSubscribe(mModel.getCorrectData(commentId,lastid,id).subscribe(new Subscriber<TutoringTeacherPinglunEntity>() {
+    public void loadCorrectData(String teacherUid, final String lastid, String rn) {
+        addSubscribe(mModel.getCorrectData(teacherUid,lastid,rn).subscribe(new Subscriber<TutoringTeacherPinglunEntity>() {
             @Override
             public void onStart() {
                 mView.showDialog();

@@ -16,10 +16,10 @@ public class TeacherServicePresenter extends TeacherServiceContract.Presenter {
      * on its own, and neither waits for the other.
      */
     @Override
-    public void loadData(String teacherId, String type, String productId) {
+    public void loadData(String teacherId, String rn, String lastId) {
 
 //大课
-        addSubscribe(mModel.getBigClassData(teacherId,type,productId).subscribe(new Subscriber<BigClassBean>() {
+        addSubscribe(mModel.getBigClassData(teacherId,rn,lastId).subscribe(new Subscriber<BigClassBean>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -62,7 +62,7 @@ public class TeacherServicePresenter extends TeacherServiceContract.Presenter {
                 }
             }
         }));
-        addSubscribe(mModel.getVideoClassData(teacherId,type,productId).subscribe(new Subscriber<VideoLessonBean>() {
+        addSubscribe(mModel.getVideoClassData(teacherId,rn,lastId).subscribe(new Subscriber<VideoLessonBean>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -107,8 +107,8 @@ public class TeacherServicePresenter extends TeacherServiceContract.Presenter {
      * Uses the same first-page and next-page rules as TeacherCommentPresenter. These callbacks do
      * not check mView for null.
      */
-    public void loadCorrectData(String commentId, final String lastid, String id) {
-        addSubscribe(mModel.getCorrectData(commentId,lastid,id).subscribe(new Subscriber<TutoringTeacherPinglunEntity>() {
+    public void loadCorrectData(String teacherUid, final String lastid, String rn) {
+        addSubscribe(mModel.getCorrectData(teacherUid,lastid,rn).subscribe(new Subscriber<TutoringTeacherPinglunEntity>() {
             @Override
             public void onStart() {
                 mView.showDialog();

@@ -10,8 +10,8 @@ import rx.Subscriber;
 public class TutoringTeacherPingjiaPresenter extends TutoringTeacherPingjiaContract.Presenter {
 
   @Override
-  public void loadData(String commentId, final String lastid) {
-    addSubscribe(mModel.getData(commentId,lastid,"10").subscribe(new Subscriber<TutoringTeacherPinglunEntity>() {
+  public void loadData(String teacherUid, final String lastid) {
+    addSubscribe(mModel.getData(teacherUid,lastid,"10").subscribe(new Subscriber<TutoringTeacherPinglunEntity>() {
       @Override
       public void onStart() {
         mView.showDialog();
