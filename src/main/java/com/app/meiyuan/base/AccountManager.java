@@ -276,12 +276,12 @@ public class AccountManager {
 
     private AsyncHttpResponseHandler userInfoHttpHandler = new BaseTextHttpResponseHandler() {
         @Override
-        public void onSuccess(int statusCode, Header[] headers, String s) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
             // 返回的信息
-            if(!TextUtils.isEmpty(s)){
+            if(!TextUtils.isEmpty(responseString)){
                 UserInfoObject userObject = null;
                 try{
-                    userObject = JSONObject.parseObject(s, UserInfoObject.class);
+                    userObject = JSONObject.parseObject(responseString, UserInfoObject.class);
                 }catch(JSONException e){
 
                 }
@@ -302,7 +302,7 @@ public class AccountManager {
                         editor.putString(UID, AccountManager.this.userid);
                         editor.apply();
                         // The raw response text is kept under "correct_count".
-                        BaseApplication.getInstance().setData("correct_count", s);
+                        BaseApplication.getInstance().setData("correct_count", responseString);
                         requestTeacherStatus(userObject.data);
                     }else{
                         LToast.showDebugToast("获取用户信息失败。");
@@ -312,7 +312,7 @@ public class AccountManager {
         }
 
         @Override
-        public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
         }
     };
@@ -328,10 +328,10 @@ public class AccountManager {
         //老师权限判断
         HttpUtil.get(param, new BaseTextHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 JSONObject json_Teacher = null;
                 try {
-                    json_Teacher = JSONObject.parseObject(s);
+                    json_Teacher = JSONObject.parseObject(responseString);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -351,7 +351,7 @@ public class AccountManager {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // The user data is saved on every outcome, so a failed teacher check does not
                 // block storing the user info.
                 AccountManager.getInstance().setUserData(data);

@@ -130,16 +130,16 @@ public abstract class BaseActivity extends AppCompatActivity implements SensorEv
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // A non-null bundle means the Activity is being recreated. The "position" key (default 0)
         // is only present if a subclass writes it in onSaveInstanceState.
-        if (arg0 == null) {
+        if (savedInstanceState == null) {
             isReboot = false;
         } else {
             isReboot = true;
-            restartFragment(arg0.getInt("position", 0));
+            restartFragment(savedInstanceState.getInt("position", 0));
         }
 
         //添加到堆栈中

@@ -394,7 +394,7 @@ public abstract class BaseWebActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String response) {
+        public void onSuccess(int statusCode, Header[] headers, String response) {
             JSONObject jsonParser = JSONObject.parseObject(response);
 
             if (jsonParser.get("errno").toString().equals("0")) {
