@@ -479,7 +479,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SensorEv
 
     protected void setTranslucentStatus() {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, hence the version check.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

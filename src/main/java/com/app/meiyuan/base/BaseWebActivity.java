@@ -323,7 +323,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     public void setCookie() {
         CookieSyncManager.createInstance(this);
         cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         } else {
             cookieManager.setAcceptCookie(true);

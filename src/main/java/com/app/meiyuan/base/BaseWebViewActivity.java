@@ -340,7 +340,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     public void setCookie() {
         CookieSyncManager.createInstance(this);
         cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         } else {
             cookieManager.setAcceptCookie(true);
@@ -426,7 +426,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                     }
                 }, 100);
             } else {
-                Toast.makeText(BaseWebViewActivity.this, "已经参加过分享有礼活动", 0).show();
+                Toast.makeText(BaseWebViewActivity.this, "已经参加过分享有礼活动", Toast.LENGTH_SHORT).show();
             }
         }
 
