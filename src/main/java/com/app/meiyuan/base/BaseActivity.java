@@ -395,8 +395,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SensorEv
      * @return Language ("zh","en")
      */
     protected String getLanguage() {
-        String language = Locale.getDefault().getLanguage();
-        return language;
+        return Locale.getDefault().getLanguage();
     }
 
     /**
@@ -405,8 +404,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SensorEv
      * @return Country ("CN","US")
      */
     protected String getCountry() {
-        String country = Locale.getDefault().getCountry();
-        return country;
+        return Locale.getDefault().getCountry();
     }
 
     // //////////////////////////////////////////////////////////////////////

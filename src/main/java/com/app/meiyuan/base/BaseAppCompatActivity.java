@@ -202,8 +202,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     }
 
     protected void clear(Activity activity) {
-        ACache aCache = ACache.get(activity);
-        aCache.clear();
+        ACache.get(activity).clear();
     }
 
     @Override
@@ -364,8 +363,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     }
 
     protected String getClientOsVer() {
-        String release = Build.VERSION.RELEASE;
-        return release;
+        return Build.VERSION.RELEASE;
     }
 
     protected String getLanguage() {

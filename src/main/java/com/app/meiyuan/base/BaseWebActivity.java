@@ -382,9 +382,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 
 
     public static String[] convertStrToArray(String str) {
-        String[] strArray = null;
-        strArray = str.split(",");
-        return strArray;
+        return str.split(",");
     }
 
     public AsyncHttpResponseHandler mHttpHandler = new BaseTextHttpResponseHandler() {

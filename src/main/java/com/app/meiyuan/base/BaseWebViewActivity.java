@@ -805,9 +805,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     }
 
     public static String[] convertStrToArray(String str) {
-        String[] strArray = null;
-        strArray = str.split(",");
-        return strArray;
+        return str.split(",");
     }
 
 
