@@ -133,8 +133,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         if (content == null) {
             return;
         }
-        boolean first = MyPreferences.activityIsGuided(this, getClass().getName());
-        if (first) {
+        boolean guided = MyPreferences.activityIsGuided(this, getClass().getName());
+        if (guided) {
             return;
         }
         ViewParent vp = content.getParent();
