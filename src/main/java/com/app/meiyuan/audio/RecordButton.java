@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -231,9 +232,8 @@ public class RecordButton extends AppCompatButton implements View.OnClickListene
             mRecordTimeDialog.setContentView(R.layout.dialog_record_time);
             recordDialogTime = (TextView) mRecordTimeDialog.findViewById(R.id.record_dialog_time);
             mRecordTimeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            // 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, so the time dialog does not take
-            // focus from the window behind it.
-            mRecordTimeDialog.getWindow().setFlags(8, 8);
+            // The time dialog does not take focus from the window behind it.
+            mRecordTimeDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             mRecordTimeDialog.setCanceledOnTouchOutside(true);
         }
     }

@@ -32,7 +32,7 @@ public class TalikRecordButton extends AppCompatButton {
     private static final int RECORD_ON = 1;// 正在录音
 
     private Thread mRecordThread;
-    private int recordState = 0; // 录音的状态
+    private int recordState = RECORD_OFF; // 录音的状态
 
     private float recodeTime = 0.0f; // 录音的时间
     private double voiceValue = 0.0; // 麦克风获取的音量值
