@@ -68,7 +68,7 @@ public class AudioDownloadHandler {
         String[] allowedTypes = new String[]{"audio/amr","audio/wav","audio/mp1", "audio/mp3", "audio/mpeg", "image/png", "image/jpeg"};
         HttpUtil.getClient().get(url, new BinaryHttpResponseHandler(allowedTypes) {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 // 初始化输出流
                 String path=null;
                 if (url.contains(".amr")){
@@ -80,7 +80,7 @@ public class AudioDownloadHandler {
                 }
                 if (path == null) {
                     if (listener != null) {
-                        listener.onFailure(i, headers, bytes, new IOException("unsupported audio url: " + url));
+                        listener.onFailure(statusCode, headers, bytes, new IOException("unsupported audio url: " + url));
                     }
                     return;
                 }
@@ -105,16 +105,16 @@ public class AudioDownloadHandler {
                 } catch (IOException e) {
                     e.printStackTrace();
                     if (listener != null) {
-                        listener.onFailure(i, headers, bytes, e);
+                        listener.onFailure(statusCode, headers, bytes, e);
                     }
                 }
             }
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 // 请求失败，通知监听器
                 Log.e("onFailure","onFailure"+throwable.getMessage());
                 if (listener != null) {
-                    listener.onFailure(i,headers,bytes,throwable);
+                    listener.onFailure(statusCode,headers,bytes,throwable);
                 }
             }
         });
@@ -122,7 +122,7 @@ public class AudioDownloadHandler {
     }
 
     public interface OnAudioDownloadListener{
-        void onFailure(final int i, final Header[] headers, final byte[] bytes, final Throwable throwable);
+        void onFailure(final int statusCode, final Header[] headers, final byte[] bytes, final Throwable throwable);
         void onSuccess(String filePath);
     }
 

@@ -274,7 +274,7 @@ public class RecordButton extends AppCompatButton implements View.OnClickListene
             }
 
             @Override
-            public void onNext(Long medication) {
+            public void onNext(Long tick) {
                 if (recordState == RECORD_ON) {
                     // The limit is in milliseconds. With MAX_RECORD_TIME at 120, recording stops
                     // once recodeTime reaches 120000, which is 1200 ticks.
@@ -585,7 +585,7 @@ public class RecordButton extends AppCompatButton implements View.OnClickListene
             }
 
             @Override
-            public void onNext(Long medication) {
+            public void onNext(Long tick) {
                 if (countDownTime>=0) {
                     record_time.setText(TimeUtils.getTime((int) countDownTime / 1000));
                     countDownTime -= 1000;
