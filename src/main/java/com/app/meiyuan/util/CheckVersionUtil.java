@@ -99,10 +99,10 @@ public class CheckVersionUtil {
                 tvBuildVersion.setText("V" + buildInfo.getVersion());
                 baseDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
-                    public boolean onKey(DialogInterface paramDialogInterface, int paramInt,
-                                         KeyEvent paramKeyEvent) {
-                        if (paramInt == KeyEvent.KEYCODE_BACK
-                                || paramInt == KeyEvent.KEYCODE_SEARCH) {
+                    public boolean onKey(DialogInterface dialog, int keyCode,
+                                         KeyEvent event) {
+                        if (keyCode == KeyEvent.KEYCODE_BACK
+                                || keyCode == KeyEvent.KEYCODE_SEARCH) {
                             // Returning true consumes the key, so a forced update cannot be
                             // dismissed with back or search.
                             return buildInfo.getIs_must_update() == 1;
