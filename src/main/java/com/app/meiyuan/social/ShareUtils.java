@@ -234,22 +234,21 @@ public class ShareUtils {
      * Stores type and gold flag, then opens ShareActivity. It clears
      * mShareCommonResultListener, so a listener set by an earlier call is dropped.
      */
-    public void share(Context context, String image, String content, String
-            id, String url, String images,
+    public void share(Context context, String title, String content, String
+            username, String url, String imageUrl,
                       boolean addGold, String correctId,String shareType) {
         this.shareType = shareType;
         this.isAddGold=addGold;
         mShareCommonResultListener=null;
         this.correctId=correctId;
-        // The image argument is sent as the "title" extra and id as "username".
         Intent intent = new Intent();
-        intent.putExtra("title", image);
-        intent.putExtra("username", id);
+        intent.putExtra("title", title);
+        intent.putExtra("username", username);
         intent.putExtra("content", content);
-        // An empty or null images value falls back to the default logo, so the screen always
+        // An empty or null imageUrl falls back to the default logo, so the screen always
         // receives an image URL.
-        if (!TextUtils.isEmpty(images)) {
-            intent.putExtra("shareImg", images);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            intent.putExtra("shareImg", imageUrl);
         } else {
             intent.putExtra("shareImg",
                     "http://img.sharelogo.example/statis/logo.png");
@@ -266,10 +265,10 @@ public class ShareUtils {
      * Passes "" as the type, so the reward report in onResult is skipped even when addGold is
      * true.
      */
-    public void share(Context context, String image, String content, String
-            id, String url, String images,
+    public void share(Context context, String title, String content, String
+            username, String url, String imageUrl,
                       boolean addGold, String correctId) {
-        share( context,  image,  content,  id,  url,  images,
+        share( context,  title,  content,  username,  url,  imageUrl,
                  addGold,  correctId,"");
     }
 
@@ -277,19 +276,19 @@ public class ShareUtils {
      * Same launch as the correctId variant, but it also installs the result listener and sends no
      * correction report.
      */
-    public void share(final Activity context, String image, String content, String
-            id, String url, String images,
+    public void share(final Activity context, String title, String content, String
+            username, String url, String imageUrl,
                       boolean addGold, ShareCommonResultListener listener, String shareType) {
         this.shareType = shareType;
         this.correctId=null;
         this.isAddGold=addGold;
         mShareCommonResultListener=listener;
         Intent intent = new Intent();
-        intent.putExtra("title", image);
-        intent.putExtra("username", id);
+        intent.putExtra("title", title);
+        intent.putExtra("username", username);
         intent.putExtra("content", content);
-        if (!TextUtils.isEmpty(images)) {
-            intent.putExtra("shareImg", images);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            intent.putExtra("shareImg", imageUrl);
         } else {
             intent.putExtra("shareImg",
                     "http://img.sharelogo.example/statis/logo.png");
@@ -302,10 +301,10 @@ public class ShareUtils {
     /**
      * Empty type means no reward report, and the listener still gets the platform name.
      */
-    public void share(Activity context, String image, String content, String
-            id, String url, String images, boolean addGold,
+    public void share(Activity context, String title, String content, String
+            username, String url, String imageUrl, boolean addGold,
                       final ShareCommonResultListener listener) {
-        share( context,  image,  content,  id,  url,  images, addGold,
+        share( context,  title,  content,  username,  url,  imageUrl, addGold,
                  listener,"");
     }
 
@@ -314,20 +313,20 @@ public class ShareUtils {
      * Always uses SHARE_TYPE_ACTIVITY whatever was set before, and adds the sms_info extra for
      * ActivityShareActivity.
      */
-    public void share(Activity context, String image, String content, String
-            id, String url, String images,
+    public void share(Activity context, String title, String content, String
+            username, String url, String imageUrl,
                       String sms_info, boolean addGold, final ShareCommonResultListener listener) {
         shareType=SHARE_TYPE_ACTIVITY;
         this.correctId=null;
         this.isAddGold=addGold;
         mShareCommonResultListener=listener;
         Intent intent = new Intent();
-        intent.putExtra("title", image);
-        intent.putExtra("username", id);
+        intent.putExtra("title", title);
+        intent.putExtra("username", username);
         intent.putExtra("content", content);
         intent.putExtra("sms_info",sms_info);
-        if (!TextUtils.isEmpty(images)) {
-            intent.putExtra("shareImg", images);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            intent.putExtra("shareImg", imageUrl);
         } else {
             intent.putExtra("shareImg",
                     "http://img.sharelogo.example/statis/logo.png");
@@ -340,19 +339,19 @@ public class ShareUtils {
     /**
      * Same type and extras as the sms_info variant, minus sms_info, but opens DkShareActivity.
      */
-    public void shareDk(Activity context, String image, String content, String
-            id, String url, String images,
+    public void shareDk(Activity context, String title, String content, String
+            username, String url, String imageUrl,
                       boolean addGold, final ShareCommonResultListener listener) {
         shareType=SHARE_TYPE_ACTIVITY;
         this.correctId=null;
         this.isAddGold=addGold;
         mShareCommonResultListener=listener;
         Intent intent = new Intent();
-        intent.putExtra("title", image);
-        intent.putExtra("username", id);
+        intent.putExtra("title", title);
+        intent.putExtra("username", username);
         intent.putExtra("content", content);
-        if (!TextUtils.isEmpty(images)) {
-            intent.putExtra("shareImg", images);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            intent.putExtra("shareImg", imageUrl);
         } else {
             intent.putExtra("shareImg",
                     "http://img.sharelogo.example/statis/logo.png");
@@ -366,13 +365,13 @@ public class ShareUtils {
      * ShareAction is built on the current top activity; the passed context is only used to load
      * the thumbnail. A null top activity therefore cannot share.
      */
-    public void shareWeixin(Context context, String image, String content,
-                            String urlweb, String imgage,String type) {
+    public void shareWeixin(Context context, String title, String content,
+                            String urlweb, String imageUrl,String type) {
         this.shareType=type;
         UMWeb web = new UMWeb(urlweb);
-        web.setTitle(image);
+        web.setTitle(title);
         web.setDescription(content);
-        UMImage umimage = new UMImage(context, imgage);
+        UMImage umimage = new UMImage(context, imageUrl);
         web.setThumb(umimage);
         new ShareAction(AppManager.getInstance().getTopActivity())
                 .setPlatform(SHARE_MEDIA.WEIXIN)
@@ -384,13 +383,13 @@ public class ShareUtils {
     /**
      * The Activity overload shares from the given activity itself rather than the top one.
      */
-    public void shareWeixin(Activity context, String image, String content,
-                            String urlweb, String imgage,String type) {
+    public void shareWeixin(Activity context, String title, String content,
+                            String urlweb, String imageUrl,String type) {
         this.shareType=type;
         UMWeb web = new UMWeb(urlweb);
-        web.setTitle(image);
+        web.setTitle(title);
         web.setDescription(content);
-        UMImage umimage = new UMImage(context, imgage);
+        UMImage umimage = new UMImage(context, imageUrl);
         web.setThumb(umimage);
         new ShareAction(context)
                 .setPlatform(SHARE_MEDIA.WEIXIN)
@@ -404,23 +403,23 @@ public class ShareUtils {
      * Reuses the stored shareType, typically the one set when the share screen was launched. This
      * lets a share started from that screen still be rewarded.
      */
-    public void shareWeixin(Context context, String image, String content,
-                            String urlweb, String imgage) {
-        shareWeixin( context,  image,  content, urlweb,  imgage,shareType);
+    public void shareWeixin(Context context, String title, String content,
+                            String urlweb, String imageUrl) {
+        shareWeixin( context,  title,  content, urlweb,  imageUrl,shareType);
     }
 
-    public void shareWeixin(Activity context, String image, String content,
-                            String urlweb, String imgage) {
-        shareWeixin( context,  image,  content, urlweb,  imgage,shareType);
+    public void shareWeixin(Activity context, String title, String content,
+                            String urlweb, String imageUrl) {
+        shareWeixin( context,  title,  content, urlweb,  imageUrl,shareType);
     }
 
-    public void shareQQ(final Context context, String image, String content,
-                        String urlweb, String imgage,String type) {
+    public void shareQQ(final Context context, String title, String content,
+                        String urlweb, String imageUrl,String type) {
         this.shareType=type;
         UMWeb web = new UMWeb(urlweb);
-        web.setTitle(image);
+        web.setTitle(title);
         web.setDescription(content);
-        UMImage umimage = new UMImage(context, imgage);
+        UMImage umimage = new UMImage(context, imageUrl);
         web.setThumb(umimage);
         new ShareAction(AppManager.getInstance().getTopActivity())
                 .setPlatform(SHARE_MEDIA.QQ)
@@ -430,13 +429,13 @@ public class ShareUtils {
                 .share();
     }
 
-    public void shareQQ(final Activity context, String image, String content,
-                        String urlweb, String imgage,String type) {
+    public void shareQQ(final Activity context, String title, String content,
+                        String urlweb, String imageUrl,String type) {
         this.shareType=type;
         UMWeb web = new UMWeb(urlweb);
-        web.setTitle(image);
+        web.setTitle(title);
         web.setDescription(content);
-        UMImage umimage = new UMImage(context, imgage);
+        UMImage umimage = new UMImage(context, imageUrl);
         web.setThumb(umimage);
         new ShareAction(context)
                 .setPlatform(SHARE_MEDIA.QQ)
@@ -446,14 +445,14 @@ public class ShareUtils {
                 .share();
     }
 
-    public void shareQQ(final Context context, String image, String content,
-                        String urlweb, String imgage) {
-        shareQQ( context,  image,  content, urlweb,  imgage,shareType);
+    public void shareQQ(final Context context, String title, String content,
+                        String urlweb, String imageUrl) {
+        shareQQ( context,  title,  content, urlweb,  imageUrl,shareType);
     }
 
-    public void shareQQ(final Activity context, String image, String content,
-                        String urlweb, String imgage) {
-        shareQQ( context,  image,  content, urlweb,  imgage,shareType);
+    public void shareQQ(final Activity context, String title, String content,
+                        String urlweb, String imageUrl) {
+        shareQQ( context,  title,  content, urlweb,  imageUrl,shareType);
     }
 
 
@@ -461,13 +460,13 @@ public class ShareUtils {
     /**
      * QZone results are reported to the listener as "qq".
      */
-    public void shareQZone(final Context context, String image, String content,
-                           String urlweb, String imgage,String type) {
+    public void shareQZone(final Context context, String title, String content,
+                           String urlweb, String imageUrl,String type) {
         this.shareType=type;
         UMWeb web = new UMWeb(urlweb);
-        web.setTitle(image);
+        web.setTitle(title);
         web.setDescription(content);
-        UMImage umimage = new UMImage(context, imgage);
+        UMImage umimage = new UMImage(context, imageUrl);
         web.setThumb(umimage);
         new ShareAction(AppManager.getInstance().getTopActivity())
                 .setPlatform(SHARE_MEDIA.QZONE)
@@ -477,13 +476,13 @@ public class ShareUtils {
                 .share();
     }
 
-    public void shareQZone(final Activity context, String image, String content,
-                           String urlweb, String imgage,String type) {
+    public void shareQZone(final Activity context, String title, String content,
+                           String urlweb, String imageUrl,String type) {
         this.shareType=type;
         UMWeb web = new UMWeb(urlweb);
-        web.setTitle(image);
+        web.setTitle(title);
         web.setDescription(content);
-        UMImage umimage = new UMImage(context, imgage);
+        UMImage umimage = new UMImage(context, imageUrl);
         web.setThumb(umimage);
         new ShareAction(context)
                 .setPlatform(SHARE_MEDIA.QZONE)
@@ -494,23 +493,23 @@ public class ShareUtils {
     }
 
 
-    public void shareQZone(final Context context, String image, String content,
-                           String urlweb, String imgage) {
-        shareQZone( context,  image,  content, urlweb,  imgage,shareType);
+    public void shareQZone(final Context context, String title, String content,
+                           String urlweb, String imageUrl) {
+        shareQZone( context,  title,  content, urlweb,  imageUrl,shareType);
     }
 
 
-    public void shareQZone(final Activity context, String image, String content,
-                           String urlweb, String imgage) {
-        shareQZone( context,  image,  content, urlweb,  imgage,shareType);
+    public void shareQZone(final Activity context, String title, String content,
+                           String urlweb, String imageUrl) {
+        shareQZone( context,  title,  content, urlweb,  imageUrl,shareType);
     }
-    public void shareSina(final Context context, String image, String content,
-                          String urlweb, String imgage,String type) {
+    public void shareSina(final Context context, String title, String content,
+                          String urlweb, String imageUrl,String type) {
         this.shareType=type;
         UMWeb web = new UMWeb(urlweb);
-        web.setTitle(image);
+        web.setTitle(title);
         web.setDescription(content);
-        UMImage umimage = new UMImage(context, imgage);
+        UMImage umimage = new UMImage(context, imageUrl);
         web.setThumb(umimage);
         new ShareAction(AppManager.getInstance().getTopActivity())
                 .setPlatform(SHARE_MEDIA.SINA)
@@ -520,21 +519,21 @@ public class ShareUtils {
                 .share();
     }
 
-    public void shareSina(final Context context, String image, String content,
-                          String urlweb, String imgage) {
-        shareSina( context,  image,  content, urlweb,  imgage,shareType);
+    public void shareSina(final Context context, String title, String content,
+                          String urlweb, String imageUrl) {
+        shareSina( context,  title,  content, urlweb,  imageUrl,shareType);
     }
 
     /**
      * Moments results are reported to the listener as "weixin".
      */
-    public void shareCircle(final Context context, String image, String content,
-                            String urlweb, String imgage,String type) {
+    public void shareCircle(final Context context, String title, String content,
+                            String urlweb, String imageUrl,String type) {
         this.shareType=type;
         UMWeb web = new UMWeb(urlweb);
-        web.setTitle(image);
+        web.setTitle(title);
         web.setDescription(content);
-        UMImage umimage = new UMImage(context, imgage);
+        UMImage umimage = new UMImage(context, imageUrl);
         web.setThumb(umimage);
         new ShareAction(AppManager.getInstance().getTopActivity())
                 .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -544,13 +543,13 @@ public class ShareUtils {
                 .share();
     }
 
-    public void shareCircle(final Activity context, String image, String content,
-                            String urlweb, String imgage,String type) {
+    public void shareCircle(final Activity context, String title, String content,
+                            String urlweb, String imageUrl,String type) {
         this.shareType=type;
         UMWeb web = new UMWeb(urlweb);
-        web.setTitle(image);
+        web.setTitle(title);
         web.setDescription(content);
-        UMImage umimage = new UMImage(context, imgage);
+        UMImage umimage = new UMImage(context, imageUrl);
         web.setThumb(umimage);
         new ShareAction(context)
                 .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -561,16 +560,16 @@ public class ShareUtils {
     }
 
 
-    public void shareCircle(final Context context, String image, String content,
-                            String urlweb, String imgage) {
-        shareCircle( context,  image,  content, urlweb,  imgage,shareType);
+    public void shareCircle(final Context context, String title, String content,
+                            String urlweb, String imageUrl) {
+        shareCircle( context,  title,  content, urlweb,  imageUrl,shareType);
     }
 
 
 
-    public void shareCircle(final Activity context, String image, String content,
-                            String urlweb, String imgage) {
-        shareCircle( context,  image,  content, urlweb,  imgage,shareType);
+    public void shareCircle(final Activity context, String title, String content,
+                            String urlweb, String imageUrl) {
+        shareCircle( context,  title,  content, urlweb,  imageUrl,shareType);
     }
 
     /**
