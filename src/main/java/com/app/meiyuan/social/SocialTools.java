@@ -71,9 +71,7 @@ public class SocialTools {
 
         msgApi = WXAPIFactory.createWXAPI(context, null);
 
-        boolean isInstal = msgApi.isWXAppInstalled();
-
-        return isInstal;
+        return msgApi.isWXAppInstalled();
 
     }
 
