@@ -14,7 +14,6 @@ import com.app.meiyuan.widgets.photoview.PrImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import java.util.HashMap;
@@ -218,13 +217,13 @@ public class FollowDrawTask {
         if (isHigh) {
             currentTask++;
             Glide.with(context).load(url).dontAnimate()
-                    .listener((RequestListener<? super String, GlideDrawable>) (RequestListener) listener)
+                    .listener(listener)
                     .skipMemoryCache(true).priority(Priority.HIGH).into(imageViewItem);
         } else {
             currentTask++;
             Log.e("Image", "开始加载普通图片" + finalUrl +"Linked大小：" + task.size());
             Glide.with(context).load(url).dontAnimate()
-                    .listener((RequestListener<? super String, GlideDrawable>) (RequestListener) listener)
+                    .listener(listener)
                     .skipMemoryCache(true).priority(Priority.LOW).into(imageViewItem);
         }
     }

@@ -20,8 +20,7 @@ public class TimeUtils {
      */
     public static long getTimeLong() {
         // Integer division truncates to whole seconds.
-        long ls = System.currentTimeMillis() / 1000;
-        return ls;
+        return System.currentTimeMillis() / 1000;
     }
 
     /**
@@ -75,7 +74,7 @@ public class TimeUtils {
         // gives "MM月dd日", then whole hours, then whole minutes, and under one minute gives "刚刚".
         if (getCurrentYearStartTime().getTime() >= (t * 1000)) {
             sb.append(new SimpleDateFormat("yyyy年MM月dd日")
-                    .format(new Date((long) t * 1000)));
+                    .format(new Date(t * 1000)));
         } else {
             // Shifting by one day makes day == 0 mean 24 to 48 hours elapsed, so "昨天" is by
             // elapsed time, not by calendar day.
@@ -83,10 +82,10 @@ public class TimeUtils {
             if (day >= 0) {
                 if (day == 0) {
                     sb.append("昨天" + new SimpleDateFormat("HH:mm")
-                            .format(Long.valueOf((long) t * 1000)));
+                            .format(Long.valueOf(t * 1000)));
                 } else {
                     sb.append(new SimpleDateFormat("MM月dd日").format(new Date(
-                            (long) t * 1000)));
+                            t * 1000)));
                 }
             } else if (hour - 1 >= 0) {
                 sb.append(hour + "小时");
@@ -135,17 +134,17 @@ public class TimeUtils {
         long year = (long) (time / 365 / 24 / 60 / 60 / 1000.0f);//年
         if (year - 1 >= 0) {
             sb.append(new SimpleDateFormat("yyyy/MM/dd")
-                    .format(new Date((long) t * 1000)));
+                    .format(new Date(t * 1000)));
         } else {
             if (day - 1 >= 0) {
                 sb.append(new SimpleDateFormat("MM/dd").format(new Date(
-                        (long) t * 1000)));
+                        t * 1000)));
             } else if (hour - 1 >= 0) {
                 sb.append(new SimpleDateFormat("HH:mm").format(new Date(
-                        (long) t * 1000)));
+                        t * 1000)));
             } else if (minute - 1 >= 0) {
                 sb.append(new SimpleDateFormat("HH:mm").format(new Date(
-                        (long) t * 1000)));
+                        t * 1000)));
             } else {
                 sb.append("刚刚");
             }
