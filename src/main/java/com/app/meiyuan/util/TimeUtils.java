@@ -542,9 +542,9 @@ public class TimeUtils {
 
         // Moving the calendar forward one day means the second check matches tomorrow's date.
         calendar.add(Calendar.DAY_OF_YEAR, 1);
-        String dateyesterday = df.format(calendar.getTime()).trim();
+        String datetomorrow = df.format(calendar.getTime()).trim();
 
-        if (dateyesterday.equals(times.trim())) {
+        if (datetomorrow.equals(times.trim())) {
             yesno = "明天  ";
         }
         return yesno;
