@@ -16,6 +16,7 @@ import com.app.meiyuan.R;
 import com.app.meiyuan.base.AccountManager;
 import com.app.meiyuan.bean.LessonDetailObject;
 import com.app.meiyuan.bean.VideoInfo;
+import com.app.meiyuan.dowload.DownloadManager;
 import com.app.meiyuan.ui.lesson.video.LessonDownloadActivity;
 import com.app.meiyuan.util.DBHelper;
 
@@ -129,9 +130,9 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<ExpandableListAd
                 if (videoInfo==null) {
                     holder.tv_catalog_download.setVisibility(View.GONE);
                 } else {
-                    if (videoInfo.getDownloadState() == 4 && new File(videoInfo.getPath()).exists()) { //已下载
+                    if (videoInfo.getDownloadState() == DownloadManager.STATE_DOWNLOADED && new File(videoInfo.getPath()).exists()) { //已下载
                         holder.tv_catalog_download.setVisibility(View.VISIBLE);
-                    } else if (videoInfo.getDownloadState() == 2) {
+                    } else if (videoInfo.getDownloadState() == DownloadManager.STATE_DOWNLOADING) {
                         holder.tv_catalog_download.setVisibility(View.GONE);
 
                     } else {
