@@ -83,7 +83,7 @@ public class ShareTipDialog extends Dialog {
         WindowManager.LayoutParams p = getWindow().getAttributes(); //获取对话框当前的参数值
 
         // Integer math on the display width, for example 1080 * 4 / 5 = 864 px.
-        p.width = (int) (display.getWidth() * 4 / 5); //宽度设置为屏幕宽度的4/5
+        p.width = display.getWidth() * 4 / 5; //宽度设置为屏幕宽度的4/5
 
         getWindow().setAttributes(p);
         // findViewById only finds views after setContentView, so initView has to come last.

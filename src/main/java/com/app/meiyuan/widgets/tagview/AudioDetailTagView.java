@@ -199,11 +199,11 @@ public class AudioDetailTagView extends RelativeLayout implements View.OnClickLi
 
 
     private void initSize() {
-        TAG_WIDTH = (int) getResources().getDimensionPixelSize(
+        TAG_WIDTH = getResources().getDimensionPixelSize(
                 R.dimen.detail_tag_width);
-        TAG_MARGIN = (int) getResources().getDimensionPixelSize(
+        TAG_MARGIN = getResources().getDimensionPixelSize(
                 R.dimen.correction_tag_margin);
-        TAG_DOT_SIZE = (int) getResources().getDimensionPixelSize(
+        TAG_DOT_SIZE = getResources().getDimensionPixelSize(
                 R.dimen.detil_tag_dot_size);
     }
 
@@ -410,8 +410,7 @@ public class AudioDetailTagView extends RelativeLayout implements View.OnClickLi
             @Override
             public void onCompletion(MediaPlayer mp) {
                 Log.e("mediaPlayer", "setOnCompletionListener");
-                AudioAnimationConfig mAudioAnimationConfig = AudioAnimationConfig.getinstance();
-                mAudioAnimationConfig.stopAudioAnim();
+                AudioAnimationConfig.getinstance().stopAudioAnim();
                 onStop();
                 switch (AudioDetailTagView.this.direction) {
                     case Left:

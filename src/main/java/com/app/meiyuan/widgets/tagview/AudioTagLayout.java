@@ -111,11 +111,11 @@ public class AudioTagLayout extends RelativeLayout implements View.OnTouchListen
 	int TAG_DOT_SIZE;
 
 	private void initSize() {
-		TAG_WIDTH = (int) getResources().getDimensionPixelSize(
+		TAG_WIDTH = getResources().getDimensionPixelSize(
 				R.dimen.correction_tag_width);
-		TAG_MARGIN = (int) getResources().getDimensionPixelSize(
+		TAG_MARGIN = getResources().getDimensionPixelSize(
 				R.dimen.correction_tag_margin);
-		TAG_DOT_SIZE = (int) getResources().getDimensionPixelSize(
+		TAG_DOT_SIZE = getResources().getDimensionPixelSize(
 				R.dimen.correction_tag_hight);
 	}
 
