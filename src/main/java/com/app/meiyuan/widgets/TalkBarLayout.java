@@ -374,7 +374,7 @@ public class TalkBarLayout extends LinearLayout implements View.OnClickListener 
         void sendText(String messge);
 
 
-        void sendAudio(String mesg, String duration);
+        void sendAudio(String audioPath, String duration);
 
     }
 

@@ -223,8 +223,8 @@ public class AudioDetailTagView extends RelativeLayout implements View.OnClickLi
                 // A stored value of -1 means an earlier refusal. In that case only the
                 // go-to-settings dialog is shown and no request is made. The -1 is never reset
                 // here, so later taps keep landing on this dialog.
-                for (String i:Acp.getPermissions()){
-                    if(BaseApplication.getInstance().getIntData(i)==-1){
+                for (String permissionName:Acp.getPermissions()){
+                    if(BaseApplication.getInstance().getIntData(permissionName)==-1){
                         new AlertDialog.Builder(context)
                                 .setMessage("\u6ca1\u6709\u672c\u5730\u5b58\u50a8\u6743\u9650\u5c06\u65e0\u6cd5\u5b58\u50a8\u8bed\u97f3\u6587\u4ef6\uff0c\u8be5\u8bed\u97f3\u64ad\u653e\u529f\u80fd\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528\uff0c\u60a8\u53ef\u4ee5\u53bb\u8bbe\u7f6e\u4e2d\u6253\u5f00\u5bf9\u5e94\u6743\u9650")
                                 .setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
@@ -253,8 +253,8 @@ public class AudioDetailTagView extends RelativeLayout implements View.OnClickLi
                         .setNegativeButton("\u62d2\u7edd", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                for (String i:Acp.getPermissions()){
-                                    BaseApplication.getInstance().setData(i,-1);
+                                for (String permissionName:Acp.getPermissions()){
+                                    BaseApplication.getInstance().setData(permissionName,-1);
                                 }
                                 dialog.dismiss();
                             }
@@ -269,8 +269,8 @@ public class AudioDetailTagView extends RelativeLayout implements View.OnClickLi
 
             @Override
             public void onShowRational(PermissionRequest permission) {
-                for (String i:Acp.getPermissions()){
-                    BaseApplication.getInstance().setData(i,-1);
+                for (String permissionName:Acp.getPermissions()){
+                    BaseApplication.getInstance().setData(permissionName,-1);
                 }
             }
 
@@ -298,8 +298,8 @@ public class AudioDetailTagView extends RelativeLayout implements View.OnClickLi
 
             @Override
             public void onDenied(List<String> permissions) {
-                for (String i:Acp.getPermissions()){
-                    BaseApplication.getInstance().setData(i,-1);
+                for (String permissionName:Acp.getPermissions()){
+                    BaseApplication.getInstance().setData(permissionName,-1);
                 }
             }
         });
@@ -361,7 +361,7 @@ public class AudioDetailTagView extends RelativeLayout implements View.OnClickLi
                     // otherwise shows a toast.
                     AudioDownloadHandler.saveAudio(mAudioUploadObject, new AudioDownloadHandler.OnAudioDownloadListener() {
                         @Override
-                        public void onSuccess(String url_) {
+                        public void onSuccess(String filePath) {
                             try {
                                 AudioPlayer.getMedia().setDataSource(FileUtils.getAudioPath() + mAudioUploadObject.talkid + ".amr");
                                 AudioPlayer.getMedia().prepare();
