@@ -150,7 +150,7 @@ public class Routes {
         WEB.put("exam/school/index", SchoolApi::schoolPage);                  // FIND_SCHOOL_DETAIL_WEB_URL
         WEB.put("exam/province/index", SchoolApi::provincePage);              // FIND_SCHOOL_EXAM_DETAIL_WEB_URL
 
-        // corrections and courses (parts C and D)
+        // corrections and courses
         API.put("v4/user/get_correct_teacher_list", CorrectApi::teacherList);     // Red_Teacher_List
         API.put("v4/user/correct_teacher_search_data", CorrectApi::teacherFilter); // api.getTeacherFilter
         API.put("v4/user/coach_teacher_search_data", CorrectApi::coachTeacherFilter); // api.getCoachTeacherFilter
@@ -245,7 +245,7 @@ public class Routes {
         API.put("v4_3/courseclassic/course_classic_list", ReadingApi::boutiqueCourses); // api.getBoutiqueContentList
         PNG.put("video/file", ReadingApi::video);                                  // lesson sections' sourceurl (bytes, not a PNG)
 
-        // live, teachers, one-to-one, plan, badges, questions, campaigns (parts E and F)
+        // live, teachers, one-to-one, plan, badges, questions, campaigns
         API.put("v4/live/catalog", LiveApi::bigClassCatalog);                  // api.getBigClassType (BIG_CLASS_SORT)
         API.put("v4/live/list", LiveApi::bigClassList);                        // GET_BIG_CLASS_LIST
         API.put("v4/user/get_live_course_detail", LiveApi::bigClassDetail);    // api.getBigClassDetailData
@@ -322,7 +322,7 @@ public class Routes {
         WEB.put("mactivity/dk/submit_success", CampaignApi::page);             // DKSubmitActivity after a check-in
         WEB.put("lk/pager", CampaignApi::paperPage);                           // PracticeTestActivity's url
 
-        // works, comments, collections, messages, groups, money (parts G and H)
+        // works, comments, collections, messages, groups, money
         API.put("v1_2/thread/usertweet", WorkApi::userTweets);              // THREAD_USER_TWEET_1_2
         API.put("v3_0_3/catalog/get", WorkApi::catalog);                      // PUBLISH_TYPE
         API.put("upload/tweet_pic", WorkApi::uploadPic);                      // UPLOAD_TWEET_PIC
