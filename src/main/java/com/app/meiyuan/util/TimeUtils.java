@@ -529,7 +529,7 @@ public class TimeUtils {
      *
      * @param times
      */
-    public static String getTodayOrYesterday(String times) {
+    public static String getTodayOrTomorrow(String times) {
         // times must be "yyyy-MM-dd". The method returns "今天  " for today and "明天  " for tomorrow,
         // each with two trailing spaces, and "" otherwise. A null argument throws.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");

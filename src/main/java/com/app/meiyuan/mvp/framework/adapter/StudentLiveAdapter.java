@@ -42,7 +42,7 @@ public class StudentLiveAdapter extends BaseRecyclerAdapter<LiveDataItem> {
         String date = AppUtils.TimeUtil.timeStampFormat(dataBean.getStart_time(),"yyyy-MM-dd");
         // A non-empty label here replaces the date. Without one, the month and day are shown
         // instead.
-        String dateDevice = TimeUtils.getTodayOrYesterday(date);
+        String dateDevice = TimeUtils.getTodayOrTomorrow(date);
         String sTime;
         if (!TextUtils.isEmpty(dateDevice)){
             // The pattern is " HH:mm", so the label and time are separated by a space. A label

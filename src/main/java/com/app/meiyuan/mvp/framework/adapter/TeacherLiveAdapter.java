@@ -40,11 +40,11 @@ public class TeacherLiveAdapter extends BaseRecyclerAdapter<LiveDataItem> {
         Glide.with(getContext()).load(item.getShowlive_thumb_url()).into((ImageView) helper.getView(R.id.live_pic_imv));
         helper.setText(R.id.live_title_tv, item.getShowlive_title());
         //通过时间戳的返回年月日
-        String todayOrYesterday = TimeUtils.getTodayOrYesterday(AppUtils.TimeUtil.timeStampFormat(item.getStart_time(), "yyyy-MM-dd"));
-        // If getTodayOrYesterday returns a label, it replaces the date and only " HH:mm" follows.
+        String todayOrTomorrow = TimeUtils.getTodayOrTomorrow(AppUtils.TimeUtil.timeStampFormat(item.getStart_time(), "yyyy-MM-dd"));
+        // If getTodayOrTomorrow returns a label, it replaces the date and only " HH:mm" follows.
         // Otherwise the start shows "MM-dd HH:mm". The end always shows only HH:mm, e.g.
         // "直播时间：05-12 14:00-15:30".
-        helper.setText(R.id.live_start_time_tv, "直播时间：" + (!TextUtils.isEmpty(todayOrYesterday) ? todayOrYesterday.trim() + AppUtils.TimeUtil.timeStampFormat(item.getStart_time(), " HH:mm") : todayOrYesterday.trim() + AppUtils.TimeUtil.timeStampFormat(item.getStart_time(), "MM-dd HH:mm")) + "-" + AppUtils.TimeUtil.timeStampFormat(item.getEnd_time(), "HH:mm"));
+        helper.setText(R.id.live_start_time_tv, "直播时间：" + (!TextUtils.isEmpty(todayOrTomorrow) ? todayOrTomorrow.trim() + AppUtils.TimeUtil.timeStampFormat(item.getStart_time(), " HH:mm") : todayOrTomorrow.trim() + AppUtils.TimeUtil.timeStampFormat(item.getStart_time(), "MM-dd HH:mm")) + "-" + AppUtils.TimeUtil.timeStampFormat(item.getEnd_time(), "HH:mm"));
         helper.setText(R.id.live_status_tv, item.getShowlive_status_content());
         // Status "1" shows the signup count and hides the view icon, the copy button and the
         // animation.

@@ -632,7 +632,7 @@ public class CorrectFragment extends BaseFragment implements CorrectListContract
         Glide.with(getContext()).load(live_info.getShowlive_thumb_url()).into(live_pic_imv);
         live_info_title_tv.setText(live_info.getShowlive_title());
         String informStartData = AppUtils.TimeUtil.timeStampFormat(live_info.getStart_time(), "yyyy-MM-dd");
-        String todayOrTomorrow = TimeUtils.getTodayOrYesterday(informStartData);
+        String todayOrTomorrow = TimeUtils.getTodayOrTomorrow(informStartData);
         String liveTime = "";
         // When the day helper returns a label, it stands in for the date and only " HH:mm" is
         // appended. Otherwise "MM-dd HH:mm" is shown. The end time is always HH:mm only.
