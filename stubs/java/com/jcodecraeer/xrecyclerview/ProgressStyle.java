@@ -2,6 +2,6 @@
 package com.jcodecraeer.xrecyclerview;
 
 public class ProgressStyle {
-    /** The app's calls pass this style as the literal 17. */
+    /** The style the app gives its lists. */
     public static final int BallBeat = 17;
 }

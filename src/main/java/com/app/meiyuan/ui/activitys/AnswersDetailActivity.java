@@ -39,6 +39,7 @@ import com.app.meiyuan.util.NetworkUtils;
 import com.app.meiyuan.util.SchemeOpenPager;
 import com.app.meiyuan.util.SoftKeyboardStateHelper;
 import com.app.meiyuan.widgets.TalkBarLayout;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.umeng.analytics.MobclickAgent;
@@ -135,8 +136,8 @@ public class AnswersDetailActivity extends BaseWebViewActivity implements TalkBa
         listview = (XRecyclerView) findViewById(R.id.listview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         listview.setLayoutManager(linearLayoutManager);
-        listview.setLoadingMoreProgressStyle(17);
-        listview.setRefreshProgressStyle(17);
+        listview.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        listview.setRefreshProgressStyle(ProgressStyle.BallBeat);
         listview.setPullRefreshEnabled(true);
         listview.setLoadingMoreEnabled(true);
         listview.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -23,6 +23,7 @@ import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.widgets.TalkBarLayout;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -75,8 +76,8 @@ public class AnswersTalkActivity extends BaseActivity implements TalkBarLayout.O
         answers_list = (XRecyclerView) findViewById(R.id.answers_list);
         LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(AnswersTalkActivity.this, LinearLayoutManager.VERTICAL, false);
         answers_list.setLayoutManager(mLayoutManager2);
-        answers_list.setLoadingMoreProgressStyle(17);
-        answers_list.setRefreshProgressStyle(17);
+        answers_list.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        answers_list.setRefreshProgressStyle(ProgressStyle.BallBeat);
         answers_list.setPullRefreshEnabled(true);
         answers_list.setLoadingMoreEnabled(true);
         answers_list.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -34,6 +34,7 @@ import com.app.meiyuan.ui.lesson.video.LessonDetailsActivity;
 import com.app.meiyuan.util.CommonProgressDialog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.RecycleViewUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -117,7 +118,7 @@ public class ChoseCourseListFragment extends BaseFragment implements View.OnClic
         grid_view = (XRecyclerView) view.findViewById(R.id.grid_view);
         GridLayoutManager mgr = new GridLayoutManager(getActivity(), 2);
         grid_view.setLayoutManager(mgr);
-        grid_view.setLoadingMoreProgressStyle(17);
+        grid_view.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
         // The adapter shares the activity's sample list, so the selection limit counts courses
         // chosen across the whole activity.
         mAdapter = new ChooseCourseListAdapter(getActivity(), mData, chooseCourseActivity.getSampleList());

@@ -32,6 +32,7 @@ import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.util.CommonProgressDialog;
 import com.app.meiyuan.util.LToast;
 import com.etsy.android.StaggeredGridView;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -126,7 +127,7 @@ public class ChooseCommonPicFragment extends BaseFragment implements View.OnClic
         // animation.
         grid_view.setItemAnimator(null);
         grid_view.setLayoutManager(layoutManager);
-        grid_view.setLoadingMoreProgressStyle(17);
+        grid_view.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new ChooseCommonPicListAdapter(getActivity(), mData);
         grid_view.setPullRefreshEnabled(false);
         grid_view.setLoadingMoreEnabled(true);

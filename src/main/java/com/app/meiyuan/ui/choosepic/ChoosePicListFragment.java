@@ -34,6 +34,7 @@ import com.app.meiyuan.ui.lesson.material.MaterialSxPopWindow;
 import com.app.meiyuan.util.CommonProgressDialog;
 import com.app.meiyuan.util.LToast;
 import com.etsy.android.StaggeredGridView;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -128,7 +129,7 @@ public class ChoosePicListFragment extends BaseFragment implements View.OnClickL
         // With no item animator, notifyItemChanged rebinds a cell without a change animation.
         grid_view.setItemAnimator(null);
         grid_view.setLayoutManager(layoutManager);
-        grid_view.setLoadingMoreProgressStyle(17);
+        grid_view.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
 
         mAdapter = new ChoosePicListAdapter(getActivity(), mData);
         // Pull-to-refresh is off, so onLoadMore is the only request the list itself triggers.

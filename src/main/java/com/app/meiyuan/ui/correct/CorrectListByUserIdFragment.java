@@ -23,6 +23,7 @@ import com.app.meiyuan.mvp.utils.AppUtils;
 import com.app.meiyuan.ui.personal.student_my_correct_list.StudentCorrectDetailActivity;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class CorrectListByUserIdFragment extends BaseFragment {
         empty_view.setLayoutParams(new RelativeLayout.LayoutParams(Constants.getScreenWidth(), ScreenWidth * 200 / 320));
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         lv_correct_work.setLayoutManager(manager);
-        lv_correct_work.setRefreshProgressStyle(17);
+        lv_correct_work.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new AbilityCorrectListAdapter(getActivity(), worksList);
         lv_correct_work.setPullRefreshEnabled(true);
         lv_correct_work.setLoadingMoreEnabled(true);

@@ -91,6 +91,7 @@ import com.app.meiyuan.widgets.tagview.AudioDetailTagView;
 import com.app.meiyuan.widgets.viewpager.CirclePageIndicator;
 import com.bumptech.glide.Glide;
 import com.etsy.android.grid.util.DynamicHeightImageView;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.mylhyl.acp3.Acp;
@@ -407,7 +408,7 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
         tuijian_list.addHeaderView(view);
         StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         tuijian_list.setLayoutManager(layoutManager1);
-        tuijian_list.setLoadingMoreProgressStyle(17);  //loading style
+        tuijian_list.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);  //loading style
         mAdapter = new TuijianCorrectListAdapter(this, tuijianData);
         tuijian_list.setPullRefreshEnabled(false);  //是否有下拉刷新
         tuijian_list.setLoadingMoreEnabled(true);  //是否有上拉下载

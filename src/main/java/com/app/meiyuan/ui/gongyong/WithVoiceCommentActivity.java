@@ -30,6 +30,7 @@ import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.mvp.utils.AppUtils;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.widgets.TalkBarLayout;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -150,8 +151,8 @@ public class WithVoiceCommentActivity extends BaseActivity implements TalkBarLay
         comment_listview = findViewById(R.id.comment_listview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         comment_listview.setLayoutManager(linearLayoutManager);
-        comment_listview.setLoadingMoreProgressStyle(17);
-        comment_listview.setRefreshProgressStyle(17);
+        comment_listview.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        comment_listview.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new WithVoiceComListAdapter(teacheruid, this, mData);
         comment_listview.setPullRefreshEnabled(true);
         comment_listview.setLoadingMoreEnabled(true);

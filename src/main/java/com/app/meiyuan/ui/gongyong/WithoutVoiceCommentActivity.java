@@ -36,6 +36,7 @@ import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.MyPreferences;
 import com.app.meiyuan.util.SoftKeyboardStateHelper;
 import com.app.meiyuan.util.StringCheckUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -130,8 +131,8 @@ public class WithoutVoiceCommentActivity extends BaseActivity implements View.On
 		LinearLayoutManager ms = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		mPullToRefreshListView.setLayoutManager(ms);
 
-		mPullToRefreshListView.setLoadingMoreProgressStyle(17);
-		mPullToRefreshListView.setRefreshProgressStyle(17);
+		mPullToRefreshListView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+		mPullToRefreshListView.setRefreshProgressStyle(ProgressStyle.BallBeat);
 
 		mAdapter = new WithoutVoiceComListAdapter(this, mData);
 

@@ -28,6 +28,7 @@ import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.SoftKeyboardStateHelper;
 import com.app.meiyuan.util.StringCheckUtil;
 import com.app.meiyuan.util.TextsUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -78,7 +79,7 @@ public class FeedBackActivity extends BaseActivity {
         feed_list = (XRecyclerView) findViewById(R.id.topics_pull_list_view);
         LinearLayoutManager mgr = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         feed_list.setLayoutManager(mgr);
-        feed_list.setRefreshProgressStyle(17);
+        feed_list.setRefreshProgressStyle(ProgressStyle.BallBeat);
         feed_list.setPullRefreshEnabled(true);
         // Load-more stays off; older history arrives only through pull-to-refresh, which prepends
         // it.

@@ -22,6 +22,7 @@ import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -73,8 +74,8 @@ public class MyFansActivity extends BaseActivity {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(MyFansActivity.this, LinearLayoutManager.VERTICAL, false);
         mPullRefreshListView.setLayoutManager(mLayoutManager);
 
-        mPullRefreshListView.setLoadingMoreProgressStyle(17);  //设置加载更多样式
-        mPullRefreshListView.setRefreshProgressStyle(17);  //设置下拉刷新样式
+        mPullRefreshListView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);  //设置加载更多样式
+        mPullRefreshListView.setRefreshProgressStyle(ProgressStyle.BallBeat);  //设置下拉刷新样式
         // Pull-to-refresh is off, so onRefresh stays empty and the list only grows through load
         // more.
         mPullRefreshListView.setPullRefreshEnabled(false);  //关闭下拉刷新

@@ -22,6 +22,7 @@ import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -78,8 +79,8 @@ public class MyFollowActivity extends BaseActivity{
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		mPullRefreshListView.setLayoutManager(layoutManager);
 
-		mPullRefreshListView.setLoadingMoreProgressStyle(17);
-		mPullRefreshListView.setRefreshProgressStyle(17);
+		mPullRefreshListView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+		mPullRefreshListView.setRefreshProgressStyle(ProgressStyle.BallBeat);
 		// Pull-to-refresh is off and onRefresh does nothing; new pages only ever arrive through
 		// load-more and are appended.
 		mPullRefreshListView.setPullRefreshEnabled(false);

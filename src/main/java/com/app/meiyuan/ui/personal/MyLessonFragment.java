@@ -29,6 +29,7 @@ import com.app.meiyuan.util.CommonProgressDialog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.RecycleDecoration;
 import com.app.meiyuan.util.UIUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -115,8 +116,8 @@ public class MyLessonFragment extends BaseFragment{
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mListView.setLayoutManager(manager);
         mListView.addItemDecoration(new RecycleDecoration(getActivity(), LinearLayoutManager.VERTICAL));
-        mListView.setLoadingMoreProgressStyle(17);
-        mListView.setRefreshProgressStyle(17);
+        mListView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        mListView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         // Only load-more is enabled, so onRefresh is never needed.
         mListView.setPullRefreshEnabled(false);
         mListView.setLoadingMoreEnabled(true);

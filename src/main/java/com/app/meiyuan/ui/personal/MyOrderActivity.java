@@ -31,6 +31,7 @@ import com.app.meiyuan.ui.userhome.StudioClassActivity;
 import com.app.meiyuan.util.CommonProgressDialog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.MsgNumUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -103,8 +104,8 @@ public class MyOrderActivity extends BaseActivity{
         order_listview = (XRecyclerView) findViewById(R.id.order_listview);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         order_listview.setLayoutManager(manager);
-        order_listview.setLoadingMoreProgressStyle(17);
-        order_listview.setRefreshProgressStyle(17);
+        order_listview.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        order_listview.setRefreshProgressStyle(ProgressStyle.BallBeat);
         // Pull-to-refresh reloads the first page through onRefresh.
         order_listview.setPullRefreshEnabled(true);
         order_listview.setLoadingMoreEnabled(true);

@@ -26,6 +26,7 @@ import com.app.meiyuan.ui.publish.PublishWorkActivity;
 import com.app.meiyuan.util.DataTransModel;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -109,8 +110,8 @@ public class MyWorkActivity extends BaseActivity implements View.OnClickListener
                 StaggeredGridLayoutManager.VERTICAL);
         myWorkList.setLayoutManager(sgm);
 
-        myWorkList.setLoadingMoreProgressStyle(17);
-        myWorkList.setRefreshProgressStyle(17);
+        myWorkList.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        myWorkList.setRefreshProgressStyle(ProgressStyle.BallBeat);
 
         mAdapter = new WorkListAdapter(this, contentList, 1);
         myWorkList.setPullRefreshEnabled(true);

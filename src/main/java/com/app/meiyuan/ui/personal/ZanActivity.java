@@ -22,6 +22,7 @@ import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -78,8 +79,8 @@ public class ZanActivity extends BaseActivity {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         ptr_zan.setLayoutManager(mLayoutManager);
 
-        ptr_zan.setLoadingMoreProgressStyle(17);
-        ptr_zan.setRefreshProgressStyle(17); // 刷新头部动画效果
+        ptr_zan.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        ptr_zan.setRefreshProgressStyle(ProgressStyle.BallBeat); // 刷新头部动画效果
         ptr_zan.setPullRefreshEnabled(true);// 下拉刷新开关
         ptr_zan.setLoadingMoreEnabled(true);
         mAdapter = new ZanListAdapter(this, userlist);

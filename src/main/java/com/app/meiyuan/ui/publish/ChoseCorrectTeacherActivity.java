@@ -34,6 +34,7 @@ import com.app.meiyuan.mvp.framework.model.OneOnOneListModel;
 import com.app.meiyuan.mvp.framework.widgets.SchoolFilterPop;
 import com.app.meiyuan.mvp.framework.widgets.TypeFilterPop;
 import com.app.meiyuan.util.LToast;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -147,8 +148,8 @@ public class ChoseCorrectTeacherActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         mPullRefreshListView.setLayoutManager(manager);
-        mPullRefreshListView.setLoadingMoreProgressStyle(17);
-        mPullRefreshListView.setRefreshProgressStyle(17);
+        mPullRefreshListView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        mPullRefreshListView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mPullRefreshListView.setPullRefreshEnabled(true);
         mPullRefreshListView.setLoadingMoreEnabled(true);
 

@@ -32,6 +32,7 @@ import com.app.meiyuan.mvp.framework.model.OneOnOneListModel;
 import com.app.meiyuan.mvp.framework.widgets.SchoolFilterPop;
 import com.app.meiyuan.mvp.framework.widgets.TypeFilterPop;
 import com.app.meiyuan.util.LToast;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -126,8 +127,8 @@ public class ChoseFufeiCorrectTeacherActivity extends BaseActivity {
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mPullRefreshListView.setLayoutManager(llm);
         // XRecyclerView 进度动画样式编号
-        mPullRefreshListView.setLoadingMoreProgressStyle(17);
-        mPullRefreshListView.setRefreshProgressStyle(17);
+        mPullRefreshListView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        mPullRefreshListView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mPullRefreshListView.setPullRefreshEnabled(true);
         mPullRefreshListView.setLoadingMoreEnabled(true);
 

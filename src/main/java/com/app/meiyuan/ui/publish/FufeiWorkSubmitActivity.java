@@ -71,6 +71,7 @@ import com.app.meiyuan.util.StringUtils;
 import com.app.meiyuan.util.UIUtils;
 import com.app.meiyuan.widgets.flowlayout.FlowLayout;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.mylhyl.acp3.Acp;
@@ -462,8 +463,8 @@ public class FufeiWorkSubmitActivity extends BaseActivity implements OnClickList
         teacherListView = (XRecyclerView) findViewById(R.id.teacher_list_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         teacherListView.setLayoutManager(layoutManager);
-        teacherListView.setLoadingMoreProgressStyle(17);
-        teacherListView.setRefreshProgressStyle(17);
+        teacherListView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        teacherListView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         teacherListView.setPullRefreshEnabled(false);
         teacherListView.setLoadingMoreEnabled(false);
 

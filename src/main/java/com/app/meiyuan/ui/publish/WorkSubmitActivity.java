@@ -66,6 +66,7 @@ import com.app.meiyuan.util.StringUtils;
 import com.app.meiyuan.util.UIUtils;
 import com.app.meiyuan.widgets.flowlayout.FlowLayout;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.umeng.analytics.MobclickAgent;
@@ -414,8 +415,8 @@ public class WorkSubmitActivity extends BaseActivity implements View.OnClickList
         teacherListView = (XRecyclerView) findViewById(R.id.teacher_list_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         teacherListView.setLayoutManager(linearLayoutManager);
-        teacherListView.setLoadingMoreProgressStyle(17);
-        teacherListView.setRefreshProgressStyle(17);
+        teacherListView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        teacherListView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         teacherListView.setPullRefreshEnabled(false);
         teacherListView.setLoadingMoreEnabled(false);
 

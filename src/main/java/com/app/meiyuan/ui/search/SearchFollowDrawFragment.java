@@ -34,6 +34,7 @@ import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.ui.lesson.followdraw.DrawDetailActivity;
 import com.app.meiyuan.util.FileUtils;
 import com.app.meiyuan.util.LToast;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nex3z.flowlayout.FlowLayout;
@@ -86,7 +87,7 @@ public class SearchFollowDrawFragment extends BaseFragment {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         follow_draw_search_list.setLayoutManager(staggeredGridLayoutManager);
         // 17 is one of XRecyclerView's loading progress styles
-        follow_draw_search_list.setLoadingMoreProgressStyle(17);
+        follow_draw_search_list.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new SearchFollowDrawAdapter(getActivity(), mData);
         // Pull-to-refresh is off and onRefresh is empty, so new pages only come from load-more.
         follow_draw_search_list.setPullRefreshEnabled(false);

@@ -33,6 +33,7 @@ import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.util.FileUtils;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nex3z.flowlayout.FlowLayout;
@@ -99,7 +100,7 @@ public class SearchPhotoStoreFragment extends BaseFragment {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         materialr_search_list.setLayoutManager(staggeredGridLayoutManager);
         // 17 is one of XRecyclerView's loading progress styles
-        materialr_search_list.setLoadingMoreProgressStyle(17);
+        materialr_search_list.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new NewMaterialListAdapter(getActivity(), mData1);
         materialr_search_list.setPullRefreshEnabled(false);
         materialr_search_list.setLoadingMoreEnabled(true);

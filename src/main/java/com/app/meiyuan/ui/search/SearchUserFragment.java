@@ -37,6 +37,7 @@ import com.app.meiyuan.util.FileUtils;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
 import com.app.meiyuan.widgets.MyScrollView;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nex3z.flowlayout.FlowLayout;
@@ -84,7 +85,7 @@ public class SearchUserFragment extends BaseFragment {
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         ptrlv_search_user.setLayoutManager(manager);
-        ptrlv_search_user.setLoadingMoreProgressStyle(17);
+        ptrlv_search_user.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
         ptrlv_search_user.setPullRefreshEnabled(false);
         ptrlv_search_user.setLoadingMoreEnabled(true);
 

@@ -18,6 +18,7 @@ import com.app.meiyuan.ui.study.contract.ActivityListContract;
 import com.app.meiyuan.ui.study.presenter.ActivityListPresenter;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NetworkUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -50,8 +51,8 @@ public class ActivityListActivity extends BaseActivity implements ActivityListCo
         noNetWork= (LinearLayout) findViewById(R.id.net_empty_layout);
         LinearLayoutManager manager=new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
         listView.setLayoutManager(manager);
-        listView.setLoadingMoreProgressStyle(17);
-        listView.setRefreshProgressStyle(17);
+        listView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        listView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         listView.setPullRefreshEnabled(true);
         listView.setLoadingMoreEnabled(true);
         findViewById(R.id.iv_titlebar_back).setOnClickListener(new View.OnClickListener() {

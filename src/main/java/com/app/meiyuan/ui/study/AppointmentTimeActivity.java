@@ -26,6 +26,7 @@ import com.app.meiyuan.util.ApponintmentTimeDialog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class AppointmentTimeActivity extends BaseActivity {
         mRecyclerview = (XRecyclerView) findViewById(R.id.xrecyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerview.setLayoutManager(manager);
-        mRecyclerview.setRefreshProgressStyle(17);
+        mRecyclerview.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mRecyclerview.setPullRefreshEnabled(false);
         mRecyclerview.setLoadingMoreEnabled(false);
         // The list must exist before the request returns, because the callback fills it.

@@ -87,6 +87,7 @@ import com.app.meiyuan.widgets.meiyuanuiemoji.EmojiParser;
 import com.app.meiyuan.widgets.meiyuanuiemoji.ParseEmojiMsgUtil;
 import com.app.meiyuan.widgets.viewpager.CirclePageIndicator;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -516,7 +517,7 @@ public class WorkDetailActivity extends BaseGestureDetectorActivity implements O
 		StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 		tuijian_list.setLayoutManager(layoutManager);
 
-		tuijian_list.setLoadingMoreProgressStyle(17);
+		tuijian_list.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
 		mAdapter = new TuijianMaterialListAdapter(this, tuijianData);
 		// Pull-to-refresh is off; only loading more at the bottom sends further requests.
 		tuijian_list.setPullRefreshEnabled(false);

@@ -19,6 +19,7 @@ import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.ui.lesson.video.LessonDetailsActivity;
 import com.app.meiyuan.util.LToast;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -59,8 +60,8 @@ public class UserHomeMoreLessonActivity extends BaseActivity {
         listView = (XRecyclerView) findViewById(R.id.zhibo_list_listview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         listView.setLayoutManager(layoutManager);
-        listView.setLoadingMoreProgressStyle(17);
-        listView.setRefreshProgressStyle(17);
+        listView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        listView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new PublishLessonListAdapter(this, list);
         // Pull refresh is disabled, so only load-more reaches the listener below.
         listView.setPullRefreshEnabled(false);

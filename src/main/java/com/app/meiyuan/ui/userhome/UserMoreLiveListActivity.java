@@ -21,6 +21,7 @@ import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.ui.lesson.live.LiveDetailActivity;
 import com.app.meiyuan.ui.lesson.live.LiveWithPlaybackActivity;
 import com.app.meiyuan.util.LToast;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -64,8 +65,8 @@ public class UserMoreLiveListActivity extends BaseActivity {
         listView = (XRecyclerView) findViewById(R.id.zhibo_list_listview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         listView.setLayoutManager(layoutManager);
-        listView.setLoadingMoreProgressStyle(17);
-        listView.setRefreshProgressStyle(17);
+        listView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        listView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new PublishLiveListAdapter(this, contentList, "userhome");
         listView.setPullRefreshEnabled(true);
         listView.setLoadingMoreEnabled(true);

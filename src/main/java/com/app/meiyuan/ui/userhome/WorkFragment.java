@@ -46,6 +46,7 @@ import com.app.meiyuan.util.CommonProgressDialog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -216,7 +217,7 @@ public class WorkFragment extends Fragment {
             }
         });
         worklist.addHeaderView(inflate);
-        worklist.setLoadingMoreProgressStyle(17);
+        worklist.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
         // The works list only pages downward; pull-to-refresh is off, so onRefresh is never
         // called.
         worklist.setPullRefreshEnabled(false);

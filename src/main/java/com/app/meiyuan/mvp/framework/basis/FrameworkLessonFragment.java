@@ -64,6 +64,7 @@ import com.app.meiyuan.widgets.AutoScrollViewPager;
 import com.app.meiyuan.widgets.GrapeGridView;
 import com.app.meiyuan.widgets.viewpager.CirclePageIndicator;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -252,8 +253,8 @@ public class FrameworkLessonFragment extends BaseMVPFragment<LessonPresenter, Le
         // wins, so the list lays out as two vertical staggered columns.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
         recycleView.setLayoutManager(staggeredGridLayoutManager);
-        recycleView.setLoadingMoreProgressStyle(17);
-        recycleView.setRefreshProgressStyle(17);
+        recycleView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        recycleView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         recycleView.setPullRefreshEnabled(true);
         // Paging is off, which is why onLoadMore is left empty. Only pull-to-refresh reloads data.
         recycleView.setLoadingMoreEnabled(false);

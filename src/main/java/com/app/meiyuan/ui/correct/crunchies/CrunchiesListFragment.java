@@ -34,6 +34,7 @@ import com.app.meiyuan.util.RecycleViewUtil;
 import com.app.meiyuan.util.TimeUtils;
 import com.app.meiyuan.widgets.TopCropImageView;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lvfq.pickerview.TimeType;
 
@@ -226,9 +227,9 @@ public class CrunchiesListFragment extends BaseFragment implements View.OnClickL
         //layoutManager设置RecyclerView的布局方式两行錯落式样
         crunchies_lise.setLayoutManager(layoutManager);
         //设置底部的样式
-        crunchies_lise.setLoadingMoreProgressStyle(17);
+        crunchies_lise.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
         //设置头部的样式
-        crunchies_lise.setRefreshProgressStyle(17);
+        crunchies_lise.setRefreshProgressStyle(ProgressStyle.BallBeat);
 
         mAdapter = new CrunchiesListAdapter(getActivity(), contentList, new CrunchiesListAdapter.PreparedListener() {
             @Override

@@ -23,6 +23,7 @@ import com.app.meiyuan.util.CommonProgressDialog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.RecycleDecoration;
 import com.app.meiyuan.util.RecycleViewUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -63,8 +64,8 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         home_concise_listview.setLayoutManager(mLayoutManager);
         home_concise_listview.addItemDecoration(new RecycleDecoration(getActivity(), 1));//添加分割线
-        home_concise_listview.setLoadingMoreProgressStyle(17);
-        home_concise_listview.setRefreshProgressStyle(17);
+        home_concise_listview.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        home_concise_listview.setRefreshProgressStyle(ProgressStyle.BallBeat);
         // contentList is never reassigned. updataView changes it in place and then calls
         // notifyDataSetChanged, so replacing the field would stop the list from updating.
         mAdapter = new ArticleListAdapter(getActivity(), contentList);

@@ -23,6 +23,7 @@ import com.app.meiyuan.util.CommonProgressDialog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.RecycleDecoration;
 import com.app.meiyuan.util.RecycleViewUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -61,8 +62,8 @@ public class ArticleRecommendFragment extends BaseFragment implements View.OnCli
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         home_concise_listview.setLayoutManager(mLayoutManager);
         home_concise_listview.addItemDecoration(new RecycleDecoration(getActivity(),1));//添加分割线
-        home_concise_listview.setLoadingMoreProgressStyle(17);
-        home_concise_listview.setRefreshProgressStyle(17);
+        home_concise_listview.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        home_concise_listview.setRefreshProgressStyle(ProgressStyle.BallBeat);
         // contentList is never reassigned. updataView changes it in place and then calls
         // notifyDataSetChanged.
         mAdapter = new RecommendArticleListAdapter(getActivity(), contentList);

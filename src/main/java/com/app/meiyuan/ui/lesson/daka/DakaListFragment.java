@@ -32,6 +32,7 @@ import com.app.meiyuan.util.RequestAdDataUtils;
 import com.app.meiyuan.widgets.AutoScrollViewPager;
 import com.app.meiyuan.widgets.viewpager.CirclePageIndicator;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -98,8 +99,8 @@ public class DakaListFragment extends BaseFragment implements View.OnClickListen
         grid_view.setLayoutManager(layoutManager);
         // The header is added before setAdapter, so it is the first row of the grid.
         grid_view.addHeaderView(header);
-        grid_view.setLoadingMoreProgressStyle(17);
-        grid_view.setRefreshProgressStyle(17);
+        grid_view.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        grid_view.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new HelpUncleLessonListAdapter(getActivity(), mData2);
         mAdapter.setOnItemClickListener(new HelpUncleLessonListAdapter.OnRecyclerViewItemClickListener() {
             @Override

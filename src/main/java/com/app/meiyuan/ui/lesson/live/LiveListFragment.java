@@ -22,6 +22,7 @@ import com.app.meiyuan.http.BaseTextHttpResponseHandler;
 import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.util.LToast;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -45,8 +46,8 @@ public class LiveListFragment extends BaseFragment {
         view = inflater.inflate(R.layout.fragment_live_list, container, false);
         listView = (XRecyclerView) view.findViewById(R.id.live_list_rv);
         listView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        listView.setLoadingMoreProgressStyle(17);
-        listView.setRefreshProgressStyle(17);
+        listView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        listView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         listView.setPullRefreshEnabled(true);
         listView.setLoadingMoreEnabled(true);
         mAdapter = createAdapter();

@@ -31,6 +31,7 @@ import com.app.meiyuan.util.RequestAdDataUtils;
 import com.app.meiyuan.widgets.AutoScrollViewPager;
 import com.app.meiyuan.widgets.viewpager.CirclePageIndicator;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -105,8 +106,8 @@ public class HotAndNewTricksListFragment extends BaseFragment implements View.On
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         grid_view.setLayoutManager(gridLayoutManager);
         grid_view.addHeaderView(headerView);
-        grid_view.setLoadingMoreProgressStyle(17);
-        grid_view.setRefreshProgressStyle(17);
+        grid_view.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        grid_view.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new NewLessonListAdapter(getActivity(), mData2);
         mAdapter.setOnItemClickListener(new NewLessonListAdapter.OnRecyclerViewItemClickListener() {
             @Override

@@ -17,6 +17,7 @@ import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.http.ParsedHttpResponseHandler;
 import com.app.meiyuan.mvp.utils.UMEventActionUtils;
 import com.app.meiyuan.util.LToast;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -64,8 +65,8 @@ public class PublishTricksListFragment extends BaseFragment {
                 getActivity().startActivity(intent);
             }
         });
-        tricksRlv.setLoadingMoreProgressStyle(17);
-        tricksRlv.setRefreshProgressStyle(17);
+        tricksRlv.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        tricksRlv.setRefreshProgressStyle(ProgressStyle.BallBeat);
         tricksRlv.setPullRefreshEnabled(true);
         tricksRlv.setLoadingMoreEnabled(true);
         tricksRlv.setLoadingListener(new XRecyclerView.LoadingListener() {

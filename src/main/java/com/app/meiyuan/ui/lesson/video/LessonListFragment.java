@@ -30,6 +30,7 @@ import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.util.CommonProgressDialog;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.RecycleViewUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -124,8 +125,8 @@ public class LessonListFragment extends BaseFragment implements View.OnClickList
         grid_view = (XRecyclerView) view.findViewById(R.id.grid_view);
         final GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         grid_view.setLayoutManager(manager);
-        grid_view.setLoadingMoreProgressStyle(17);
-        grid_view.setRefreshProgressStyle(17);
+        grid_view.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        grid_view.setRefreshProgressStyle(ProgressStyle.BallBeat);
         
         mAdapter = new NewLessonListAdapter(getActivity(), mData);
         grid_view.setPullRefreshEnabled(true);

@@ -52,6 +52,7 @@ import com.app.meiyuan.widgets.AutoScrollViewPager;
 import com.app.meiyuan.widgets.viewpager.CirclePageIndicator;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -215,7 +216,7 @@ public class LessonRecommendFragment extends BaseFragment implements View.OnClic
                 getActivity(), LinearLayoutManager.VERTICAL, false);
         remmend_video_list.setLayoutManager(mLayoutManager);
         remmend_video_list.addHeaderView(headView);
-        remmend_video_list.setRefreshProgressStyle(17);
+        remmend_video_list.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new NewLessonRecommendAdapter(getActivity(), mData2);
         remmend_video_list.setPullRefreshEnabled(true);
         // Only pull-to-refresh is used. The list is never paged, so onLoadMore stays empty.

@@ -18,6 +18,7 @@ import com.app.meiyuan.http.BaseTextHttpResponseHandler;
 import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.util.LToast;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -75,8 +76,8 @@ public class MoreLessonActivity extends BaseActivity {
         
         final GridLayoutManager manager = new GridLayoutManager(this, 2);
         more_grideview.setLayoutManager(manager);
-        more_grideview.setLoadingMoreProgressStyle(17);
-        more_grideview.setRefreshProgressStyle(17);
+        more_grideview.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        more_grideview.setRefreshProgressStyle(ProgressStyle.BallBeat);
 
 
         mAdapter = new NewMoreLessonListAdapter(this, mData);

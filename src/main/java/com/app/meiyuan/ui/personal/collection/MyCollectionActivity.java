@@ -36,6 +36,7 @@ import com.app.meiyuan.ui.personal.student_my_correct_list.AbilityMaterialDetail
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
 import com.app.meiyuan.util.RecycleDecoration;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -103,8 +104,8 @@ public class MyCollectionActivity extends BaseActivity {
         mPullRefreshListView.addItemDecoration(new RecycleDecoration(this, 1));
 
         // 设置下拉刷新与上拉加载更多样式
-        mPullRefreshListView.setLoadingMoreProgressStyle(17);
-        mPullRefreshListView.setRefreshProgressStyle(17);
+        mPullRefreshListView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        mPullRefreshListView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         //设置适配器
         mAdapter = new MyCollectionListAdapter(this, contentList);
         mPullRefreshListView.setPullRefreshEnabled(true);

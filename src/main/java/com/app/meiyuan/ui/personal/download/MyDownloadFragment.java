@@ -20,6 +20,7 @@ import com.app.meiyuan.util.DBHelper;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.RecycleDecoration;
 import com.app.meiyuan.util.UIUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.File;
@@ -123,8 +124,8 @@ public class MyDownloadFragment extends BaseFragment {
 		LinearLayoutManager mLayoutManager=new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
 		mListView.setLayoutManager(mLayoutManager);
 		mListView.addItemDecoration(new RecycleDecoration(getActivity(),LinearLayoutManager.VERTICAL));
-		mListView.setLoadingMoreProgressStyle(17);
-		mListView.setRefreshProgressStyle(17);
+		mListView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+		mListView.setRefreshProgressStyle(ProgressStyle.BallBeat);
 		mListView.setPullRefreshEnabled(true);
 		mListView.setLoadingMoreEnabled(false);
 		mContentLayout=(LinearLayout) views.findViewById(R.id.rl_layout);

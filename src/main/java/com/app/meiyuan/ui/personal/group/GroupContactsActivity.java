@@ -24,6 +24,7 @@ import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -85,8 +86,8 @@ public class GroupContactsActivity extends BaseActivity implements View.OnClickL
         mListView = (XRecyclerView) findViewById(R.id.prlv_group_contacts);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mListView.setLayoutManager(layoutManager);
-        mListView.setLoadingMoreProgressStyle(17);
-        mListView.setRefreshProgressStyle(17);
+        mListView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        mListView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mListView.setPullRefreshEnabled(true);
         mListView.setLoadingMoreEnabled(true);
         mAdapter = new GroupContactsAdapter(this, datalist);

@@ -41,6 +41,7 @@ import com.app.meiyuan.ui.choosecourse.ChooseCourseActivity;
 import com.app.meiyuan.ui.publish.WorkSubmitActivity;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.widgets.TalkBarLayout;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.mylhyl.acp3.Acp;
@@ -193,8 +194,8 @@ public class GroupTalkActivity extends BaseActivity implements View.OnClickListe
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(GroupTalkActivity.this,
                 LinearLayoutManager.VERTICAL, false);
         lvfs_group.setLayoutManager(mLayoutManager);
-        lvfs_group.setLoadingMoreProgressStyle(17);
-        lvfs_group.setRefreshProgressStyle(17);
+        lvfs_group.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        lvfs_group.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new GroupTalkListAdapter(GroupTalkActivity.this, msglist);
         lvfs_group.setPullRefreshEnabled(true);
         lvfs_group.setLoadingMoreEnabled(true);

@@ -24,6 +24,7 @@ import com.app.meiyuan.http.BaseTextHttpResponseHandler;
 import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.util.LToast;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -73,8 +74,8 @@ public class MyGroupActivity extends BaseActivity {
         empty = (LinearLayout) findViewById(R.id.empty);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         ptr_lv_group.setLayoutManager(linearLayoutManager);
-        ptr_lv_group.setLoadingMoreProgressStyle(17);
-        ptr_lv_group.setRefreshProgressStyle(17);
+        ptr_lv_group.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        ptr_lv_group.setRefreshProgressStyle(ProgressStyle.BallBeat);
         ptr_lv_group.setPullRefreshEnabled(true);
         ptr_lv_group.setLoadingMoreEnabled(true);
         mAdapter = new MyGroupListAdapter(this, list);

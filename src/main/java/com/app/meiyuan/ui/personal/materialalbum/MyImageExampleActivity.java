@@ -19,6 +19,7 @@ import com.app.meiyuan.config.URLDefine;
 import com.app.meiyuan.http.BaseTextHttpResponseHandler;
 import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -68,7 +69,7 @@ public class MyImageExampleActivity extends BaseActivity {
         LinearLayoutManager llm = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         lvfs_folder.setLayoutManager(llm);
-        lvfs_folder.setRefreshProgressStyle(17);
+        lvfs_folder.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new ImageExampleListAdapter(this, dataList);
         lvfs_folder.setPullRefreshEnabled(true);
         lvfs_folder.setLoadingMoreEnabled(false);

@@ -39,6 +39,7 @@ import com.app.meiyuan.tag.CorrectCatalog;
 import com.app.meiyuan.ui.publish.ChooseCorrectCatalogActivity;
 import com.app.meiyuan.ui.publish.WorkSubmitActivity;
 import com.app.meiyuan.util.LToast;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.mylhyl.acp3.Acp;
@@ -150,7 +151,7 @@ public class MyImageExampleDetailActivity extends BaseActivity implements View.O
         // Two columns, laid out vertically.
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         grid_view.setLayoutManager(mLayoutManager);
-        grid_view.setLoadingMoreProgressStyle(17);
+        grid_view.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
         // Paging works by loading more only; pull-to-refresh is off.
         grid_view.setPullRefreshEnabled(false);
         grid_view.setLoadingMoreEnabled(true);

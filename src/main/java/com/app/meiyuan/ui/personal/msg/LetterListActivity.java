@@ -31,6 +31,7 @@ import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -126,8 +127,8 @@ public class LetterListActivity extends BaseActivity {
         LinearLayoutManager mgr = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         letterRecycleViwe.setLayoutManager(mgr);
         letterRecycleViwe.addHeaderView(headerView);
-        letterRecycleViwe.setLoadingMoreProgressStyle(17);
-        letterRecycleViwe.setRefreshProgressStyle(17);
+        letterRecycleViwe.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        letterRecycleViwe.setRefreshProgressStyle(ProgressStyle.BallBeat);
         letterRecycleViwe.setPullRefreshEnabled(true);
         letterRecycleViwe.setLoadingMoreEnabled(true);
         mAdapter = new LetterListAdapter(this, contentList);

@@ -40,6 +40,7 @@ import com.app.meiyuan.ui.gongyong.IdentityController;
 import com.app.meiyuan.ui.publish.WorkSubmitActivity;
 import com.app.meiyuan.ui.welcome.SplashActivity;
 import com.app.meiyuan.widgets.TalkBarLayout;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.mylhyl.acp3.Acp;
@@ -200,8 +201,8 @@ public class LetterTalkActivity extends BaseActivity implements TalkBarLayout.On
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mPullRefreshListView.setLayoutManager(mLayoutManager);
-        mPullRefreshListView.setLoadingMoreProgressStyle(17);
-        mPullRefreshListView.setRefreshProgressStyle(17);
+        mPullRefreshListView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
+        mPullRefreshListView.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mPullRefreshListView.setPullRefreshEnabled(true);
         mPullRefreshListView.setLoadingMoreEnabled(true);
         mPullRefreshListView.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -57,6 +57,7 @@ import com.app.meiyuan.widgets.meiyuanuiemoji.EmojiParser;
 import com.app.meiyuan.widgets.meiyuanuiemoji.ParseEmojiMsgUtil;
 import com.bumptech.glide.Glide;
 import com.etsy.android.grid.util.DynamicHeightImageView;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -303,7 +304,7 @@ public class AbilityMaterialDetailActivity extends BaseGestureDetectorActivity i
         // Two columns, so recommendation cards of different heights stack unevenly.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         tuijian_list.setLayoutManager(staggeredGridLayoutManager);
-        tuijian_list.setLoadingMoreProgressStyle(17);
+        tuijian_list.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new TuijianMaterialListAdapter(this, tuijianData, 1);
         tuijian_list.setPullRefreshEnabled(false);
         tuijian_list.setLoadingMoreEnabled(true);

@@ -33,6 +33,7 @@ import com.app.meiyuan.mvp.network.api.ApiService;
 import com.app.meiyuan.mvp.network.api.HttpManager;
 import com.app.meiyuan.mvp.utils.AppUtils;
 import com.app.meiyuan.util.LToast;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -281,7 +282,7 @@ public class StudentCorrectListActivity extends BaseActivity {
 
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         lv_correct_work.setLayoutManager(staggeredGridLayoutManager);
-        lv_correct_work.setRefreshProgressStyle(17);
+        lv_correct_work.setRefreshProgressStyle(ProgressStyle.BallBeat);
         // The tabs, counts and empty view live in this header, so they scroll with the two-column
         // staggered grid.
         lv_correct_work.addHeaderView(view);

@@ -20,6 +20,7 @@ import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class CorrectHistoryActivity extends BaseActivity {
 
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         lv_correct_work.setLayoutManager(staggeredGridLayoutManager);
-        lv_correct_work.setRefreshProgressStyle(17);
+        lv_correct_work.setRefreshProgressStyle(ProgressStyle.BallBeat);
         lv_correct_work.setPullRefreshEnabled(true);
         // Load-more is off, so sendRequest is only ever called with isold false here and every
         // response replaces the whole list.

@@ -19,6 +19,7 @@ import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.mvp.framework.base.BaseMVPFragment;
 import com.app.meiyuan.util.LToast;
 import com.app.meiyuan.util.NavigateUtil;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -73,8 +74,8 @@ public class CorrectHistoryFragment extends BaseMVPFragment {
         mXRecyclerView = (XRecyclerView) view.findViewById(R.id.recyclerview);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mXRecyclerView.setLayoutManager(staggeredGridLayoutManager);
-        mXRecyclerView.setRefreshProgressStyle(17);
-        mXRecyclerView.setLoadingMoreProgressStyle(17);
+        mXRecyclerView.setRefreshProgressStyle(ProgressStyle.BallBeat);
+        mXRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
 
         mXRecyclerView.setPullRefreshEnabled(true);
         // Load-more pages forward using lastid, which the response handler updates after each

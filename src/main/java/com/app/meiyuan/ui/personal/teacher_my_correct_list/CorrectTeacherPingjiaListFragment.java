@@ -22,6 +22,7 @@ import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.mvp.widgets.rating.RatingStarView;
 import com.app.meiyuan.util.LToast;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -70,10 +71,10 @@ public class CorrectTeacherPingjiaListFragment extends BaseFragment {
         // A single column makes this a plain vertical list.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         pingjia_list.setLayoutManager(staggeredGridLayoutManager);
-        pingjia_list.setRefreshProgressStyle(17);
+        pingjia_list.setRefreshProgressStyle(ProgressStyle.BallBeat);
         pingjia_list.setPullRefreshEnabled(true);
         pingjia_list.setLoadingMoreEnabled(true);
-        pingjia_list.setLoadingMoreProgressStyle(17);
+        pingjia_list.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
         mAdapter = new CorrectTeacherPinglunListAdapter(getActivity(), list);
         // The header is added before setAdapter so that XRecyclerView wraps the adapter with it.
         pingjia_list.addHeaderView(headerView);

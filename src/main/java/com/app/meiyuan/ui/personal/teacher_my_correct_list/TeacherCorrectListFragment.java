@@ -25,6 +25,7 @@ import com.app.meiyuan.http.HttpRequestParam;
 import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.mvp.framework.event.CorrectResultEvent;
 import com.app.meiyuan.util.LToast;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -78,7 +79,7 @@ public class TeacherCorrectListFragment extends BaseFragment {
         correct_list = (XRecyclerView) view.findViewById(R.id.topics_pull_list_view);
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         correct_list.setLayoutManager(manager);
-        correct_list.setRefreshProgressStyle(17);
+        correct_list.setRefreshProgressStyle(ProgressStyle.BallBeat);
         correct_list.setPullRefreshEnabled(true);
 
         correct_list.addHeaderView(headerView);
@@ -89,7 +90,7 @@ public class TeacherCorrectListFragment extends BaseFragment {
             yipigai_num.setVisibility(View.GONE);
         } else {
             correct_list.setLoadingMoreEnabled(true);
-            correct_list.setLoadingMoreProgressStyle(17);
+            correct_list.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
             yipigai_num.setVisibility(View.VISIBLE);
         }
 

@@ -57,6 +57,7 @@ import com.app.meiyuan.widgets.AutoScrollViewPager;
 import com.app.meiyuan.widgets.TopCropImageView;
 import com.app.meiyuan.widgets.viewpager.CirclePageIndicator;
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -259,7 +260,7 @@ public class PublisherController extends UserStateController {
             }
         });
         worklist.addHeaderView(header);
-        worklist.setLoadingMoreProgressStyle(17);
+        worklist.setLoadingMoreProgressStyle(ProgressStyle.BallBeat);
         // Pull-to-refresh is off. Only load-more is active, and it pages works from the stored
         // lastid.
         worklist.setPullRefreshEnabled(false);
