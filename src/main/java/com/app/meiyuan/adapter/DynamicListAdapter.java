@@ -697,17 +697,17 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private AsyncHttpResponseHandler listfriendHttpHandler = new BaseTextHttpResponseHandler() {
         @Override
-        public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             LToast.showToast("获取数据失败");
         }
 
         @Override
-        public void onSuccess(int i, Header[] headers, String s) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
             TuijianfriendsListObject searchListObjectData;
             // An empty body is ignored without a toast.
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(responseString)) {
                 try {
-                    searchListObjectData = JSONObject.parseObject(s, TuijianfriendsListObject.class);
+                    searchListObjectData = JSONObject.parseObject(responseString, TuijianfriendsListObject.class);
                 } catch (JSONException e) {
                     LToast.showToast("数据解析失败");
                     return;

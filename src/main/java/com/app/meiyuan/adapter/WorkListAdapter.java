@@ -478,15 +478,15 @@ public class WorkListAdapter extends RecyclerView.Adapter<WorkViewHolder> implem
 
     private AsyncHttpResponseHandler completeHttpHandler = new BaseTextHttpResponseHandler() {
         @Override
-        public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         }
 
         @Override
-        public void onSuccess(int i, Header[] headers, String s) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
             PubTweetObject result = null;
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(responseString)) {
                 try {
-                    result = JSONObject.parseObject(s,
+                    result = JSONObject.parseObject(responseString,
                             PubTweetObject.class);
                 } catch (JSONException e) {
                 }
