@@ -498,9 +498,9 @@ public class TuijianCorrectListAdapter extends
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemClick(arg0, (CorrectObject) arg0.getTag());
+            mOnItemClickListener.onItemClick(v, (CorrectObject) v.getTag());
         }
     }
 
