@@ -164,14 +164,14 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                         // this tap starts or stops.
                         AudioPlayer.mediaOnstop();
 
-                        String temp = null;
+                        String extension = null;
                         // The extension is found with contains, not endsWith, so it matches
                         // anywhere in the URL, and ".amr" is checked first. It names the cached
                         // file.
                         if (item.sound.getSourceurl().contains(".amr")) {
-                            temp = ".amr";
+                            extension = ".amr";
                         } else if (item.sound.getSourceurl().contains(".mp3")) {
-                            temp = ".mp3";
+                            extension = ".mp3";
                         }
 
                         // A tap toggles playback. A non-playing item starts and a playing item
@@ -180,10 +180,10 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                             item.sound.isplay = true;
                             // A cached copy at audio path + soundid + extension plays without
                             // downloading.
-                            File file = new File(FileUtils.getAudioPath() + item.sound.getSoundid() + temp);
+                            File file = new File(FileUtils.getAudioPath() + item.sound.getSoundid() + extension);
                             if (file.exists()) {
                                 try {
-                                    AudioPlayer.getMedia().setDataSource(FileUtils.getAudioPath() + item.sound.getSoundid() + temp);
+                                    AudioPlayer.getMedia().setDataSource(FileUtils.getAudioPath() + item.sound.getSoundid() + extension);
                                     AudioPlayer.getMedia().prepare();
                                     startaudio(position, (AnimationDrawable) animimg.getDrawable());
                                 } catch (IllegalArgumentException e) {
@@ -201,7 +201,7 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                                 }
                             } else {
                                 try {
-                                    final String finalTemp = temp;
+                                    final String finalExtension = extension;
                                     // With no cached copy, the clip is downloaded and the saved
                                     // file is played.
                                     AudioDownloadHandler.saveAudio(item, new AudioDownloadHandler.OnAudioDownloadListener() {
@@ -258,15 +258,15 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                                                     public void run() {
                                                         // The fallback copy is written under the extension
                                                         // chosen at tap time.
-                                                        HttpHelper.downloadTo(item.sound.getSourceurl(), FileUtils.getAudioPath() + item.sound.getSoundid() + finalTemp);
+                                                        HttpHelper.downloadTo(item.sound.getSourceurl(), FileUtils.getAudioPath() + item.sound.getSoundid() + finalExtension);
                                                         handler.post(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 // Plays only if a file named with the extension
                                                                 // chosen at tap time exists.
-                                                                if (new File(FileUtils.getAudioPath() + item.sound.getSoundid() + finalTemp).exists()) {
+                                                                if (new File(FileUtils.getAudioPath() + item.sound.getSoundid() + finalExtension).exists()) {
                                                                     try {
-                                                                        AudioPlayer.getMedia().setDataSource(FileUtils.getAudioPath() + item.sound.getSoundid() + finalTemp);
+                                                                        AudioPlayer.getMedia().setDataSource(FileUtils.getAudioPath() + item.sound.getSoundid() + finalExtension);
                                                                         AudioPlayer.getMedia().prepare();
                                                                         startaudio(position, (AnimationDrawable) animimg.getDrawable());
 
@@ -309,18 +309,18 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                     public void onDenied(List<String> permissions) {
                         // Stores -1 for every permission. onStart reads this flag and sends the
                         // user to settings instead of asking again.
-                        for (String temping : Acp.getPermissions()) {
-                            BaseApplication.getInstance().setData(temping, -1);
+                        for (String permission : Acp.getPermissions()) {
+                            BaseApplication.getInstance().setData(permission, -1);
                         }
 
                     }
 
                     @Override
-                    public void onStart(PermissionRequest start) {
-                        for (String temp : Acp.getPermissions()) {
+                    public void onStart(PermissionRequest permissionRequest) {
+                        for (String permission : Acp.getPermissions()) {
                             // Once any permission is flagged -1, only the settings dialog is shown
                             // and the request is not executed.
-                            if (BaseApplication.getInstance().getIntData(temp) == -1) {
+                            if (BaseApplication.getInstance().getIntData(permission) == -1) {
                                 new AlertDialog.Builder(getContext()).setMessage("没有本地存储权限将无法存储语音文件，该语音播放功能暂时无法使用，您可以去设置中打开对应权限")
                                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                             @Override
@@ -335,7 +335,7 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                                     }
                                 }).show();
 
-                                // Returning here skips the rationale dialog, so start.onExecute()
+                                // Returning here skips the rationale dialog, so permissionRequest.onExecute()
                                 // is never called.
                                 return;
                             }
@@ -348,8 +348,8 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Refusing flags the permissions too, so the next tap goes
                                         // straight to the settings dialog.
-                                        for (String temp : Acp.getPermissions()) {
-                                            BaseApplication.getInstance().setData(temp, -1);
+                                        for (String permission : Acp.getPermissions()) {
+                                            BaseApplication.getInstance().setData(permission, -1);
                                         }
                                         dialog.dismiss();
                                     }
@@ -357,7 +357,7 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The system permission request runs only after the user confirms.
-                                start.onExecute();
+                                permissionRequest.onExecute();
                                 dialog.dismiss();
                             }
                         }).show();
@@ -368,8 +368,8 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                     @Override
                     public void onShowRational(PermissionRequest rationalInfo) {
                         // The rationale case is flagged the same way as a denial.
-                        for (String temp : Acp.getPermissions()) {
-                            BaseApplication.getInstance().setData(temp, -1);
+                        for (String permission : Acp.getPermissions()) {
+                            BaseApplication.getInstance().setData(permission, -1);
                         }
                     }
                 });
