@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -335,7 +336,7 @@ public class AbilityCorrectListAdapter extends RecyclerView.Adapter<TuijianCorre
                             // Marks every requested permission as refused. The next onStart then
                             // offers the settings page instead of asking again.
                             for (String per : Acp.getPermissions()) {
-                                BaseApplication.getInstance().setData(per, -1);
+                                BaseApplication.getInstance().setData(per, PackageManager.PERMISSION_DENIED);
                             }
                         }
 
@@ -345,7 +346,7 @@ public class AbilityCorrectListAdapter extends RecyclerView.Adapter<TuijianCorre
                             // Same marking as onDenied, so a rationale case also leads to the
                             // settings dialog next time.
                             for (String per : Acp.getPermissions()) {
-                                BaseApplication.getInstance().setData(per, -1);
+                                BaseApplication.getInstance().setData(per, PackageManager.PERMISSION_DENIED);
                             }
                         }
 
@@ -356,7 +357,7 @@ public class AbilityCorrectListAdapter extends RecyclerView.Adapter<TuijianCorre
                                 // that case only the settings dialog is shown and the system
                                 // request is skipped. Without the return, the rationale dialog
                                 // would open on top of it.
-                                if (BaseApplication.getInstance().getIntData(per) == -1) {
+                                if (BaseApplication.getInstance().getIntData(per) == PackageManager.PERMISSION_DENIED) {
                                     new AlertDialog.Builder(context).
                                             setMessage("没有本地存储权限将无法存储语音文件，该语音播放功能暂时无法使用，您可以去设置中打开对应权限")
                                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -384,7 +385,7 @@ public class AbilityCorrectListAdapter extends RecyclerView.Adapter<TuijianCorre
                                             // Refusing here counts like a system denial for the
                                             // next tap.
                                             for (String per : Acp.getPermissions()) {
-                                                BaseApplication.getInstance().setData(per, -1);
+                                                BaseApplication.getInstance().setData(per, PackageManager.PERMISSION_DENIED);
                                             }
                                             dialog.dismiss();
                                         }

@@ -2,6 +2,7 @@ package com.app.meiyuan.adapter;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.support.v7.app.AlertDialog;
@@ -280,7 +281,7 @@ public class AnswersDetaiListAdapter extends RecyclerView.Adapter<AnswersDetaiLi
                                     // Each requested permission is marked -1 in app data, so the
                                     // next tap goes straight to the settings dialog.
                                     for (String permission : Acp.getPermissions()) {
-                                        BaseApplication.getInstance().setData(permission, -1);
+                                        BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                                     }
                                 }
 
@@ -289,7 +290,7 @@ public class AnswersDetaiListAdapter extends RecyclerView.Adapter<AnswersDetaiLi
                                     for (String permission : Acp.getPermissions()) {
                                         // If any permission was marked -1 earlier, only the
                                         // go-to-settings dialog is shown and no request is made.
-                                        if (BaseApplication.getInstance().getIntData(permission) == -1) {
+                                        if (BaseApplication.getInstance().getIntData(permission) == PackageManager.PERMISSION_DENIED) {
                                             new AlertDialog.Builder(context)
                                                     .setMessage("没有本地存储权限将无法存储语音文件，该语音播放功能暂时无法使用，您可以去设置中打开对应权限")
                                                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -316,7 +317,7 @@ public class AnswersDetaiListAdapter extends RecyclerView.Adapter<AnswersDetaiLi
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     for (String permission : Acp.getPermissions()) {
-                                                        BaseApplication.getInstance().setData(permission, -1);
+                                                        BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                                                     }
                                                     dialog.dismiss();
                                                 }
@@ -333,7 +334,7 @@ public class AnswersDetaiListAdapter extends RecyclerView.Adapter<AnswersDetaiLi
                                 @Override
                                 public void onShowRational(PermissionRequest mPermissionRequest) {
                                     for (String permission : Acp.getPermissions()) {
-                                        BaseApplication.getInstance().setData(permission, -1);
+                                        BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                                     }
                                 }
                             });

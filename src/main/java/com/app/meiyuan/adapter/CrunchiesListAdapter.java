@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
@@ -405,14 +406,14 @@ public class CrunchiesListAdapter extends RecyclerView.Adapter<CrunchiesListAdap
                         @Override
                         public void onDenied(List<String> list) {
                             for (String permission : Acp.getPermissions()) {
-                                BaseApplication.getInstance().setData(permission, -1);
+                                BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                             }
                         }
 
                         @Override
                         public void onShowRational(PermissionRequest permissionRequest) {
                             for (String permission : Acp.getPermissions()) {
-                                BaseApplication.getInstance().setData(permission, -1);
+                                BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                             }
                         }
 
@@ -421,7 +422,7 @@ public class CrunchiesListAdapter extends RecyclerView.Adapter<CrunchiesListAdap
                             // a permission refused before leads to the settings dialog
                             boolean refused = false;
                             for (String permission : Acp.getPermissions()) {
-                                if (BaseApplication.getInstance().getIntData(permission) == -1) {
+                                if (BaseApplication.getInstance().getIntData(permission) == PackageManager.PERMISSION_DENIED) {
                                     refused = true;
                                     break;
                                 }
@@ -453,7 +454,7 @@ public class CrunchiesListAdapter extends RecyclerView.Adapter<CrunchiesListAdap
                                                 // Declining the rationale also records -1, so the
                                                 // next attempt goes straight to the settings dialog.
                                                 for (String permission : Acp.getPermissions()) {
-                                                    BaseApplication.getInstance().setData(permission, -1);
+                                                    BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                                                 }
                                                 dialogInterface.dismiss();
                                             }

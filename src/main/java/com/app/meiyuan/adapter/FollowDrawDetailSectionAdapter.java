@@ -3,6 +3,7 @@ package com.app.meiyuan.adapter;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -310,7 +311,7 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                         // Stores -1 for every permission. onStart reads this flag and sends the
                         // user to settings instead of asking again.
                         for (String permission : Acp.getPermissions()) {
-                            BaseApplication.getInstance().setData(permission, -1);
+                            BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                         }
 
                     }
@@ -320,7 +321,7 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                         for (String permission : Acp.getPermissions()) {
                             // Once any permission is flagged -1, only the settings dialog is shown
                             // and the request is not executed.
-                            if (BaseApplication.getInstance().getIntData(permission) == -1) {
+                            if (BaseApplication.getInstance().getIntData(permission) == PackageManager.PERMISSION_DENIED) {
                                 new AlertDialog.Builder(getContext()).setMessage("没有本地存储权限将无法存储语音文件，该语音播放功能暂时无法使用，您可以去设置中打开对应权限")
                                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                             @Override
@@ -349,7 +350,7 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                                         // Refusing flags the permissions too, so the next tap goes
                                         // straight to the settings dialog.
                                         for (String permission : Acp.getPermissions()) {
-                                            BaseApplication.getInstance().setData(permission, -1);
+                                            BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                                         }
                                         dialog.dismiss();
                                     }
@@ -369,7 +370,7 @@ public class FollowDrawDetailSectionAdapter extends BaseRecyclerAdapter<FollowDr
                     public void onShowRational(PermissionRequest rationalInfo) {
                         // The rationale case is flagged the same way as a denial.
                         for (String permission : Acp.getPermissions()) {
-                            BaseApplication.getInstance().setData(permission, -1);
+                            BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                         }
                     }
                 });

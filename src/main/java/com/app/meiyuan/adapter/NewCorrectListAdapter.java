@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -471,14 +472,14 @@ public class NewCorrectListAdapter extends RecyclerView.Adapter<NewCorrectListAd
                             // Each permission is recorded as -1, so the next onStart shows the
                             // settings dialog instead of requesting again.
                             for (String permission : Acp.getPermissions()) {
-                                BaseApplication.getInstance().setData(permission, -1);
+                                BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                             }
                         }
 
                         @Override
                         public void onShowRational(final PermissionRequest request) {
                             for (String permission : Acp.getPermissions()) {
-                                BaseApplication.getInstance().setData(permission, -1);
+                                BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                             }
                         }
 
@@ -488,7 +489,7 @@ public class NewCorrectListAdapter extends RecyclerView.Adapter<NewCorrectListAd
                                 // If any permission is marked -1, only the settings dialog is
                                 // shown and no request is made. onGranted then cannot run until
                                 // the permission is granted in settings.
-                                if (BaseApplication.getInstance().getIntData(permission) == -1) {
+                                if (BaseApplication.getInstance().getIntData(permission) == PackageManager.PERMISSION_DENIED) {
                                     new AlertDialog.Builder(context)
                                             .setMessage("没有本地存储权限将无法存储语音文件，该语音播放功能暂时无法使用，您可以去设置中打开对应权限")
                                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -515,7 +516,7 @@ public class NewCorrectListAdapter extends RecyclerView.Adapter<NewCorrectListAd
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             for (String permission : Acp.getPermissions()) {
-                                                BaseApplication.getInstance().setData(permission, -1);
+                                                BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                                             }
                                             dialogInterface.dismiss();
                                         }

@@ -3,6 +3,7 @@ package com.app.meiyuan.adapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -277,7 +278,7 @@ public class OneDayCorrectAdapter extends RecyclerView.Adapter<OneDayCorrectAdap
                                 // A stored value of -1 means the permissions were refused earlier.
                                 // In that case only the dialog pointing to system settings is
                                 // shown and no request is made.
-                                if (BaseApplication.getInstance().getIntData(permission) == -1) {
+                                if (BaseApplication.getInstance().getIntData(permission) == PackageManager.PERMISSION_DENIED) {
                                     new AlertDialog.Builder(context)
                                             .setMessage("没有本地存储权限将无法存储语音文件，该语音播放功能暂时无法使用，您可以去设置中打开对应权限")
                                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -305,7 +306,7 @@ public class OneDayCorrectAdapter extends RecyclerView.Adapter<OneDayCorrectAdap
                                             for (final String permission : Acp.getPermissions()) {
                                                 // Refusing here stores -1 for each permission, so
                                                 // the next tap goes straight to the settings dialog.
-                                                BaseApplication.getInstance().setData(permission, -1);
+                                                BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                                             }
                                             dialog.dismiss();
                                         }
@@ -325,7 +326,7 @@ public class OneDayCorrectAdapter extends RecyclerView.Adapter<OneDayCorrectAdap
                             for (final String permission : Acp.getPermissions()) {
                                 // A permission refused before is recorded as -1, the same as a
                                 // refusal in the explanation dialog.
-                                BaseApplication.getInstance().setData(permission, -1);
+                                BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                             }
                             //请求的权限曾经被拒绝过
                         }
@@ -452,7 +453,7 @@ public class OneDayCorrectAdapter extends RecyclerView.Adapter<OneDayCorrectAdap
                         @Override
                         public void onDenied(List<String> permissions) {
                             for (final String permission : Acp.getPermissions()) {
-                                BaseApplication.getInstance().setData(permission, -1);
+                                BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                             }
                         }
                     });

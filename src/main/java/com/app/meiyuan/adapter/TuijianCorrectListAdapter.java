@@ -3,6 +3,7 @@ package com.app.meiyuan.adapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -326,7 +327,7 @@ public class TuijianCorrectListAdapter extends
                                     // settings dialog is shown. The method returns without
                                     // onExecute, so no system request is made.
                                     for (String permission : Acp.getPermissions()) {
-                                        if (BaseApplication.getInstance().getIntData(permission) == -1) {
+                                        if (BaseApplication.getInstance().getIntData(permission) == PackageManager.PERMISSION_DENIED) {
                                             new AlertDialog.Builder(context)
                                                     .setMessage("没有本地存储权限将无法存储语音文件，该语音播放功能暂时无法使用，您可以去设置中打开对应权限")
                                                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -352,7 +353,7 @@ public class TuijianCorrectListAdapter extends
                                                     for (String permission : Acp.getPermissions()) {
                                                         // Recording -1 sends the next tap straight to the
                                                         // settings dialog above.
-                                                        BaseApplication.getInstance().setData(permission, -1);
+                                                        BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                                                     }
                                                     dialog.dismiss();
                                                 }
@@ -369,7 +370,7 @@ public class TuijianCorrectListAdapter extends
                                 public void onShowRational(PermissionRequest permissionRequest) {
                                     // A rationale callback is also stored as a refusal.
                                     for (String permission : Acp.getPermissions()) {
-                                        BaseApplication.getInstance().setData(permission, -1);
+                                        BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                                     }
                                 }
 
@@ -446,7 +447,7 @@ public class TuijianCorrectListAdapter extends
                                 @Override
                                 public void onDenied(List<String> list) {
                                     for (String permission : Acp.getPermissions()) {
-                                        BaseApplication.getInstance().setData(permission, -1);
+                                        BaseApplication.getInstance().setData(permission, PackageManager.PERMISSION_DENIED);
                                     }
                                 }
                             });
