@@ -765,7 +765,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private boolean getPersimmions() {
         // Runtime permissions and OPSTR_READ_CONTACTS need API 23, hence this guard and the
         // @TargetApi.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissions = new ArrayList<>();
             // 权限是否已经 授权 GRANTED---授权  DINIED---拒绝
             if (ContextCompat.checkSelfPermission(context, Manifest
