@@ -37,7 +37,7 @@ public class MyCouponAdapter extends BaseRecyclerAdapter<CouponInfo.DataBean> {
     @Override
     protected void convert(BaseViewHolder holder, CouponInfo.DataBean item, int position,List listSing) {
         ImageView imgSlect = (ImageView) holder.getView(R.id.imag_select);
-        View topView = (View) holder.getView(R.id.coupon_item_top_view);
+        View topView = holder.getView(R.id.coupon_item_top_view);
         TextView priceTv = (TextView) holder.getView(R.id.coupon_item_price_tv);
         TextView ifTv = (TextView) holder.getView(R.id.coupon_item_if_tv);
         TextView timeTv = (TextView) holder.getView(R.id.coupon_item_time_tv);
