@@ -15,21 +15,21 @@ import java.util.ArrayList;
 
 public class CrunchiesTypeAdapter extends BaseAdapter {
     Context context;
-    ArrayList<CrunchiesTypeObject> tString;
+    ArrayList<CrunchiesTypeObject> types;
 
-    public CrunchiesTypeAdapter(Context context, ArrayList<CrunchiesTypeObject> tString) {
-        this.tString = tString;
+    public CrunchiesTypeAdapter(Context context, ArrayList<CrunchiesTypeObject> types) {
+        this.types = types;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return tString.size();
+        return types.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return tString.get(position);
+        return types.get(position);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class CrunchiesTypeAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.tv_type.setText(tString.get(position).getName());
-        if (tString.get(position).isChecked()){
+        holder.tv_type.setText(types.get(position).getName());
+        if (types.get(position).isChecked()){
             holder.cb_checked.setChecked(true);
             holder.tv_type.setTextColor(context.getResources().getColor(R.color.square_textcolor_selected));
         }else{

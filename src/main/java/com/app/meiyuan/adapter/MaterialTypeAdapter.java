@@ -21,21 +21,21 @@ public class MaterialTypeAdapter extends BaseAdapter {
     /**
      * The list must be non-null, because getCount and getItem read it directly.
      */
-    ArrayList<MaterialTypeObject.TypeData> tString;
+    ArrayList<MaterialTypeObject.TypeData> types;
     Context context;
-    public MaterialTypeAdapter(Context context, final ArrayList<MaterialTypeObject.TypeData> tString) {
-        this.tString=tString;
+    public MaterialTypeAdapter(Context context, final ArrayList<MaterialTypeObject.TypeData> types) {
+        this.types=types;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return tString.size();
+        return types.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return tString.get(position);
+        return types.get(position);
     }
 
     @Override
@@ -58,10 +58,10 @@ public class MaterialTypeAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.tv_type.setText(tString.get(position).name);
+        holder.tv_type.setText(types.get(position).name);
         // Both the checkbox and the text colour are set in both branches, so recycled rows are
         // fully reset.
-        if (tString.get(position).isChecked){
+        if (types.get(position).isChecked){
             holder.cb_checked.setChecked(true);
             holder.tv_type.setTextColor(context.getResources().getColor(R.color.square_textcolor_selected));
         }else{
