@@ -40,8 +40,8 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int TYPE_2 = 1;
     private static final int TYPE_3 = 2;
 
-    public ArticleListAdapter(Context ct, ArrayList<ArticleObject.DataBean.ListBean> data) {
-        this.mContext = ct;
+    public ArticleListAdapter(Context context, ArrayList<ArticleObject.DataBean.ListBean> data) {
+        this.mContext = context;
         this.worksData = data;
         inflater = LayoutInflater.from(mContext);
     }

@@ -22,8 +22,8 @@ public class CommenUsePhotoAdapter extends BaseRecyclerAdapter<CommenUsePhotoObj
     private int commonwidth = (int) ((Constants.getScreenWidth() - 8 * Constants.getScreenDensity()) / 2);
 
 
-    public CommenUsePhotoAdapter(Context act, @Nullable List<CommenUsePhotoObject.Content> data, int checkNum) {
-        super(act, data, R.layout.item_material_album);
+    public CommenUsePhotoAdapter(Context context, @Nullable List<CommenUsePhotoObject.Content> data, int checkNum) {
+        super(context, data, R.layout.item_material_album);
     }
 
     @Override
