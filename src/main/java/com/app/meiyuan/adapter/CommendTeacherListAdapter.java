@@ -175,6 +175,6 @@ public class CommendTeacherListAdapter extends RecyclerView.Adapter<FufeiCorrect
 		return list != null ? list.size(): 0;
 	}
 	public interface OnRecyclerViewItemClickListener {
-		void onItemClick(View view , CommendTeacherInfo.DataBean.DefaultCorrectBean i);
+		void onItemClick(View view , CommendTeacherInfo.DataBean.DefaultCorrectBean info);
 	}
 }

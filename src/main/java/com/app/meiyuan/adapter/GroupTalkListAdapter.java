@@ -656,12 +656,12 @@ public class GroupTalkListAdapter extends RecyclerView
      * old one, so its flag is set to false before it is stored again.
      */
     @Override
-    public AudioItemLayout onAudioItemClick(AudioItemLayout itemlayout1) {
+    public AudioItemLayout onAudioItemClick(AudioItemLayout audioItemLayout) {
         if (oldAudioItemLayout != null) {
             oldAudioItemLayout.isplay = false;
         }
-        oldAudioItemLayout = itemlayout1;
-        return itemlayout1;
+        oldAudioItemLayout = audioItemLayout;
+        return audioItemLayout;
     }
 
     /**

@@ -28,7 +28,7 @@ public class LessonAboutVideoListAdapter extends RecyclerView.Adapter<UserLesson
     private OnRecyclerViewItemClickListener mOnItemClickListener = null;
 
     public interface OnRecyclerViewItemClickListener {
-        void onItemClick(View view, String str);
+        void onItemClick(View view, String courseid);
     }
 
     public LessonAboutVideoListAdapter(Context mContext, List<LessonDetailAboutVideoBean.DataBean.CourseListBean> list) {

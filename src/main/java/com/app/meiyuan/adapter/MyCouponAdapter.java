@@ -35,7 +35,7 @@ public class MyCouponAdapter extends BaseRecyclerAdapter<CouponInfo.DataBean> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, CouponInfo.DataBean item, int position,List listSing) {
+    protected void convert(BaseViewHolder holder, CouponInfo.DataBean item, int position,List payloads) {
         ImageView imgSlect = (ImageView) holder.getView(R.id.imag_select);
         View topView = holder.getView(R.id.coupon_item_top_view);
         TextView priceTv = (TextView) holder.getView(R.id.coupon_item_price_tv);

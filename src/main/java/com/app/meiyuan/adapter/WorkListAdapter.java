@@ -514,10 +514,10 @@ public class WorkListAdapter extends RecyclerView.Adapter<WorkViewHolder> implem
         HttpUtil.post(param, completeHttpHandler);
     }
 
-    private View initTag(String str) {
+    private View initTag(String label) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_user_tag, null);
         TextView textView = (TextView) view.findViewById(R.id.tv_tag);
-        textView.setText(str);
+        textView.setText(label);
         return view;
     }
 
