@@ -17,7 +17,6 @@ import com.app.meiyuan.image.GlideCircleTransform;
 import com.app.meiyuan.mvp.framework.ui.personal.TeacherInformationActivity;
 import com.app.meiyuan.ui.gongyong.IdentityController;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -53,7 +52,7 @@ public class CommendTeacherListAdapter extends RecyclerView.Adapter<FufeiCorrect
 
 		Glide.with(BaseApplication.getInstance().getApplicationContext())
 				.load(info.avatar)
-				.transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+				.transform(new GlideCircleTransform(context))
 				.placeholder(R.drawable.user_default)
 				.into(holder.photo);
 		holder.photo.setVisibility(View.VISIBLE);

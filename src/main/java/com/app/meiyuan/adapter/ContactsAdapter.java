@@ -13,7 +13,6 @@ import com.app.meiyuan.base.BaseApplication;
 import com.app.meiyuan.bean.ContactsObject;
 import com.app.meiyuan.image.GlideCircleTransform;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.ArrayList;
 
@@ -82,7 +81,7 @@ public class ContactsAdapter extends BaseAdapter {
 
         Glide.with(BaseApplication.getInstance().getApplicationContext())
                 .load(bean.avatar)
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(this.context)})
+                .transform(new GlideCircleTransform(this.context))
                 .into(holder.iv_avatar);
 
 

@@ -19,7 +19,6 @@ import com.app.meiyuan.bean.RedTeacherObject;
 import com.app.meiyuan.image.GlideCircleTransform;
 import com.app.meiyuan.ui.publish.FufeiWorkSubmitActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.List;
 
@@ -66,7 +65,7 @@ public class CorrectTeachersAdapter extends RecyclerView.Adapter<CoachTeacherVie
         final RedTeacherObject.TeacherObject info=list.get(position);
         Glide.with(BaseApplication.getInstance().getApplicationContext())
                 .load(info.getAvatar())
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                .transform(new GlideCircleTransform(context))
                 .placeholder(R.drawable.user_default)
                 .into(viewHolder.teacherIcon);
 

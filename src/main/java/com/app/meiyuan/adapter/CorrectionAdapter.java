@@ -20,7 +20,6 @@ import com.app.meiyuan.image.GlideRoundTransform;
 import com.app.meiyuan.image.MyPlaceDrawable;
 import com.app.meiyuan.util.TimeUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.etsy.android.grid.util.DynamicHeightImageView;
 
 import java.math.BigDecimal;
@@ -165,7 +164,7 @@ public class CorrectionAdapter extends BaseRecyclerAdapter<MyCorrectionListObjec
                     .load(imgurl)
                     .skipMemoryCache(true)
                     .placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId())
-                    .transform(new BitmapTransformation[]{new GlideRoundTransform(getContext(), 4)})
+                    .transform(new GlideRoundTransform(getContext(), 4))
                     .override(screenWidth, imgHeight)
                     .into(img_correct);
 

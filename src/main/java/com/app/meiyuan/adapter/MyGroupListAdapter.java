@@ -12,7 +12,6 @@ import com.app.meiyuan.base.AccountManager;
 import com.app.meiyuan.bean.GroupInfoObject;
 import com.app.meiyuan.image.GlideCircleTransform;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.List;
 
@@ -46,7 +45,7 @@ public class MyGroupListAdapter extends RecyclerView.Adapter<GroupListViewHolder
     public void onBindViewHolder(GroupListViewHolder holder, int position) {
         GroupInfoObject.Data data = list.get(position);
         // Avatars are cropped to a circle. The group name and a member count such as "12人" follow.
-        Glide.with(context).load(data.avatar).transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+        Glide.with(context).load(data.avatar).transform(new GlideCircleTransform(context))
                 .into(holder.avader);
         holder.tv_group_name.setText(data.teamname);
         // uid must be non-null. The "mine" marker shows only on groups whose owner id equals the

@@ -15,7 +15,6 @@ import com.app.meiyuan.config.Constants;
 import com.app.meiyuan.image.GlideRoundTransform;
 import com.app.meiyuan.image.MyPlaceDrawable;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.List;
 
@@ -58,7 +57,7 @@ public class NewMaterialListAdapter extends RecyclerView.Adapter<MaterialViewHol
                 .load(item.imgs.l.url).
                 skipMemoryCache(true).
                 placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).
-                transform(new BitmapTransformation[]{new GlideRoundTransform(mContext,4)}).
+                transform(new GlideRoundTransform(mContext,4)).
                 override(commonwidth, (int) (commonwidth * radio)).into(holder.iv_dynamic);
 
 

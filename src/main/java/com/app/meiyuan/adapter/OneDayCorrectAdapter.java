@@ -49,7 +49,6 @@ import com.app.meiyuan.util.NavigateUtil;
 import com.app.meiyuan.util.TimeUtils;
 import com.app.meiyuan.widgets.tagview.AudioDetailTagView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.etsy.android.grid.util.DynamicHeightImageView;
 import com.etsy.android.grid.util.DynamicHeightRelativeLayout;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -137,7 +136,7 @@ public class OneDayCorrectAdapter extends RecyclerView.Adapter<OneDayCorrectAdap
             if (!TextUtils.isEmpty(data.source_pic.img.l.url) && !data.source_pic.img.l.url.equals(holder.iv_dynamic.getTag(R.id.correct_list_id))) {
                 holder.iv_dynamic.setTag(R.id.correct_list_id, data.source_pic.img.l.url);
                 Glide.with(context).load(data.source_pic.img.l.url).placeholder(MyPlaceDrawable.getinstens().getDefultRoundDrawableId())
-                        .skipMemoryCache(true).transform(new BitmapTransformation[]{new GlideRoundTransform(context, 4)}).into(holder.iv_dynamic);
+                        .skipMemoryCache(true).transform(new GlideRoundTransform(context, 4)).into(holder.iv_dynamic);
             }
             // LAYOUT_WIDTH and LAYOUT_HIGHT are adapter-wide fields that addItem reads, so they
             // must be assigned before the pointcmt loop below. The product is computed in int
@@ -155,7 +154,7 @@ public class OneDayCorrectAdapter extends RecyclerView.Adapter<OneDayCorrectAdap
                 if (!TextUtils.isEmpty(data.correct_pic.img.l.url) && !data.correct_pic.img.l.url.equals(holder.iv_dynamic.getTag(R.id.correct_list_id))) {
                     holder.iv_dynamic.setTag(R.id.correct_list_id, data.correct_pic.img.l.url);
                     Glide.with(context).load(data.correct_pic.img.l.url).placeholder(MyPlaceDrawable.getinstens().getDefultRoundDrawableId()).skipMemoryCache(true)
-                            .transform(new BitmapTransformation[]{new GlideRoundTransform(context, 4)}).into(holder.iv_dynamic);
+                            .transform(new GlideRoundTransform(context, 4)).into(holder.iv_dynamic);
                 }
                 LAYOUT_HIGHT = (LAYOUT_WIDTH = commonwidth) * data.correct_pic.img.l.h / data.correct_pic.img.l.w;
             } else {
@@ -166,7 +165,7 @@ public class OneDayCorrectAdapter extends RecyclerView.Adapter<OneDayCorrectAdap
                 if (!TextUtils.isEmpty(data.source_pic.img.l.url) && !data.source_pic.img.l.url.equals(holder.iv_dynamic.getTag(R.id.correct_list_id))) {
                     holder.iv_dynamic.setTag(R.id.correct_list_id, data.source_pic.img.l.url);
                     Glide.with(context).load(data.source_pic.img.l.url).placeholder(MyPlaceDrawable.getinstens().getDefultRoundDrawableId()).skipMemoryCache(true)
-                            .transform(new BitmapTransformation[]{new GlideRoundTransform(context, 4)}).into(holder.iv_dynamic);
+                            .transform(new GlideRoundTransform(context, 4)).into(holder.iv_dynamic);
                 }
             }
         }
