@@ -28,19 +28,19 @@ public class AppointmentTimeAdapter extends BaseRecyclerAdapter<AppointmentTimeO
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, final AppointmentTimeObject.DataBean matreialsubject, final int position, List payloads) {
+    protected void convert(BaseViewHolder holder, final AppointmentTimeObject.DataBean item, final int position, List payloads) {
 
         final String week;
         // With no week text, the weekday carries the "周" prefix. Otherwise the stored week text is
         // put before the bare weekday.
-        if (TextUtils.isEmpty(matreialsubject.week)) {
-            week = TimeUtils.getWeek(matreialsubject.day, "周");
+        if (TextUtils.isEmpty(item.week)) {
+            week = TimeUtils.getWeek(item.day, "周");
         } else {
-            week = matreialsubject.week + TimeUtils.getWeek(matreialsubject.day,"");
+            week = item.week + TimeUtils.getWeek(item.day,"");
         }
-        holder.setText(R.id.tv_time_title, getTodayOrtomorrow(matreialsubject.day_show_type) + TimeUtils.timeY(TimeUtils.dataOne(matreialsubject.day)) + "   " + week);
+        holder.setText(R.id.tv_time_title, getTodayOrtomorrow(item.day_show_type) + TimeUtils.timeY(TimeUtils.dataOne(item.day)) + "   " + week);
         GrapeGridView gridView = holder.getView(R.id.gridview);
-        gridView.setAdapter(new TimeGridViewAdapter(getContext(),matreialsubject.times,0));
+        gridView.setAdapter(new TimeGridViewAdapter(getContext(),item.times,0));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -57,10 +57,10 @@ public class AppointmentTimeAdapter extends BaseRecyclerAdapter<AppointmentTimeO
                 setCheck();
                 // Only slots with status "0" get checked. Tapping any other slot still leaves all
                 // slots cleared.
-                if(matreialsubject.times.get(position).status.equals("0")){
-                    matreialsubject.times.get(position).isCheck = true;
-                String data = TimeUtils.timeY(TimeUtils.dataOne(matreialsubject.day)) + "  (" + week + ")";
-                String time = TimeUtils.timet(matreialsubject.times.get(position).stime)+ "-" + TimeUtils.timet(matreialsubject.times.get(position).etime);
+                if(item.times.get(position).status.equals("0")){
+                    item.times.get(position).isCheck = true;
+                String data = TimeUtils.timeY(TimeUtils.dataOne(item.day)) + "  (" + week + ")";
+                String time = TimeUtils.timet(item.times.get(position).stime)+ "-" + TimeUtils.timet(item.times.get(position).etime);
 
                 //保存字段
 
