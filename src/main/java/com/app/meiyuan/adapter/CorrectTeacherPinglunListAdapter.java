@@ -34,7 +34,7 @@ public class CorrectTeacherPinglunListAdapter extends BaseRecyclerAdapter<Correc
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, final CorrectTeacherPingjiaObject.DataBean.ContentBean listBean, int i, List<Object> list) {
+    protected void convert(BaseViewHolder baseViewHolder, final CorrectTeacherPingjiaObject.DataBean.ContentBean listBean, int i, List<Object> payloads) {
         ImageView iv_head = (ImageView) baseViewHolder.getView(R.id.iv_icon);
         TextView tv_name = (TextView) baseViewHolder.getView(R.id.tv_name);
         RatingStarView pingjia_star = (RatingStarView) baseViewHolder.getView(R.id.pingjia_star);
