@@ -17,6 +17,7 @@ import com.app.meiyuan.R;
 import com.app.meiyuan.base.AccountManager;
 import com.app.meiyuan.bean.LessonDetailObject;
 import com.app.meiyuan.bean.VideoInfo;
+import com.app.meiyuan.dowload.DownloadManager;
 import com.app.meiyuan.util.DBHelper;
 import com.app.meiyuan.util.StringUtils;
 
@@ -222,10 +223,10 @@ public class CatalogListViewaAdapter extends BaseExpandableListAdapter {
                     // The download label appears only for state 4 with the file still on disk.
                     // State 4 with the file gone leaves the isSelect image in place and hides the
                     // label.
-                    if (videoInfo.getDownloadState() == 4 && new File(videoInfo.getPath()).exists()) {
+                    if (videoInfo.getDownloadState() == DownloadManager.STATE_DOWNLOADED && new File(videoInfo.getPath()).exists()) {
                         holder.check_lesson.setImageResource(R.drawable.no_select_image);
                         holder.tv_catalog_download.setVisibility(View.VISIBLE);
-                    } else if (videoInfo.getDownloadState() != 4) {
+                    } else if (videoInfo.getDownloadState() != DownloadManager.STATE_DOWNLOADED) {
                         holder.check_lesson.setImageResource(R.drawable.no_select_image);
                         holder.tv_catalog_download.setVisibility(View.GONE);
                     } else {
@@ -277,9 +278,9 @@ public class CatalogListViewaAdapter extends BaseExpandableListAdapter {
                 holder.tv_catalog_buy.setBackgroundResource(R.drawable.image_already_buy);
             }
             if (videoInfo != null) {
-                if (videoInfo.getDownloadState() == 4  && new File(videoInfo.getPath()).exists()) {
+                if (videoInfo.getDownloadState() == DownloadManager.STATE_DOWNLOADED  && new File(videoInfo.getPath()).exists()) {
                     holder.tv_catalog_download.setVisibility(View.VISIBLE);
-                } else if (videoInfo.getDownloadState() == 2) {
+                } else if (videoInfo.getDownloadState() == DownloadManager.STATE_DOWNLOADING) {
                     holder.tv_catalog_download.setVisibility(View.GONE);
                 } else {
                     holder.tv_catalog_download.setVisibility(View.GONE);

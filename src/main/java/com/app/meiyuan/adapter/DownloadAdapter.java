@@ -187,10 +187,10 @@ public class DownloadAdapter extends BaseAdapter implements DownloadManager.Down
 				public void onClick(View v) {
 					boolean connected = NetworkUtils.isNetworkAvailable(BaseApplication.getInstance().getApplicationContext());
 					if (connected) {
-						if (mState == 3) {// 暂停状态可以开启下载
+						if (mState == DownloadManager.STATE_PAUSED) {// 暂停状态可以开启下载
 							mDownloadManager.download(getData(),null,0);
 							mOnStopCallback.Stop(getData());
-						} else if (mState == 1 || mState == 2) {
+						} else if (mState == DownloadManager.STATE_WAITING || mState == DownloadManager.STATE_DOWNLOADING) {
 							mDownloadManager.pause(getData());
 							ids.add(mData.getId());
 							mOnStopCallback.Stop(getData());
@@ -225,7 +225,7 @@ public class DownloadAdapter extends BaseAdapter implements DownloadManager.Down
 				mState = info.getDownloadState();// 状态初始化
 				mProgress = info.getProgress();// 下载进度初始化
 			}else{
-				mState = 1;
+				mState = DownloadManager.STATE_WAITING;
 				mProgress = 0;
 			}
 			mData = data;
@@ -264,21 +264,21 @@ public class DownloadAdapter extends BaseAdapter implements DownloadManager.Down
 				tv_catalog_download_size.setText(StringUtils.formatFileSize(info.getCurrentSize()).replace("MB","M")+"  /  "+mData.getMsize()+"M");
 			}
 			switch(mState){
-				case 0 :
+				case DownloadManager.STATE_NONE :
 					tv_catalog_state.setText("暂停");
 					break;
-				case 1 :
+				case DownloadManager.STATE_WAITING :
 					tv_catalog_state.setText("等待");
 					break;
-				case 2 :
+				case DownloadManager.STATE_DOWNLOADING :
 					int percent1 = (int)(mProgress*100);
 					progressbar.setProgress(percent1);
 					tv_catalog_state.setText(StringUtils.formatFileSize(speed)+"/s");
 					break;
-				case 3 :
+				case DownloadManager.STATE_PAUSED :
 					tv_catalog_state.setText("暂停");
 					break;
-				case 4 :
+				case DownloadManager.STATE_DOWNLOADED :
 					if (info==null){
 						return;
 					}

@@ -18,6 +18,7 @@ import com.app.meiyuan.R;
 import com.app.meiyuan.base.AccountManager;
 import com.app.meiyuan.bean.LessonDetailObject;
 import com.app.meiyuan.bean.VideoInfo;
+import com.app.meiyuan.dowload.DownloadManager;
 import com.app.meiyuan.util.DBHelper;
 import com.app.meiyuan.util.StringUtils;
 
@@ -275,11 +276,11 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
                     if (videoInfo != null) {
                         Log.d("videoInfo----", "" + videoInfo.getDownloadState());
                         /*已下载*/
-                        if (videoInfo.getDownloadState() == 4 && new File(videoInfo.getPath()).exists()) {
+                        if (videoInfo.getDownloadState() == DownloadManager.STATE_DOWNLOADED && new File(videoInfo.getPath()).exists()) {
                             holder.check_lesson.setImageResource(R.drawable.no_select_image);
                             holder.tv_catalog_download.setVisibility(View.VISIBLE);
                             /*下载中*/
-                        } else if (videoInfo.getDownloadState() != 4 ) {
+                        } else if (videoInfo.getDownloadState() != DownloadManager.STATE_DOWNLOADED ) {
                             holder.check_lesson.setImageResource(R.drawable.no_select_image);
                             holder.tv_catalog_download.setVisibility(View.GONE);
                         } else {
@@ -312,9 +313,9 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
                 }
                 if (videoInfo != null) {
                     // The download badge appears only for state 4 with the file present.
-                    if (videoInfo.getDownloadState() == 4 && new File(videoInfo.getPath()).exists()) {
+                    if (videoInfo.getDownloadState() == DownloadManager.STATE_DOWNLOADED && new File(videoInfo.getPath()).exists()) {
                         holder.tv_catalog_download.setVisibility(View.VISIBLE);
-                    } else if(videoInfo.getDownloadState()==2){
+                    } else if(videoInfo.getDownloadState()==DownloadManager.STATE_DOWNLOADING){
                         holder.tv_catalog_download.setVisibility(View.GONE);
                     }else{
                         holder.tv_catalog_download.setVisibility(View.GONE);
