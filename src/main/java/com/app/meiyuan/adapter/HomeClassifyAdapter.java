@@ -241,8 +241,8 @@ public class HomeClassifyAdapter extends BaseAdapter {
             // Looks for home0.png to home9.png, and file i maps to tile i. Missing files are
             // skipped, which leaves fewer than 10 entries and so disables the skin.
             for (int i = 0; i < 10; i++) {
-                File fsk=new File("/sdcard/meiyuan/home"+i+".png");
-                if (fsk.exists()) {
+                File iconFile=new File("/sdcard/meiyuan/home"+i+".png");
+                if (iconFile.exists()) {
                     icons.add("/sdcard/meiyuan/home"+i+".png");
                 }
             }
