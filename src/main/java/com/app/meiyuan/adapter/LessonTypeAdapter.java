@@ -18,23 +18,23 @@ import java.util.ArrayList;
  * in the checkbox and the text colour.
  */
 public class LessonTypeAdapter extends BaseAdapter {
-    ArrayList<LessonTypeObject.DataBean.SCatalogBean> tString;
+    ArrayList<LessonTypeObject.DataBean.SCatalogBean> types;
     Context context;
 
-    public LessonTypeAdapter(Context context, ArrayList<LessonTypeObject.DataBean.SCatalogBean> strings) {
-        this.tString = strings;
+    public LessonTypeAdapter(Context context, ArrayList<LessonTypeObject.DataBean.SCatalogBean> types) {
+        this.types = types;
         this.context = context;
     }
 
     @Override
     public int getCount() {
         // The list must be non-null, since there is no null guard here.
-        return tString.size();
+        return types.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return tString.get(position);
+        return types.get(position);
     }
 
     @Override
@@ -56,10 +56,10 @@ public class LessonTypeAdapter extends BaseAdapter {
         } else
             viewHolder = (ViewHolder) convertView.getTag();
 
-        viewHolder.tv_type.setText(tString.get(position).getName());
+        viewHolder.tv_type.setText(types.get(position).getName());
         // Both branches set the checkbox and the colour because rows are recycled. Setting only
         // one would leave the state of an earlier position.
-        if (tString.get(position).isChecked()) {
+        if (types.get(position).isChecked()) {
             viewHolder.cb_checked.setChecked(true);
             viewHolder.tv_type.setTextColor(context.getResources().getColor(R.color.square_textcolor_selected));
         } else {
