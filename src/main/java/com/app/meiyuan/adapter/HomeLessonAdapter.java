@@ -39,7 +39,7 @@ public class HomeLessonAdapter extends BaseRecyclerAdapter<LessonRemObject.Cours
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, LessonRemObject.CourseListBean item, int position, List<Object> paylasts) {
+    protected void convert(BaseViewHolder helper, LessonRemObject.CourseListBean item, int position, List<Object> payloads) {
         ImageView video_img = helper.getView(R.id.video_img);
         ImageView teacher_icon = helper.getView(R.id.teacher_icon);
         TextView video_price_tv = helper.getView(R.id.video_price_tv);

@@ -30,7 +30,7 @@ public class HomeMaterialListAdapter extends BaseRecyclerAdapter<StudyObject.Dat
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, StudyObject.DataBean.Matreialsubject item, int position, List paylasts) {
+    protected void convert(BaseViewHolder helper, StudyObject.DataBean.Matreialsubject item, int position, List payloads) {
         float imgwidth = item.picurl.l.w;
         float imgheight = item.picurl.l.h;
         //定义一个临时变量来表示图片的高宽比

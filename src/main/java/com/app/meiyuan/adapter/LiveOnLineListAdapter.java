@@ -37,7 +37,7 @@ public class LiveOnLineListAdapter extends BaseRecyclerAdapter<LessonBean.DataBe
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, final LessonBean.DataBean.LiveOnlineBean item, int position, List list) {
+    protected void convert(BaseViewHolder helper, final LessonBean.DataBean.LiveOnlineBean item, int position, List payloads) {
 
         ImageView videoImg= (ImageView) helper.getView(R.id.video_img);
         ImageView teacherIcon= (ImageView) helper.getView(R.id.teacher_icon);

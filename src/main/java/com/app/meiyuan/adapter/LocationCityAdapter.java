@@ -23,7 +23,7 @@ public class LocationCityAdapter extends BaseRecyclerAdapter<CityObject.DataBean
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CityObject.DataBean item, int position, List list) {
+    protected void convert(BaseViewHolder helper, CityObject.DataBean item, int position, List payloads) {
         helper.setText(R.id.location_name_tv,item.city_name);
     }
 }

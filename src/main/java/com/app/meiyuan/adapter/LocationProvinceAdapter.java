@@ -23,7 +23,7 @@ public class LocationProvinceAdapter extends BaseRecyclerAdapter<City.CityInfo> 
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, City.CityInfo item, int position, List list) {
+    protected void convert(BaseViewHolder helper, City.CityInfo item, int position, List payloads) {
         helper.setText(R.id.location_name_tv,item.provincename);
     }
 }

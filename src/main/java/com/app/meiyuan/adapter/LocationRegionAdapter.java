@@ -23,7 +23,7 @@ public class LocationRegionAdapter extends BaseRecyclerAdapter<RegionObject.Data
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, RegionObject.DataBean item, int position, List list) {
+    protected void convert(BaseViewHolder helper, RegionObject.DataBean item, int position, List payloads) {
         helper.setText(R.id.location_name_tv,item.area_name);
     }
 }

@@ -28,7 +28,7 @@ public class MoreBookAdapter extends BaseRecyclerAdapter<AbilityModelObject.Book
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, AbilityModelObject.BookAd item, int position, List list) {
+    protected void convert(BaseViewHolder helper, AbilityModelObject.BookAd item, int position, List payloads) {
         helper.setText(R.id.book_name,item.title);
         helper.setText(R.id.press_name,item.publishing_name);
         helper.setText(R.id.price,"￥"+item.price);

@@ -32,7 +32,7 @@ public class MsgAdapter extends BaseRecyclerAdapter <FollowObject.FollowContent>
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, final FollowObject.FollowContent item, int position, List list) {
+    protected void convert(BaseViewHolder helper, final FollowObject.FollowContent item, int position, List payloads) {
         helper.setText(R.id.tv_friend_msg_item_name,item.name).
                 setText(R.id.tv_friend_msg_item_text,("关注:" + item.followee_num + "  粉丝:" + item.follower_num + "  作品:" + item.tweet_num));
         // The button starts from the item's current follow_type.
