@@ -112,15 +112,15 @@ public class NewLessonListAdapter extends RecyclerView.Adapter<LessonViewHolder>
 
 
             holder.status_llt.setVisibility(View.VISIBLE);
-            // With buy_type "1" the struck-through price is video_price; otherwise it is
+            // With buy_type "1" the shown price is video_price; otherwise it is
             // course_sale_price.
-            String oldPrice = TextUtils.equals(itemTricks.buy_type, "1") ? itemTricks.video_price : itemTricks.course_sale_price;
-            // During a group buy the current price equals the old price. Otherwise it is
+            String salePrice = TextUtils.equals(itemTricks.buy_type, "1") ? itemTricks.video_price : itemTricks.course_sale_price;
+            // During a group buy the original price equals the shown price. Otherwise it is
             // course_price.
-            String currentPrice = itemTricks.groupbuy != null ? oldPrice : itemTricks.course_price;
+            String originalPrice = itemTricks.groupbuy != null ? salePrice : itemTricks.course_price;
 
             FufeiTagController.setVideoPriceTag(holder.tuanggou_tag_ly, holder.tv_shengyu_time, holder.priceTv, holder
-                    .priceDeleteTv, itemTricks.groupbuy, oldPrice, currentPrice, itemTricks.is_free, itemTricks.buy_status);
+                    .priceDeleteTv, itemTricks.groupbuy, salePrice, originalPrice, itemTricks.is_free, itemTricks.buy_status);
             // The tag must be set on every bind because onClick reads it to decide which listener
             // argument to pass.
             holder.itemView.setTag(itemTricks);
@@ -156,12 +156,12 @@ public class NewLessonListAdapter extends RecyclerView.Adapter<LessonViewHolder>
 
 
             holder.status_llt.setVisibility(View.VISIBLE);
-            String oldPrice = TextUtils.equals(item.buy_type, "1") ? item.video_price : item.course_sale_price;
-            String currentPrice = item.groupbuy != null ? oldPrice : item.course_price;
+            String salePrice = TextUtils.equals(item.buy_type, "1") ? item.video_price : item.course_sale_price;
+            String originalPrice = item.groupbuy != null ? salePrice : item.course_price;
 
             FufeiTagController.setVideoPriceTag(holder.tuanggou_tag_ly, holder.tv_shengyu_time, holder
                     .priceTv, holder
-                    .priceDeleteTv, item.groupbuy, oldPrice, currentPrice, item.is_free, item.buy_status);
+                    .priceDeleteTv, item.groupbuy, salePrice, originalPrice, item.is_free, item.buy_status);
             holder.itemView.setTag(item);
         }
     }
