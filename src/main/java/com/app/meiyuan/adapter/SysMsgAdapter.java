@@ -41,7 +41,7 @@ public class SysMsgAdapter extends RecyclerView.Adapter<SysMsgAdapter.ViewHolder
 
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_sys_msg, parent, false);
         ViewHolder holder = new ViewHolder(view);
         // Registered once per created view. onClick depends on the tag that is set later, at bind
