@@ -31,7 +31,7 @@ public class QAListAdapter extends BaseRecyclerAdapter<QaListObject.DataBean> {
         int imageWidth = (int) ((float) Constants.getScreenWidth() - 2 * context.getResources().getDimensionPixelSize(R.dimen.concise_three_layout_margin));
         // The cast requires the image's parent in the layout to be a RelativeLayout.
         RelativeLayout.LayoutParams voucherImagesLp = (RelativeLayout.LayoutParams) helper.getView(R.id.activity_list_imageview).getLayoutParams();
-        voucherImagesLp.height = (int) ((double) imageWidth * 0.5D);
+        voucherImagesLp.height = (int) (imageWidth * 0.5D);
         // With no images an empty URL is passed; getImgs must not be null.
         helper.setImageByUrl(R.id.activity_list_imageview, item.getImgs().size() > 0 ? item.getImgs().get(0).getImg() : "");
     }
