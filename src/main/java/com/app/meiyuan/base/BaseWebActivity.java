@@ -496,8 +496,10 @@ public abstract class BaseWebActivity extends BaseActivity {
             String path = uri.getPath();
             String path1 = uri.getHost() + path;
             if (url.contains("meiyuanbang://")) {
-                //页面关闭
-                if (url.contains("page/close")) {
+                String page = Uri.parse(String.valueOf(view.getUrl())).getAuthority();
+                if (!URLDefine.HOST_M.equals(page) && !URLDefine.HOST.equals(page)) {
+                    //其他站点的页面不能打开应用内页面
+                } else if (url.contains("page/close")) {//页面关闭
                     finish();
                 } else if (url.contains("dkcorrect/submit")) {
                     isStart = true;
