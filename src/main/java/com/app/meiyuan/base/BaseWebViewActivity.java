@@ -462,7 +462,10 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
                 }
             } else {
-                if (url2.contains("page/close")) {
+                String page = Uri.parse(String.valueOf(view.getUrl())).getAuthority();
+                if (!URLDefine.HOST_M.equals(page) && !URLDefine.HOST.equals(page)) {
+                    // 其他站点的页面不能打开应用内页面
+                } else if (url2.contains("page/close")) {
                     finish();
                 } else if (url2.contains("dkcorrect/submit")) {// 提交作业中间页
                     isStart = true;
