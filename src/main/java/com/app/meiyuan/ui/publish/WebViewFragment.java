@@ -28,6 +28,7 @@ import butterknife.BindView;
 
 import com.app.meiyuan.R;
 import com.app.meiyuan.base.AccountManager;
+import com.app.meiyuan.config.URLDefine;
 import com.app.meiyuan.http.network.NetworkUtils;
 import com.app.meiyuan.mvp.framework.base.BaseFragment;
 import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
@@ -233,7 +234,10 @@ public class WebViewFragment extends BaseFragment {
             String hostPath = host + path;
 
             if (url.contains("meiyuanbang://")) {
-                if (url.contains("page/close") || url.contains("dkcorrect/submit")
+                String page = Uri.parse(String.valueOf(view.getUrl())).getAuthority();
+                if (!URLDefine.HOST_M.equals(page) && !URLDefine.HOST.equals(page)) {
+                    //其他站点的页面不能打开应用内页面
+                } else if (url.contains("page/close") || url.contains("dkcorrect/submit")
                         || url.contains("dkcorrect/share") || url.contains("team/detail")) {
                 } else if (url.contains("correct/detail")) {//查看作答单详情
                     String detailID = uri.getQueryParameter("correctid");
