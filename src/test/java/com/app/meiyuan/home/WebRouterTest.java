@@ -1,6 +1,7 @@
 package com.app.meiyuan.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,10 @@ public class WebRouterTest {
             String route = link.replaceAll("meiyuanbang://([^?]*).*", "$1");
             assertEquals(route, "com.app.meiyuan." + opens.get(route), target(page));
         }
+        // a page of another site, opened in the same web view, starts no screen with the app's links
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "meiyuanbang://user/login");
+        assertNull(shadowOf(page).getNextStartedActivity());
 
         // Coach page 0, the study plan: its course and teacher links
         BasisFrameworkActivity main = Robolectric.buildActivity(BasisFrameworkActivity.class).setup().get();
