@@ -1,12 +1,14 @@
 package com.app.meiyuan.plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,7 +17,9 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.base.BaseWebViewActivity;
 import com.app.meiyuan.ui.activitys.ActivityWebViewActivity;
+import com.app.meiyuan.ui.activitys.AnswersDetailActivity;
 import com.app.meiyuan.ui.activitys.DKSubmitActivity;
 import com.app.meiyuan.ui.study.ActivityDetialActivity;
 import com.app.meiyuan.ui.study.ActivityListActivity;
@@ -90,6 +94,23 @@ public class CampaignTest {
         try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
             assertTrue(in.useDelimiter("\\A").next().contains("第一天：石膏几何体"));
         }
+    }
+
+    @Test
+    public void questionLinkShowsOnlyTheAppsOwnPage() {
+        String own = Host.server().url() + "activity/qa?newsid=71";
+        AnswersDetailActivity qa = Robolectric.buildActivity(AnswersDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("meiyuanbang://activity/qa?newsid=71&url=" + Uri.encode(own)))).setup().get();
+        AnswersDetailActivity other = Robolectric.buildActivity(AnswersDetailActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("meiyuanbang://activity/qa?newsid=71&url=" + Uri.encode("https://www.example.com/")))).setup().get();
+        Host.settle(1000);
+        WebView web = ((BaseWebViewActivity) qa).webView;
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        assertEquals("", shadowOf(((BaseWebViewActivity) other).webView).getLastLoadedUrl());
+        // a page of another site, reached from the question's page, starts no screen with the app's links
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "meiyuanbang://user/login");
+        assertNull(shadowOf(qa).getNextStartedActivity());
     }
 
     /** Picks a drawing with the add tile of that picture row, as the selector and the crop screen answer it. */
