@@ -151,11 +151,11 @@ public class ExChange2Activity extends BaseActivity implements View.OnClickListe
 		params.scheme = URLDefine.SCHEME;
 		params.host = URLDefine.HOST;
 		params.path = "/v2_3_2/user/change_mobile";
-		params.addGetParameter("token", AccountManager.getInstance().getSession());
+		params.addPostParameter("token", AccountManager.getInstance().getSession());
 		params.addGetParameter("umobile", phone);
 		params.addGetParameter("captcha", password);
-		params.addGetParameter("password", MD5Util.encode(pass));
-		HttpUtil.get(params, new ParsedHttpResponseHandler<UserInfoObject>() {
+		params.addPostParameter("password", MD5Util.encode(pass));
+		HttpUtil.post(params, new ParsedHttpResponseHandler<UserInfoObject>() {
 
 			@Override
 			public void success(UserInfoObject response) {
