@@ -88,9 +88,9 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
 		params.scheme = URLDefine.SCHEME;
 		params.host = URLDefine.HOST;
 		params.path = "/v2_3_2/user/change_mobile";
-		params.addGetParameter("token", AccountManager.getInstance().getSession());
-		params.addGetParameter("password", MD5Util.encode(password));
-		HttpUtil.get(params, new ParsedHttpResponseHandler<UserInfoObject>() {
+		params.addPostParameter("token", AccountManager.getInstance().getSession());
+		params.addPostParameter("password", MD5Util.encode(password));
+		HttpUtil.post(params, new ParsedHttpResponseHandler<UserInfoObject>() {
 
 			@Override
 			public void success(UserInfoObject response) {
