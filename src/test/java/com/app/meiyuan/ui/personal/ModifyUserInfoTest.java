@@ -1,6 +1,7 @@
 package com.app.meiyuan.ui.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.base.AccountManager;
+import com.app.meiyuan.http.HttpUtil;
 import com.app.meiyuan.ui.login.ExChange2Activity;
 import com.app.meiyuan.ui.login.ExChangeActivity;
 import com.app.meiyuan.ui.study.CityActivity;
@@ -21,6 +23,8 @@ import com.app.meiyuan.ui.study.LocationActivity;
 import com.app.meiyuan.ui.study.RegionActivity;
 import com.app.meiyuan.ui.study.SchoolActivity;
 
+import org.apache.http.HttpRequestInterceptor;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +38,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -100,6 +105,9 @@ public class ModifyUserInfoTest {
         back(m, school);
         assertEquals("上海市建平中学", text(m, R.id.tv_input_school));
 
+        List<String> sent = Collections.synchronizedList(new ArrayList<>());
+        HttpRequestInterceptor record = (request, context) -> sent.add(request.getRequestLine().getUri());
+        ((DefaultHttpClient) HttpUtil.getClient().getHttpClient()).addRequestInterceptor(record);
         m.findViewById(R.id.rl_phone).performClick();
         ExChangeActivity check = Robolectric.buildActivity(ExChangeActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
         ((TextView) check.findViewById(R.id.et_input_pass)).setText("123456");
@@ -114,6 +122,9 @@ public class ModifyUserInfoTest {
         Host.settle(1500);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13800000113", text(m, R.id.et_input_phone));
+        ((DefaultHttpClient) HttpUtil.getClient().getHttpClient()).removeRequestInterceptorByClass(record.getClass());
+        for (String uri : sent) // the password's hash and the session go in the body, not in an address that logs keep
+            if (uri.contains("change_mobile")) assertFalse(uri, uri.contains("password=") || uri.contains("token="));
 
         m.findViewById(R.id.tv_actionbar_right).performClick();
         Host.settle(2500);
