@@ -1,6 +1,7 @@
 package com.app.meiyuan.dowload;
 
 import android.annotation.SuppressLint;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -133,12 +134,14 @@ public class HttpHelper {
                 }
             }
         } else {
-            // This branch runs on a worker thread that has no Looper. Looper.prepare() throws on a
-            // thread that already has one, such as the main thread. Looper.loop() blocks this
-            // thread until its looper quits.
-            Looper.prepare();
-            Toast.makeText(BaseApplication.getInstance().getBaseContext(), "网络不给力!", Toast.LENGTH_LONG).show();
-            Looper.loop();
+            // The toast is shown on the main thread, so this call returns its null result at once
+            // from any thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(BaseApplication.getInstance().getBaseContext(), "网络不给力!", Toast.LENGTH_LONG).show();
+                }
+            });
         }
 
         // This is null when the network is unavailable or the retry handler gave up.
