@@ -177,8 +177,8 @@ public class FollowDrawTask {
                 mAttacher.setZoomable(true);
                 mAttacher.update();
                 if(isHigh){
-                    final String finalImageEndUrl = imgObj.s.url;
-                    // The follow-up request for imgObj.s.url counts as a running task of its own
+                    final String finalImageEndUrl = imgObj.l.url;
+                    // The follow-up request for imgObj.l.url counts as a running task of its own
                     // and releases its slot in its own callbacks.
                     currentTask++;
                     Glide.with(context).load(finalImageEndUrl)
