@@ -287,9 +287,8 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else if (dynamicItemObject.tweet_info.imgs_list.size() > 0 && dynamicItemObject.tweet_info.imgs_list.size() > 1) {
                         view.dynamic_pic.setVisibility(View.GONE);
                         view.work_gride.setVisibility(View.VISIBLE);
-                        // The url list is rebuilt from scratch on each bind, so no urls from the
-                        // previously bound item remain.
-                        workimglists.clear();
+                        // Each bind fills a new url list, so the grids of other rows keep their own.
+                        workimglists = new ArrayList<>();
 
                         for (int i = 0; i < dynamicItemObject.tweet_info.imgs_list.size(); i++) {
                             workimglists.add(dynamicItemObject.tweet_info.imgs_list.get(i).t.url);
