@@ -64,10 +64,10 @@ public class LiwuAdapter  extends BaseAdapter {
             holder.liwu_name = (TextView) convertView.findViewById(R.id.liwu_name);
             holder.liwu_price = (TextView) convertView.findViewById(R.id.liwu_price);
             convertView.setTag(holder);
-            Glide.with(context).load(list.get(position).getGift_img()).centerCrop().placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).skipMemoryCache(true).into(holder.liwu_img);
         } else {
             holder = (ViewHold) convertView.getTag();
         }
+        Glide.with(context).load(list.get(position).getGift_img()).centerCrop().placeholder(MyPlaceDrawable.getinstens().getDefultDrawableId()).skipMemoryCache(true).into(holder.liwu_img);
         holder.liwu_name.setText(list.get(position).getGift_name());
 
         // intValue drops any fraction, so a price of 9.90 is shown as 9.
