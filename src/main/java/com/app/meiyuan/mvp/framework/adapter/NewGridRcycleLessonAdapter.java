@@ -106,6 +106,10 @@ public class NewGridRcycleLessonAdapter extends RecyclerView.Adapter<LessonViewH
                 context.startActivity(intent);
             }
         });
+        // The listener takes a PublicLessonListObject.DataBean, so the row carries the course id in one.
+        PublicLessonListObject.DataBean data = new PublicLessonListObject.DataBean();
+        data.setCourseid(item.courseid);
+        holder.itemView.setTag(data);
     }
 
     @Override
