@@ -1680,6 +1680,7 @@ public class StudyActivity extends BaseActivity implements View.OnClickListener 
         super.onDestroy();
         // After this, the @Subscribe handlers in this class receive no more events.
         EventBus.getDefault().unregister(this);   //取消观察者订阅
+        EventBus.getDefault().unregister(classify_gridview.getAdapter());
     }
 
     @Override

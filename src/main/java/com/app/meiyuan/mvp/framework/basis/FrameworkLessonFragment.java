@@ -663,6 +663,8 @@ public class FrameworkLessonFragment extends BaseMVPFragment<LessonPresenter, Le
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The category grid's adapter registered itself on the bus when this view was made.
+        EventBus.getDefault().unregister(head.classify_gridview.getAdapter());
         // Nulls the bound fields. Calling unbind a second time on the same Unbinder throws
         // IllegalStateException.
         unbinder1.unbind();
