@@ -14,6 +14,8 @@ import com.app.meiyuan.adapter.HomeClassifyAdapter2;
 import com.app.meiyuan.mvp.framework.base.BaseFragment;
 import com.app.meiyuan.widgets.GrapeGridView;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Same screen as ClassifyFragment1, backed by HomeClassifyAdapter2 instead.
  */
@@ -54,6 +56,8 @@ public class ClassifyFragment2 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The grid's adapter registered itself on the bus when this view was made.
+        EventBus.getDefault().unregister(classifyGridview.getAdapter());
         // Unbind clears the bound view fields. A second call throws IllegalStateException, so it
         // must pair with exactly one bind in onCreateView.
         unbinder.unbind();
