@@ -14,6 +14,8 @@ import com.app.meiyuan.adapter.HomeClassifyAdapter1;
 import com.app.meiyuan.mvp.framework.base.BaseFragment;
 import com.app.meiyuan.widgets.GrapeGridView;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Shows the grid from HomeClassifyAdapter1 in the shared fragment_topclassify layout.
  * ClassifyFragment2 uses the same layout with HomeClassifyAdapter2.
@@ -55,6 +57,8 @@ public class ClassifyFragment1 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The grid's adapter registered itself on the bus when this view was made.
+        EventBus.getDefault().unregister(classifyGridview.getAdapter());
         // Unbind clears the bound view fields. A second call throws IllegalStateException, so it
         // must pair with exactly one bind in onCreateView.
         unbinder.unbind();
