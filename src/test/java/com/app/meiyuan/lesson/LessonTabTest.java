@@ -1,6 +1,7 @@
 package com.app.meiyuan.lesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.basis.FrameworkLessonFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +51,7 @@ public class LessonTabTest {
         assertTrue(live[1] >= g[1] + grid.getHeight());
         grid.getAdapter().getView(4, null, grid).performClick(); // "免费课程"
         assertEquals(FreeLessonActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(grid.getAdapter())); // the closed tab's grid hears the bus no more
     }
 }
