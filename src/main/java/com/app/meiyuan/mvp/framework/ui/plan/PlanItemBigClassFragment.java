@@ -87,7 +87,7 @@ public class PlanItemBigClassFragment extends BaseFragment {
     String dateTime;
 
     /**
-     * Backing list for sectionList. Replaced wholesale on each non-empty day result.
+     * Backing list for sectionList. Replaced wholesale on each day result.
      */
     private List<FeatureBigClassSectionBean.DataBean> sectionData = new ArrayList<>();
     PlanBigClassSectionListAdapter sectionListAdapter;
@@ -254,8 +254,8 @@ public class PlanItemBigClassFragment extends BaseFragment {
 
                     @Override
                     public void onNext(FeatureBigClassSectionBean data) {
-                        // A non-zero errno, null data or an empty list shows a count of 0. The
-                        // list is only replaced when entries arrive.
+                        // A non-zero errno, null data or an empty list shows a count of 0 and
+                        // an empty list.
                         if (data.getErrno() == 0 && data.getData() != null) {
                             if (data.getData() != null && data.getData().size() > 0) {
                                 recentLessonNum.setText("当日待上课程(" + data.getData().size() + ")");
@@ -264,9 +264,13 @@ public class PlanItemBigClassFragment extends BaseFragment {
                                 sectionListAdapter.notifyDataSetChanged();
                             } else {
                                 recentLessonNum.setText("当日待上课程(0)");
+                                sectionData.clear();
+                                sectionListAdapter.notifyDataSetChanged();
                             }
                         } else {
                             recentLessonNum.setText("当日待上课程(0)");
+                            sectionData.clear();
+                            sectionListAdapter.notifyDataSetChanged();
                         }
 
                     }
