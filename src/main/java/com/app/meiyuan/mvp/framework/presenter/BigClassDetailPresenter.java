@@ -9,7 +9,7 @@ public class BigClassDetailPresenter extends BigClassDetailContract.Presenter {
 
     @Override
     public void loadData(String teacherId, String liveId) {
-        mModel.getBigClassData(teacherId, liveId).subscribe(new Subscriber<BigClassDetailBean>() {
+        addSubscribe(mModel.getBigClassData(teacherId, liveId).subscribe(new Subscriber<BigClassDetailBean>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -49,7 +49,7 @@ public class BigClassDetailPresenter extends BigClassDetailContract.Presenter {
                     mView.onFail("error!=0");
                 }
             }
-        });
+        }));
     }
 
 }
