@@ -71,6 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 @Deprecated
 public class PlanItemFaceFragment extends BaseFragment implements CurriculumContract.View {
@@ -103,6 +104,8 @@ public class PlanItemFaceFragment extends BaseFragment implements CurriculumCont
     protected CurriculumModel mModel;
     protected CurriculumPresenter mPresenter;
     Unbinder unbinder;
+    /** Requests still running; released in onDestroyView, before their replies reach unbound views. */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private List<CurriculumItemData> list = new ArrayList<>();
     private String lastTime = "";
@@ -305,7 +308,7 @@ public class PlanItemFaceFragment extends BaseFragment implements CurriculumCont
      * hidden; the other views keep their previous values.
      */
     public void loadData() {
-        HttpManager.getInstance()
+        subscriptions.add(HttpManager.getInstance()
                 .create(ApiService.class)
                 .getFaceNumber()
                 .subscribeOn(Schedulers.io())
@@ -329,9 +332,9 @@ public class PlanItemFaceFragment extends BaseFragment implements CurriculumCont
                             completeWorkNum.setText("" + numberBean.getData().getHomework_times());
                         }
                     }
-                });
+                }));
 
-        HttpManager.getInstance()
+        subscriptions.add(HttpManager.getInstance()
                 .create(ApiService.class)
                 .getMeTeacherAtPlanFace()
                 .subscribeOn(Schedulers.io())
@@ -364,9 +367,9 @@ public class PlanItemFaceFragment extends BaseFragment implements CurriculumCont
                             teacherView.setVisibility(View.GONE);
                         }
                     }
-                });
+                }));
 
-        HttpManager.getInstance()
+        subscriptions.add(HttpManager.getInstance()
                 .create(ApiService.class)
                 .getPlanFaceBadge()
                 .subscribeOn(Schedulers.io())
@@ -393,9 +396,9 @@ public class PlanItemFaceFragment extends BaseFragment implements CurriculumCont
                             setBadge(bean.getData().getList());
                         }
                     }
-                });
+                }));
 
-        HttpManager.getInstance()
+        subscriptions.add(HttpManager.getInstance()
                 .create(ApiService.class)
                 .getCourseNumber()
                 .subscribeOn(Schedulers.io())
@@ -425,7 +428,7 @@ public class PlanItemFaceFragment extends BaseFragment implements CurriculumCont
                             }
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -691,6 +694,8 @@ public class PlanItemFaceFragment extends BaseFragment implements CurriculumCont
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
+        mPresenter.onDestroy();
         // Unbinding clears the bound view fields, so any code that runs after this must not touch
         // them.
         unbinder.unbind();
