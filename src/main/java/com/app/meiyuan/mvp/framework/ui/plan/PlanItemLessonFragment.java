@@ -54,6 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * @describe 计划--课程
@@ -115,6 +116,8 @@ public class PlanItemLessonFragment extends BaseFragment {
      */
     List<OneDayPlanBean.DataBean.CourseDataBean> courseList = new ArrayList<>();
     Unbinder unbinder;
+    /** Requests still running; released in onDestroyView, before their replies reach unbound views. */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     @BindView(R.id.calendarView)
     CalendarView calendarView;
     /**
@@ -259,7 +262,7 @@ public class PlanItemLessonFragment extends BaseFragment {
      */
     public void loadData() {
         // 获取课程学时
-        HttpManager.getInstance()
+        subscriptions.add(HttpManager.getInstance()
                 .create(ApiService.class)
                 .getLessonNumber()
                 .subscribeOn(Schedulers.io())
@@ -291,10 +294,10 @@ public class PlanItemLessonFragment extends BaseFragment {
                     public void onCompleted() {
 
                     }
-                });
+                }));
 
         //获取我的课程
-        HttpManager.getInstance().create(ApiService.class)
+        subscriptions.add(HttpManager.getInstance().create(ApiService.class)
                 .getMeLessonAtPlanLesson()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -350,7 +353,7 @@ public class PlanItemLessonFragment extends BaseFragment {
                                             .setPositiveButton("确定", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    HttpManager.getInstance()
+                                                    subscriptions.add(HttpManager.getInstance()
                                                             .create(ApiService.class)
                                                             .delLessonToPlan(data)
                                                             .subscribeOn(Schedulers.io())
@@ -378,7 +381,7 @@ public class PlanItemLessonFragment extends BaseFragment {
                                                                         loadData();
                                                                     }
                                                                 }
-                                                            });
+                                                            }));
                                                 }
                                             }).show();
                                 }
@@ -389,10 +392,10 @@ public class PlanItemLessonFragment extends BaseFragment {
                             meLessonNumberTv.setText("我的课程(" + 0 + ")");
                         }
                     }
-                });
+                }));
 
         //获取课程徽章
-        HttpManager.getInstance()
+        subscriptions.add(HttpManager.getInstance()
                 .create(ApiService.class)
                 .getPlanLessonBadge()
                 .subscribeOn(Schedulers.io())
@@ -420,7 +423,7 @@ public class PlanItemLessonFragment extends BaseFragment {
                             }
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -428,7 +431,7 @@ public class PlanItemLessonFragment extends BaseFragment {
      * date.
      */
     private void loadTodayData(String dateTime) {
-        HttpManager.getInstance()
+        subscriptions.add(HttpManager.getInstance()
                 .create(ApiService.class)
                 .getLearnTrackData(dateTime, "2")
                 .subscribeOn(Schedulers.io())
@@ -477,7 +480,7 @@ public class PlanItemLessonFragment extends BaseFragment {
                             empty_for_video_day_view.setVisibility(View.VISIBLE);
                         }
                     }
-                });
+                }));
     }
 
     private void setTodayData(List<OneDayPlanBean.DataBean.CourseDataBean> course_data) {
@@ -528,6 +531,7 @@ public class PlanItemLessonFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         // Nulls every bound field. Calling it twice throws.
         unbinder.unbind();
     }
