@@ -49,6 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Plan screen section for big classes. It shows total counts, the user's own big classes, the
@@ -92,6 +93,8 @@ public class PlanItemBigClassFragment extends BaseFragment {
     private List<FeatureBigClassSectionBean.DataBean> sectionData = new ArrayList<>();
     PlanBigClassSectionListAdapter sectionListAdapter;
     Unbinder unbinder;
+    /** Requests still running; released in onDestroyView, before their replies reach unbound views. */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected int setContentLayout() {
@@ -239,7 +242,7 @@ public class PlanItemBigClassFragment extends BaseFragment {
     }
 
     public void loadTodayData(String time) {
-        HttpManager.getInstance().create(ApiService.class).getMeFectureBigClass(time).subscribeOn(Schedulers.io())
+        subscriptions.add(HttpManager.getInstance().create(ApiService.class).getMeFectureBigClass(time).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<FeatureBigClassSectionBean>() {
                     @Override
@@ -274,7 +277,7 @@ public class PlanItemBigClassFragment extends BaseFragment {
                         }
 
                     }
-                });
+                }));
 
 
     }
@@ -285,7 +288,7 @@ public class PlanItemBigClassFragment extends BaseFragment {
      * order.
      */
     public void loadData() {
-        HttpManager.getInstance().create(ApiService.class).getBigClassNumber().subscribeOn(Schedulers.io())
+        subscriptions.add(HttpManager.getInstance().create(ApiService.class).getBigClassNumber().subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BigClassNumber>() {
                     @Override
@@ -313,9 +316,9 @@ public class PlanItemBigClassFragment extends BaseFragment {
                             }
                         }
                     }
-                });
+                }));
 
-        HttpManager.getInstance().create(ApiService.class).getMeBigClassAtPlanLesson().subscribeOn(Schedulers.io())
+        subscriptions.add(HttpManager.getInstance().create(ApiService.class).getMeBigClassAtPlanLesson().subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PlanBigClassBean>() {
                     @Override
@@ -365,7 +368,7 @@ public class PlanItemBigClassFragment extends BaseFragment {
                                             }).setPositiveButton("确定", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            HttpManager.getInstance().create(ApiService.class).delBigClassToPlan(data).subscribeOn(Schedulers.io())
+                                            subscriptions.add(HttpManager.getInstance().create(ApiService.class).delBigClassToPlan(data).subscribeOn(Schedulers.io())
                                                     .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(new Subscriber<BaseObject>() {
                                                         @Override
@@ -388,7 +391,7 @@ public class PlanItemBigClassFragment extends BaseFragment {
                                                                 loadData();
                                                             }
                                                         }
-                                                    });
+                                                    }));
                                         }
                                     }).show();
                                 }
@@ -400,9 +403,9 @@ public class PlanItemBigClassFragment extends BaseFragment {
                         }
 
                     }
-                });
+                }));
 
-        HttpManager.getInstance().create(ApiService.class).getPlanLiveBadge().subscribeOn(Schedulers.io())
+        subscriptions.add(HttpManager.getInstance().create(ApiService.class).getPlanLiveBadge().subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PlanBadgeBigClassBean>() {
                     @Override
@@ -428,7 +431,7 @@ public class PlanItemBigClassFragment extends BaseFragment {
                             }
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -449,6 +452,7 @@ public class PlanItemBigClassFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         // After this the bound view fields are null, so anything touching views must run while the
         // view exists.
         unbinder.unbind();
