@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Hosts four type tabs that swap child fragments by tag, draws the ability spider chart, and
@@ -104,6 +105,8 @@ public class PlanItemCorrectFragment extends BaseFragment {
     private List<LinearLayout> numberViews;
 
     Unbinder unbinder;
+    /** Requests still running; released in onDestroyView, before their replies reach unbound views. */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected int setContentLayout() {
@@ -405,7 +408,7 @@ public class PlanItemCorrectFragment extends BaseFragment {
      */
     public void loadData() {
         // The three requests are independent. Each one delivers on the main thread.
-        HttpManager.getInstance().create(ApiService.class).getCorrectNumber().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(HttpManager.getInstance().create(ApiService.class).getCorrectNumber().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PlanCorrectNumber>() {
                     @Override
                     public void onCompleted() {
@@ -433,8 +436,8 @@ public class PlanItemCorrectFragment extends BaseFragment {
                             }
                         }
                     }
-                });
-        HttpManager.getInstance().create(ApiService.class).getMeTeacherAtPlanCorrect().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                }));
+        subscriptions.add(HttpManager.getInstance().create(ApiService.class).getMeTeacherAtPlanCorrect().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RecommendTeacherBean>() {
                     @Override
                     public void onCompleted() {
@@ -460,9 +463,9 @@ public class PlanItemCorrectFragment extends BaseFragment {
                             teacherView.setVisibility(View.GONE);
                         }
                     }
-                });
+                }));
 
-        HttpManager.getInstance().create(ApiService.class).getPlanCorrectBadge().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(HttpManager.getInstance().create(ApiService.class).getPlanCorrectBadge().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PlanBadgeCorrectBean>() {
                     @Override
                     public void onCompleted() {
@@ -484,7 +487,7 @@ public class PlanItemCorrectFragment extends BaseFragment {
                             setBadge(planBadgeCorrectBean.getData().getList());
                         }
                     }
-                });
+                }));
 
     }
 
@@ -521,6 +524,7 @@ public class PlanItemCorrectFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         // All bound view fields are null after this, until the next onCreateView.
         unbinder.unbind();
     }
