@@ -8,7 +8,7 @@ import rx.Subscriber;
 public class LessonPresenter extends ClassLessonContract.Presenter {
     @Override
     public void loadData() {
-        mModel.getRecommendData().subscribe(new Subscriber<GreatCourseBean>() {
+        addSubscribe(mModel.getRecommendData().subscribe(new Subscriber<GreatCourseBean>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -41,6 +41,6 @@ public class LessonPresenter extends ClassLessonContract.Presenter {
                     mView.loadDataFail("暂无数据");
                 }
             }
-        });
+        }));
     }
 }
