@@ -10,7 +10,7 @@ import rx.Subscriber;
 public class OneDayPlanPresenter extends OneDayPlanContract.Presenter {
     @Override
     public void loadData(String time) {
-        mModel.getData(time)
+        addSubscribe(mModel.getData(time)
                 .subscribe(new Subscriber<OneDayPlanBean>() {
                     @Override
                     public void onStart() {
@@ -45,6 +45,6 @@ public class OneDayPlanPresenter extends OneDayPlanContract.Presenter {
                             mView.onFail("error!=0");
                         }
                     }
-                });
+                }));
     }
 }
