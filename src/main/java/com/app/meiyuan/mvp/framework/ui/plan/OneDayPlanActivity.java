@@ -520,7 +520,7 @@ public class OneDayPlanActivity extends BaseMVPActivity<OneDayPlanPresenter, One
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString,
                                   Throwable e) {
-                updateFav(false, 0, "");
+                updateFav(false, position, "");
             }
 
             @Override
@@ -541,7 +541,7 @@ public class OneDayPlanActivity extends BaseMVPActivity<OneDayPlanPresenter, One
                         }
 
                     } else {
-                        updateFav(false, 0, "");
+                        updateFav(false, position, "");
                     }
                 }
             }
