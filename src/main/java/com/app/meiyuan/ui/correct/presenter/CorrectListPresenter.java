@@ -166,7 +166,7 @@ public class CorrectListPresenter implements CorrectListContract.Presenter {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
                 if (view == null) return;
-                view.updateFav(false, 0, "");
+                view.updateFav(false, position, "");
             }
 
             @Override
@@ -190,7 +190,7 @@ public class CorrectListPresenter implements CorrectListContract.Presenter {
                             view.updateUnFav(true, position, "取消收藏");
                         }
                     } else {
-                        view.updateFav(false, 0, "");
+                        view.updateFav(false, position, "");
                     }
                 }
             }
