@@ -1,5 +1,6 @@
 package com.app.meiyuan.plan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.basis.FrameworkPlanFragment;
 import com.app.meiyuan.mvp.framework.ui.plan.OneDayPlanActivity;
+import com.app.meiyuan.mvp.framework.ui.plan.PlanItemBigClassFragment;
 import com.app.meiyuan.mvp.network.api.HttpManager;
 import com.app.meiyuan.ui.pay.Money;
 import com.haibin.calendarview.Calendar;
@@ -83,4 +85,30 @@ public class PlanTest {
         Host.shot(day, "plan-day-coach");
         assertTrue(marked && day.findViewById(R.id.learned_one_on_one_layout).isShown());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void bigClassDayWithoutLessonsShowsNone() throws Exception {
+        Host.login("13800000001", "123456");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlanItemBigClassFragment page = new PlanItemBigClassFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Host.settle(2000);
+        RecyclerView sections = page.getView().findViewById(R.id.section_list);
+        Host.shot(host, "plan-bigclass-today");
+        assertEquals(1, sections.getAdapter().getItemCount()); // today's big class
+        View grid = ((CalendarView) page.getView().findViewById(R.id.calendarView)).getChildAt(0);
+        Class<?> type = grid.getClass();
+        while (!type.getSimpleName().equals("CalendarPage")) type = type.getSuperclass();
+        Field f = type.getDeclaredField("days");
+        f.setAccessible(true);
+        List<Calendar> days = (List<Calendar>) f.get(grid);
+        int i = 1;
+        while (!days.get(i - 1).isCurrentDay()) i++;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (i % 7 + 0.5f) * grid.getWidth() / 7, (i / 7 + 0.5f) * grid.getHeight() / (days.size() / 7), 0));
+        Host.settle(2000);
+        Host.shot(host, "plan-bigclass-empty-day");
+        assertEquals(0, sections.getAdapter().getItemCount()); // tomorrow has none
+    }
+
 }
