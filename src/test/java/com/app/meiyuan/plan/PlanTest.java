@@ -1,10 +1,12 @@
 package com.app.meiyuan.plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,6 +17,8 @@ import com.app.meiyuan.R;
 import com.app.meiyuan.mvp.framework.basis.FrameworkPlanFragment;
 import com.app.meiyuan.mvp.framework.ui.plan.OneDayPlanActivity;
 import com.app.meiyuan.mvp.framework.ui.plan.PlanItemBigClassFragment;
+import com.app.meiyuan.mvp.framework.ui.plan.PlanItemFaceFragment;
+import com.app.meiyuan.mvp.framework.ui.plan.PlanItemLessonFragment;
 import com.app.meiyuan.mvp.network.api.HttpManager;
 import com.app.meiyuan.ui.pay.Money;
 import com.haibin.calendarview.Calendar;
@@ -111,4 +115,19 @@ public class PlanTest {
         assertEquals(0, sections.getAdapter().getItemCount()); // tomorrow has none
     }
 
+    @Test
+    public void leavingPlanPagesBeforeTheyLoadKeepsTheAppRunning() {
+        Host.login("13800000001", "123456");
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (Fragment page : new Fragment[] {new PlanItemLessonFragment(), new PlanItemFaceFragment(), new PlanItemBigClassFragment()}) {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        }
+        Host.settle(2000);
+        Thread.currentThread().setUncaughtExceptionHandler(was);
+        assertNull(crash[0]);
+    }
 }
