@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Big classes. */
@@ -64,5 +66,16 @@ public class BigClassTest {
         Host.shot(section, "bigclass-section");
         assertEquals("结构与比例", ((TextView) section.findViewById(R.id.lesson_name_tv)).getText().toString());
         assertEquals(2, ((GridView) section.findViewById(R.id.grid_view)).getAdapter().getCount()); // a lesson and a picture
+    }
+
+    @Test
+    public void closedDetailIsNotFilledInLater() {
+        Host.login(Ui.STUDENT, "123456");
+        ActivityController<BigClassDetailActivity> c = Robolectric.buildActivity(BigClassDetailActivity.class,
+                new Intent().putExtra("liveId", "401")).create();
+        TextView title = c.get().findViewById(R.id.lesson_title_tv);
+        c.destroy();
+        Host.settle(1500);
+        assertEquals("", title.getText().toString());
     }
 }
