@@ -127,9 +127,8 @@ public class HotAndNewTricksListFragment extends BaseFragment implements View.On
         grid_view.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Clearing the cursor before the request makes the server return the first page.
-                // Load-more keeps the cursor.
-                lastId = "";
+                // A refresh asks for the first page. The cursor is cleared only when the refresh
+                // succeeds, so a failed refresh leaves load-more continuing after the items shown.
                 sendNewRequest(true);
             }
 
@@ -154,7 +153,7 @@ public class HotAndNewTricksListFragment extends BaseFragment implements View.On
         } else {
             param.path = "/v3_2_1/videosubject/get_hot";
         }
-        param.addPostParameter("lastid", lastId);   // 上次请求中最后一条ID
+        param.addPostParameter("lastid", isRefresh ? "" : lastId);   // 上次请求中最后一条ID
         param.addPostParameter("rn", "10");// 数据条数
 
         HttpUtil.post(param, new ParsedHttpResponseHandler<PublicLessonListObject>() {
@@ -167,6 +166,7 @@ public class HotAndNewTricksListFragment extends BaseFragment implements View.On
                         // Old items are cleared only after a good refresh response, so a failed
                         // refresh keeps the current items on screen.
                         mData2.clear();
+                        lastId = "";
                         grid_view.refreshComplete();
                     } else {
                         grid_view.loadMoreComplete();
