@@ -105,9 +105,10 @@ public class PublishTricksListFragment extends BaseFragment {
                     } else {
                         tricksRlv.loadMoreComplete();
                     }
-                    // With null data the list may already be cleared, but the adapter is not
-                    // notified before returning.
+                    // With null data a refresh has cleared the list, so the adapter is notified
+                    // before returning.
                     if (tricksListObject.getData() == null) {
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     list.addAll(tricksListObject.getData());
