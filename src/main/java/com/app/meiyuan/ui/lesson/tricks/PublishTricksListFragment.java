@@ -72,8 +72,8 @@ public class PublishTricksListFragment extends BaseFragment {
         tricksRlv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Clearing the cursor makes the request return the first page again.
-                lastId = "";
+                // A refresh asks for the first page. The cursor is cleared only when the refresh
+                // succeeds, so a failed refresh leaves load-more continuing after the items shown.
                 getNetworkData(true, subject_type);
             }
 
@@ -91,7 +91,7 @@ public class PublishTricksListFragment extends BaseFragment {
         param.host = URLDefine.HOST;
         param.path = "/v3_2_1/videosubject/list";
         param.addPostParameter("subject_type", subjectType);
-        param.addPostParameter("lastid", lastId);   // 上次请求中最后一条ID
+        param.addPostParameter("lastid", isRefresh ? "" : lastId);   // 上次请求中最后一条ID
         param.addPostParameter("rn", "10");// 数据条数
         HttpUtil.post(param, new ParsedHttpResponseHandler<TricksListObject>() {
             @Override
@@ -101,6 +101,7 @@ public class PublishTricksListFragment extends BaseFragment {
                 if (tricksListObject != null && tricksListObject.errno == 0) {
                     if (isRefresh) {
                         list.clear();
+                        lastId = "";
                         tricksRlv.refreshComplete();
                     } else {
                         tricksRlv.loadMoreComplete();
