@@ -123,8 +123,8 @@ public class DakaListFragment extends BaseFragment implements View.OnClickListen
         grid_view.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Clearing the cursor makes the refresh fetch the first page again.
-                lastId = "";
+                // A refresh asks for the first page. The cursor is cleared only when the refresh
+                // succeeds, so a failed refresh leaves load-more continuing after the items shown.
                 //进行第一次数据的请求，走下拉刷新的流程
                 sendNewRequest(true);
             }
@@ -148,7 +148,7 @@ public class DakaListFragment extends BaseFragment implements View.OnClickListen
         param.host = URLDefine.HOST;
         // lastid is the paging cursor; "" means the first page. rn asks for 10 items per page.
         param.path = "/v4_1_1/course/get_daka";
-        param.addPostParameter("lastid", lastId);
+        param.addPostParameter("lastid", needClearData ? "" : lastId);
         param.addPostParameter("rn", "10");
         HttpUtil.post(param, new ParsedHttpResponseHandler<HelpUncleLessonListObject>() {
             @Override
@@ -158,6 +158,7 @@ public class DakaListFragment extends BaseFragment implements View.OnClickListen
                     // Load-more only appends.
                     if (needClearData) {
                         mData2.clear();
+                        lastId = "";
                         grid_view.refreshComplete();
                         HelpUncleLessonListObject.DataBean.TopInfoBean top_info = object.getData() != null
                                 ? object.getData().getTop_info() : null;
