@@ -129,10 +129,9 @@ public class HelpUncleListFragment extends BaseFragment implements View.OnClickL
         grid_view.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Clearing the cursor makes the next request fetch the first page. The old list
-                // stays until a successful response clears it, so a failed refresh keeps the items
-                // already shown.
-                lastId = "";
+                // A refresh asks for the first page. The old list and the cursor stay until a
+                // successful response clears them, so a failed refresh keeps the items already
+                // shown and load-more continues after them.
                 sendNewRequest(true);
             }
 
@@ -157,7 +156,7 @@ public class HelpUncleListFragment extends BaseFragment implements View.OnClickL
         param.scheme = URLDefine.SCHEME;
         param.host = URLDefine.HOST;
         param.path = "/v3_3_0/course/bangshu";
-        param.addPostParameter("lastid", lastId);
+        param.addPostParameter("lastid", refresh ? "" : lastId);
         // Each request asks for 10 items.
         param.addPostParameter("rn", "10");
         HttpUtil.post(param, new ParsedHttpResponseHandler<HelpUncleLessonListObject>() {
@@ -172,6 +171,7 @@ public class HelpUncleListFragment extends BaseFragment implements View.OnClickL
                         // The list is cleared only after a successful response and right before
                         // the new page is added, so the grid is never briefly empty while waiting.
                         mData2.clear();
+                        lastId = "";
                         grid_view.refreshComplete();
                         HelpUncleLessonListObject.DataBean.TopInfoBean top_info = jsonData.getData() != null
                                 ? jsonData.getData().getTop_info() : null;
