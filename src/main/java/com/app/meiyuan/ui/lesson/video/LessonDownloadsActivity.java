@@ -155,14 +155,15 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloadorbuy_layout);
         // Missing extras read as -1 for ints and null for strings.
-        int fromType = getIntent().getIntExtra("from_type", -1);
-        int groupPos = getIntent().getIntExtra("groupPosition", -1);
-        int childPos = getIntent().getIntExtra("childPosition", -1);
-        int videoId = getIntent().getIntExtra("videoid", -1);
-        String courseVideoId = getIntent().getStringExtra("coursevideoid");
-        getIntent().getStringExtra("lessonid");
-        String teacherId = getIntent().getStringExtra("TEACHERUID");
-        String recommend = getIntent().getStringExtra("RECOMMEND_FROM");
+        mType = SELECT_LAYOUT;
+        from_type = getIntent().getIntExtra("from_type", -1);
+        groupPosition = getIntent().getIntExtra("groupPosition", -1);
+        childPosition = getIntent().getIntExtra("childPosition", -1);
+        videoid = getIntent().getIntExtra("videoid", -1);
+        coursevideoid = getIntent().getStringExtra("coursevideoid");
+        lessonId = getIntent().getStringExtra("lessonid");
+        teacherUid = getIntent().getStringExtra("TEACHERUID");
+        recommendFrom = getIntent().getStringExtra("RECOMMEND_FROM");
         // initView must run before getNetworkData. The response callback calls setBuyType and
         // notifyDataSetChanged on the adapter that initView creates.
         initView();
@@ -170,13 +171,13 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
         //可选择点击过来的
         Bundle bundle = new Bundle();
         bundle.putString("type", SELECT_LAYOUT);
-        bundle.putInt("from_type", fromType);
-        bundle.putInt("groupPosition", groupPos);
-        bundle.putInt("childPosition", childPos);
-        bundle.putInt("videoid", videoId);
-        bundle.putString("coursevideoid", courseVideoId);
-        bundle.putString("TEACHERUID", teacherId);
-        bundle.putString("RECOMMEND_FROM", recommend);
+        bundle.putInt("from_type", from_type);
+        bundle.putInt("groupPosition", groupPosition);
+        bundle.putInt("childPosition", childPosition);
+        bundle.putInt("videoid", videoid);
+        bundle.putString("coursevideoid", coursevideoid);
+        bundle.putString("TEACHERUID", teacherUid);
+        bundle.putString("RECOMMEND_FROM", recommendFrom);
 
         getNetworkData();
     }
