@@ -75,7 +75,8 @@ public class ActivityListActivity extends BaseActivity implements ActivityListCo
         });
         tv_titlebar_title= (TextView) findViewById(R.id.tv_titlebar_title);
         tv_titlebar_title.setText("活动");
-        initData();
+        mAdaper=new ActivityListAdapter(this,contentList,0);
+        listView.setAdapter(mAdaper);
         if (NetworkUtils.isNetworkAvailable(ActivityListActivity.this)){
             initData();
         }else{
@@ -86,20 +87,18 @@ public class ActivityListActivity extends BaseActivity implements ActivityListCo
     }
 
     /**
-     * Builds a new presenter and a new adapter over the same contentList. The progress dialog
-     * shown here is closed in loadSuccess or loadFailure.
+     * Builds a new presenter for the adapter made in onCreate. The progress dialog shown here is
+     * closed in loadSuccess or loadFailure.
      */
     private void initData() {
         showProgressDialog();
         presenter = new ActivityListPresenter(this);
         // false with an empty id requests the first page.
         presenter.loadData(false,"");
-        mAdaper=new ActivityListAdapter(this,contentList,0);
-        listView.setAdapter(mAdaper);
     }
 
     /**
-     * Must run after initData, because it uses mAdaper and presenter.
+     * Must run after mAdaper is made. presenter is set by initData before the list can be pulled.
      */
     private void initEvent() {
         mAdaper.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
