@@ -1,14 +1,17 @@
 package com.app.meiyuan.lesson;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.config.URLDefine;
 import com.app.meiyuan.mvp.framework.ui.lesson.BoutiqueLessonActivity;
 import com.app.meiyuan.mvp.framework.ui.lesson.ExamLessonActivity;
 import com.app.meiyuan.mvp.framework.ui.lesson.FreeLessonActivity;
@@ -16,6 +19,7 @@ import com.app.meiyuan.ui.lesson.daka.DakaActivity;
 import com.app.meiyuan.ui.lesson.tricks.PublishTricksListDetailActivity;
 import com.app.meiyuan.ui.lesson.tricks.TricksActivity;
 import com.app.meiyuan.ui.lesson.uncle.HelpUncleActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Each course collection of the menu lists its courses. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +58,33 @@ public class CourseCollectionsTest {
                 PublishTricksListDetailActivity.class).putExtra(PublishTricksListDetailActivity.SUBJECT_ID, "961").putExtra(PublishTricksListDetailActivity.SUBJECT_TITLE, "一招画好玻璃"));
         Host.shot(tricks, "tricks-detail");
         assertTrue(tricks.findViewById(R.id.iv_titlebar_back).getGlobalVisibleRect(new Rect()) && tricks.findViewById(R.id.iv_share_right).getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void loadMoreAfterAFailedRefreshShowsNoCourseTwice() {
+        Activity tricks = Rows.open(TricksActivity.class, new Intent(RuntimeEnvironment.getApplication(), TricksActivity.class));
+        failRefreshThenLoadMore((XRecyclerView) tricks.findViewById(R.id.grid_view));
+        ((ViewPager) tricks.findViewById(R.id.vp_more_live)).setCurrentItem(2); // the first 一招 subject tab
+        Host.settle(1500);
+        failRefreshThenLoadMore((XRecyclerView) tricks.findViewById(R.id.tricks_list_rlv));
+        failRefreshThenLoadMore((XRecyclerView) Rows.open(DakaActivity.class, new Intent(RuntimeEnvironment.getApplication(), DakaActivity.class)).findViewById(R.id.grid_view));
+        failRefreshThenLoadMore((XRecyclerView) Rows.open(HelpUncleActivity.class, new Intent(RuntimeEnvironment.getApplication(), HelpUncleActivity.class)).findViewById(R.id.grid_view));
+    }
+
+    /** A pull-to-refresh that reaches no server, then a load-more: the rows shown stay as they were (all on one page). */
+    private static void failRefreshThenLoadMore(XRecyclerView list) {
+        int shown = list.getAdapter().getItemCount();
+        XRecyclerView.LoadingListener pull = ReflectionHelpers.getField(list, "listener");
+        String host = URLDefine.HOST;
+        URLDefine.HOST = "127.0.0.1:1";
+        try {
+            pull.onRefresh();
+            Host.settle(500);
+        } finally {
+            URLDefine.HOST = host;
+        }
+        pull.onLoadMore();
+        Host.settle(500);
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 }
