@@ -1,14 +1,18 @@
 package com.app.meiyuan.plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -111,6 +116,22 @@ public class CampaignTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "meiyuanbang://user/login");
         assertNull(shadowOf(qa).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineListLoadsOnTheRetryTap() {
+        Host.login("13800000006", "123456");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class).setup().get();
+        Host.settle(1500);
+        assertTrue(list.findViewById(R.id.net_empty_layout).isShown());
+        assertFalse(ShadowToast.showedToast("获取数据失败")); // no request was tried and failed behind it
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        list.findViewById(R.id.net_empty_layout).performClick();
+        Host.settle(1500);
+        QaTest.row((RecyclerView) list.findViewById(R.id.activity_list_listview), R.id.activity_list_textview).performClick();
+        assertEquals(ActivityDetialActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Picks a drawing with the add tile of that picture row, as the selector and the crop screen answer it. */
