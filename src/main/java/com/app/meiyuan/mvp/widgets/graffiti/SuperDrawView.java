@@ -628,6 +628,7 @@ public class SuperDrawView extends SurfaceView implements SurfaceHolder.Callback
                 value = VALUE;
             }
             mPaint.setStrokeWidth(mPaintSize);
+            mPaint.setColor(mColor.getColor());
             if (mShape == Shape.HAND_WRITE) {
                 draw(canvas, mPaint, tempPath);
             } else {
@@ -648,8 +649,8 @@ public class SuperDrawView extends SurfaceView implements SurfaceHolder.Callback
     }
 
     private void draw(Canvas canvas, Shape shape, Paint paint, float x1, float y1, float x2, float y2, boolean isAlter) {
-        // mPaint is shared. Each path sets its own width, and every shape draw resets the style to
-        // STROKE first, so a FILL set for one shape does not carry to the next.
+        // mPaint is shared. Each path sets its own width and colour, and every shape draw resets the
+        // style to STROKE first, so a FILL set for one shape does not carry to the next.
         paint.setStyle(Paint.Style.STROKE);
         switch (shape) {
             case LINE:
@@ -706,6 +707,7 @@ public class SuperDrawView extends SurfaceView implements SurfaceHolder.Callback
 
     private void draw(Canvas canvas, PenPath penPath, boolean isAlter) {
         mPaint.setStrokeWidth(penPath.mStrokeWidth);
+        mPaint.setColor(penPath.mColor.getColor());
         if (penPath.mShape == Shape.HAND_WRITE) {
             draw(canvas, mPaint, penPath.getPath());
         } else {
