@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +15,8 @@ import android.view.View;
 import com.app.meiyuan.bean.CommenUsePhotoObject;
 import com.app.meiyuan.bean.ImageInfo;
 import com.app.meiyuan.bean.ImageItem;
+import com.app.meiyuan.mvp.widgets.graffiti.DrawStateListener;
+import com.app.meiyuan.mvp.widgets.graffiti.SuperDrawView;
 import com.app.meiyuan.ui.personal.student_my_correct_list.StudentCorrectDetailActivity;
 import com.app.meiyuan.widgets.ScoreView;
 import android.media.MediaRecorder;
@@ -22,6 +26,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -116,6 +121,42 @@ public class TeacherCorrectListActivityTest {
         CorrectHistoryActivity same = Robolectric.buildActivity(CorrectHistoryActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
         Host.settle(3000);
         assertEquals(3, ((RecyclerView) same.findViewById(R.id.lv_correct_work)).getAdapter().getItemCount()); // the one correction of this picture
+    }
+
+    /** A pen colour picked on the correcting screen's drawing view is the colour its next stroke is drawn and saved in. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void penColourDrawsStroke() {
+        SuperDrawView v = new SuperDrawView(RuntimeEnvironment.getApplication());
+        v.layout(0, 0, 100, 100);
+        v.setBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        final Bitmap[] saved = new Bitmap[1];
+        v.setDrawStateListener(new DrawStateListener() {
+            public void onReady() {
+            }
+
+            public void onSaved(Bitmap bitmap) {
+                saved[0] = bitmap;
+            }
+
+            public void onError(int errorCode, String msg) {
+            }
+
+            public void undo(int count) {
+            }
+
+            public void forward(int count) {
+            }
+        });
+        v.start();
+        v.closeTouch(false); // as the pen button opens it for drawing
+        v.setColor(Color.BLUE);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 80, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 60, 80, 0));
+        v.save();
+        assertEquals(Color.BLUE, saved[0].getPixel(20, 20));
     }
 
     private static CorrectingMvpActivity correcting(TeacherCorrectDetailActivity d) {
