@@ -99,6 +99,8 @@ public class GroupTalkActivity extends BaseActivity implements View.OnClickListe
         getIntentData();
         initView();
         initGroupData();
+        // Polls for newer messages every 5 s until onDestroy stops it.
+        thread.start();
     }
 
 
@@ -294,7 +296,8 @@ public class GroupTalkActivity extends BaseActivity implements View.OnClickListe
             param.addGetParameter("first_id", firstid);
         }
         param.addGetParameter("token", AccountManager.getInstance().getSession());
-        final boolean old = isOld;
+        // A poll for newer messages (a first_id) is merged like a "more" page, not a reload.
+        final boolean old = isOld || !TextUtils.isEmpty(firstid);
         HttpUtil.get(param, new BaseTextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -334,13 +337,15 @@ public class GroupTalkActivity extends BaseActivity implements View.OnClickListe
                 } catch (com.alibaba.fastjson.JSONException e) {
                 }
                 if (messageObject != null) {
-                    // A nonzero errno goes to ErrorResponseHandler. errno 0 with no data is
-                    // ignored.
+                    // A nonzero errno goes to ErrorResponseHandler. errno 0 with no data, or a
+                    // poll or "more" page with no messages, is ignored, so the list stays where
+                    // it is scrolled.
                     if (messageObject.errno != 0)
                         ErrorResponseHandler.handleError(messageObject.errno,
                                 messageObject.msg);
                     else if (messageObject.errno == 0
-                            && messageObject.data != null) {
+                            && messageObject.data != null
+                            && !(isOld && messageObject.data.content.isEmpty())) {
                         updateMSGlist(messageObject);
                     }
                 }
@@ -386,8 +391,8 @@ public class GroupTalkActivity extends BaseActivity implements View.OnClickListe
      */
     private void updateMSGlist(MessageObject data) {
         // isOld is set to the value of the request this response answers. A
-        // response that is not "more" replaces the whole list; a "more" response is merged into
-        // it.
+        // response that is not "more" replaces the whole list; a "more" response or a poll for
+        // newer messages is merged into it.
         if (!isOld) {
             msglist.clear();
         }
