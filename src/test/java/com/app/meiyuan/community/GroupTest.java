@@ -15,12 +15,15 @@ import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.bean.ContactsObject;
 import com.app.meiyuan.bean.GroupInfoObject;
+import com.app.meiyuan.mvp.network.api.ApiService;
+import com.app.meiyuan.mvp.network.api.HttpManager;
 import com.app.meiyuan.ui.personal.group.GroupContactsActivity;
 import com.app.meiyuan.ui.personal.group.GroupDetailActivity;
 import com.app.meiyuan.ui.personal.group.GroupMemberDataActivity;
 import com.app.meiyuan.ui.personal.group.GroupNoticeActivity;
 import com.app.meiyuan.ui.personal.group.GroupTalkActivity;
 import com.app.meiyuan.ui.personal.group.MyGroupActivity;
+import com.app.meiyuan.util.MD5Util;
 import com.app.meiyuan.widgets.TalkBarLayout;
 
 import org.junit.Test;
@@ -29,10 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Scanner;
 
 /** Open a teacher's group from the web's team/detail action, join it, write and speak in it, see it in My groups. */
@@ -49,7 +54,8 @@ public class GroupTest {
         Intent action = new Intent("android.intent.action.grouplist").putExtra("fromwhere", 0).putExtra("infoObject", teacher);
         String screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(action, 0).activityInfo.name;
         assertEquals(GroupTalkActivity.class.getName(), screen);
-        GroupTalkActivity talk = Robolectric.buildActivity(GroupTalkActivity.class, action).setup().get();
+        ActivityController<GroupTalkActivity> talking = Robolectric.buildActivity(GroupTalkActivity.class, action).setup();
+        GroupTalkActivity talk = talking.get();
         Host.settle(2000);
         assertEquals("陈老师素描小组", ((TextView) talk.findViewById(R.id.join_whos)).getText().toString());
 
@@ -86,10 +92,18 @@ public class GroupTest {
         }
         assertFalse(spoken.findViewById(R.id.left_audio).isShown());
 
+        // what the teacher writes meanwhile shows by itself within 5 s, below what is already there
+        int shown = messages.getAdapter().getItemCount();
+        String token = HttpManager.getInstance().create(ApiService.class).login("13900000001", MD5Util.encode("123456")).toBlocking().first().data.token;
+        new URL(Host.server().url() + "v1_3/cmt/newcmt?subjecttype=2&subjectid=7101&ctype=0&content=" + URLEncoder.encode("欢迎新同学", "UTF-8") + "&token=" + token).openStream().close();
+        Host.settle(6000);
+        assertEquals(shown + 1, messages.getAdapter().getItemCount());
+
         // 设置: the group's detail shows its members' avatars
         talk.findViewById(R.id.tv_titlebar_right).performClick();
         Intent detail = shadowOf(talk).getNextStartedActivity();
         assertEquals(GroupDetailActivity.class.getName(), detail.getComponent().getClassName());
+        talking.pause().stop().destroy(); // closing the chat ends its polling
         GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class, detail).setup().get();
         assertTrue(((ViewGroup) group.findViewById(R.id.contacts_menber)).getChildCount() > 0);
         group.findViewById(R.id.rl_my_contacts).performClick();
