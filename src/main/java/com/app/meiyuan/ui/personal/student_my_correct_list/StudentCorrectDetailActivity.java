@@ -54,6 +54,7 @@ import com.app.meiyuan.bean.Pointcmt;
 import com.app.meiyuan.bean.RefusereasonObject;
 import com.app.meiyuan.bean.StepDiagramObject;
 import com.app.meiyuan.bean.StudyObject;
+import com.app.meiyuan.bean.WorksDetailObject;
 import com.app.meiyuan.config.Constants;
 import com.app.meiyuan.config.URLDefine;
 import com.app.meiyuan.http.BaseTextHttpResponseHandler;
@@ -413,9 +414,14 @@ public class StudentCorrectDetailActivity extends BaseGestureDetectorActivity im
             @Override
             public void onClick(View v) {
                 // Shares using the loaded detail, with the first tweet image's t url as the
-                // picture.
+                // picture (none gives the default logo). Before the detail has loaded, taps are
+                // ignored.
+                if (correctDetailObject == null || correctDetailObject.data == null) {
+                    return;
+                }
+                List<WorksDetailObject.WorksContent.ImgsBean> imgs = correctDetailObject.data.tweet_info.imgs;
                 ShareUtils.getInstance().share(StudentCorrectDetailActivity.this, correctDetailObject.data.title, correctDetailObject.data.content,
-                        correctDetailObject.data.teacher_info.sname, correctDetailObject.data.share_url,correctDetailObject.data.tweet_info.imgs.get(0).t.url ,true, correctid,"0");
+                        correctDetailObject.data.teacher_info.sname, correctDetailObject.data.share_url,imgs == null || imgs.isEmpty() ? "" : imgs.get(0).t.url ,true, correctid,"0");
 
             }
         });
