@@ -44,6 +44,7 @@ import com.app.meiyuan.bean.LessonRemObject;
 import com.app.meiyuan.bean.MyCorrectionObject;
 import com.app.meiyuan.bean.Pointcmt;
 import com.app.meiyuan.bean.RefusereasonObject;
+import com.app.meiyuan.bean.WorksDetailObject;
 import com.app.meiyuan.config.Constants;
 import com.app.meiyuan.config.URLDefine;
 import com.app.meiyuan.http.BaseTextHttpResponseHandler;
@@ -249,11 +250,16 @@ public class TeacherCorrectDetailActivity extends BaseGestureDetectorActivity im
         rightimg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sharing reads the loaded detail, including the first image in tweet_info.imgs,
-                // so it needs a successful detail response first.
+                // Sharing reads the loaded detail, including the first image in tweet_info.imgs
+                // (none gives the default logo). Before a successful detail response, taps are
+                // ignored.
+                if (correctDetailObject.data == null) {
+                    return;
+                }
+                List<WorksDetailObject.WorksContent.ImgsBean> imgs = correctDetailObject.data.tweet_info.imgs;
                 ShareUtils.getInstance().share(TeacherCorrectDetailActivity.this, correctDetailObject.data.title, correctDetailObject.data
                                 .content, correctDetailObject.data.teacher_info.sname, correctDetailObject.data.share_url,
-                        correctDetailObject.data.tweet_info.imgs.get(0).t.url, true, correctid, "0");
+                        imgs == null || imgs.isEmpty() ? "" : imgs.get(0).t.url, true, correctid, "0");
             }
         });
         correct_teacher_name = (TextView) findViewById(R.id.teacher_name);
