@@ -52,6 +52,7 @@ import com.app.meiyuan.bean.MyCorrectionObject;
 import com.app.meiyuan.bean.Pointcmt;
 import com.app.meiyuan.bean.PubTweetObject;
 import com.app.meiyuan.bean.StepDiagramObject;
+import com.app.meiyuan.bean.WorksDetailObject;
 import com.app.meiyuan.config.Constants;
 import com.app.meiyuan.config.URLDefine;
 import com.app.meiyuan.http.BaseTextHttpResponseHandler;
@@ -1412,13 +1413,17 @@ public class CorrectWorkDetailActivity extends BaseGestureDetectorActivity imple
                 break;
             case R.id.iv_share:  //分享
                 MobclickAgent.onEvent(CorrectWorkDetailActivity.this, "click_correctdel_share");
-                // Sharing uses the thumbnail of the first tweet image, so imgs must hold at least
-                // one entry.
+                // Sharing uses the thumbnail of the first tweet image (none gives the default
+                // logo). Before the detail has loaded, taps are ignored.
+                if (correctDetailObject == null) {
+                    break;
+                }
+                List<WorksDetailObject.WorksContent.ImgsBean> imgs = correctDetailObject.data.tweet_info.imgs;
                 ShareUtils.getInstance().share(this, correctDetailObject.data.title,
                         correctDetailObject.data.content,
                         correctDetailObject.data.teacher_info.sname,
                         correctDetailObject.data.share_url,
-                        correctDetailObject.data.tweet_info.imgs.get(0).t.url,
+                        imgs == null || imgs.isEmpty() ? "" : imgs.get(0).t.url,
                         true,
                         correctid, "0");
                 break;
