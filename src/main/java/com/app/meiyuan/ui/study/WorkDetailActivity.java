@@ -582,6 +582,10 @@ public class WorkDetailActivity extends BaseGestureDetectorActivity implements O
 				}
 				break;
 			case R.id.iv_share:
+				// Before the detail has loaded, taps are ignored.
+				if (mWorksDetail.data == null) {
+					break;
+				}
 				ShareUtils.getInstance().share(WorkDetailActivity.this,
 						mWorksDetail.data.content.title,
 						mWorksDetail.data.content.content, mWorksDetail.data.content.sname,
