@@ -2,6 +2,7 @@ package com.app.meiyuan.ui.personal.student_my_correct_list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,13 @@ public class StudentCorrectListActivityTest {
         CorrectionHelpers.row((RecyclerView) list.findViewById(R.id.lv_correct_work), 2).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(StudentCorrectDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        // a correction that is gone shows no detail: 分享 has nothing to share and does nothing
+        StudentCorrectDetailActivity gone = Robolectric.buildActivity(StudentCorrectDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudentCorrectDetailActivity.class).putExtra("correctid", "7999")).setup().get();
+        Host.settle(2000);
+        gone.findViewById(R.id.iv_share).performClick();
+        assertNull(shadowOf(gone).getNextStartedActivity());
 
         StudentCorrectDetailActivity detail = Robolectric.buildActivity(StudentCorrectDetailActivity.class, next).setup().get();
         Host.settle(3000);
