@@ -1,6 +1,7 @@
 package com.app.meiyuan.ui.personal.teacher_my_correct_list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,12 @@ public class TeacherCorrectListActivityTest {
         assertEquals("转作品成功", ShadowToast.getTextOfLatestToast());
         Host.settle(2000);
         assertEquals(3, queue.getAdapter().getItemCount()); // only the list's own rows are left
+
+        // a work that is gone shows no detail: 分享 has nothing to share and does nothing
+        d = Robolectric.buildActivity(TeacherCorrectDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeacherCorrectDetailActivity.class).putExtra("correctid", "7999")).setup().get();
+        Host.settle(2000);
+        d.findViewById(R.id.iv_share).performClick();
+        assertNull(shadowOf(d).getNextStartedActivity());
 
         Intent done = new Intent(RuntimeEnvironment.getApplication(), TeacherCorrectDetailActivity.class).putExtra("correctid", "7002");
         d = Robolectric.buildActivity(TeacherCorrectDetailActivity.class, done).setup().get();
