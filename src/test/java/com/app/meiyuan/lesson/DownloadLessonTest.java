@@ -16,11 +16,13 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.ui.lesson.video.LessonDownloadActivity;
+import com.app.meiyuan.ui.lesson.video.LessonDownloadsActivity;
 import com.app.meiyuan.ui.personal.MyLessonActivity;
 import com.app.meiyuan.player.PlayerActivity;
 import com.app.meiyuan.ui.personal.download.MyDownloadActivity;
@@ -88,6 +90,15 @@ public class DownloadLessonTest {
         Host.shot(watched, "watched");
         RecyclerView list = watched.findViewById(R.id.courses_listview);
         assertTrue(list.getAdapter().getItemCount() >= 4); // 301 and 304 + refresh row + footer
+    }
+
+    @Test
+    public void lessonsDownloadScreenOpensItsCourse() {
+        Host.login("13800000001", "123456");
+        Activity pick = Rows.open(LessonDownloadsActivity.class, new Intent(RuntimeEnvironment.getApplication(), LessonDownloadsActivity.class)
+                .putExtra("from_type", LessonDownloadActivity.DOWNLOAD_PAGER).putExtra("lessonid", "301"));
+        assertTrue(((ExpandableListView) pick.findViewById(R.id.courses_listviews)).getExpandableListAdapter().getGroupCount() > 0); // the course's sections
+        assertTrue(pick.findViewById(R.id.tv_right_delet).isShown()); // with the download bar
     }
 
     @Test
