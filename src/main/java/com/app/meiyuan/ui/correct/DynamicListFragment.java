@@ -294,11 +294,10 @@ public class DynamicListFragment extends BaseFragment implements View.OnClickLis
         lv_dynamic_work.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Refresh always restarts from the first page by clearing the cursor.
-                last_dynic_id = "";
-
+                // A refresh asks for the first page. The cursor is cleared only when the refresh
+                // succeeds, so a failed refresh leaves load-more continuing after the items shown.
                 if (AccountManager.getInstance().isLogin()) {
-                    sendListRequest(false, last_dynic_id);
+                    sendListRequest(false, "");
                 } else {
                     // No request is sent here, so nothing else would end the refresh animation. It
                     // is finished before going to login.
@@ -435,6 +434,7 @@ public class DynamicListFragment extends BaseFragment implements View.OnClickLis
         // already shown, including the extra item from the first page.
         if (!isOld) {
             dynamicList.clear();//将之前的list清空
+            last_dynic_id = "";
         }
         if (dataObj.data != null && dataObj.data != null && dataObj.data.size() > 0) {
 
