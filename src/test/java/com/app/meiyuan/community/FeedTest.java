@@ -11,9 +11,11 @@ import android.view.View;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.lesson.CourseCollectionsTest;
 import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
 import com.app.meiyuan.ui.correct.RemarkActivity;
 import com.flyco.tablayout.CommonTabLayout;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,12 @@ public class FeedTest {
         Host.settle(2000);
         assertEquals("同步成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, sync.getVisibility());
+    }
+
+    @Test
+    public void loadMoreAfterAFailedRefreshShowsNoFeedTwice() {
+        Host.login("13800000001", "123456");
+        CourseCollectionsTest.failRefreshThenLoadMore((XRecyclerView) openFeed().findViewById(R.id.lv_dynamic_work));
     }
 
     private static RemarkActivity openFeed() {

@@ -72,7 +72,7 @@ public class CourseCollectionsTest {
     }
 
     /** A pull-to-refresh that reaches no server, then a load-more: the rows shown stay as they were (all on one page). */
-    private static void failRefreshThenLoadMore(XRecyclerView list) {
+    public static void failRefreshThenLoadMore(XRecyclerView list) {
         int shown = list.getAdapter().getItemCount();
         XRecyclerView.LoadingListener pull = ReflectionHelpers.getField(list, "listener");
         String host = URLDefine.HOST;
