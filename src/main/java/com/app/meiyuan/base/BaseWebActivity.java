@@ -496,8 +496,7 @@ public abstract class BaseWebActivity extends BaseActivity {
             String path = uri.getPath();
             String path1 = uri.getHost() + path;
             if (url.contains("meiyuanbang://")) {
-                String page = Uri.parse(String.valueOf(view.getUrl())).getAuthority();
-                if (!URLDefine.HOST_M.equals(page) && !URLDefine.HOST.equals(page)) {
+                if (!URLDefine.isOwnHost(view.getUrl())) {
                     //其他站点的页面不能打开应用内页面
                 } else if (url.contains("page/close")) {//页面关闭
                     finish();

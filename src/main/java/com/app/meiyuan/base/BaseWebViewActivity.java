@@ -462,8 +462,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
                 }
             } else {
-                String page = Uri.parse(String.valueOf(view.getUrl())).getAuthority();
-                if (!URLDefine.HOST_M.equals(page) && !URLDefine.HOST.equals(page)) {
+                if (!URLDefine.isOwnHost(view.getUrl())) {
                     // 其他站点的页面不能打开应用内页面
                 } else if (url2.contains("page/close")) {
                     finish();

@@ -1,5 +1,7 @@
 package com.app.meiyuan.config;
 
+import android.net.Uri;
+
 /**
  * @Description: 公共url配置
  *
@@ -469,5 +471,12 @@ public class URLDefine {
      */
     public static final String FIND_SCHOOL_EXAM_DETAIL_WEB_URL = "/exam/province/index?exam_province_id="; // 省份考试详情
 
-
+    /**
+     * True when the url's host and port are the current HOST or HOST_M, so pages of other sites
+     * don't count as the app's own.
+     */
+    public static boolean isOwnHost(String url) {
+        String host = Uri.parse(String.valueOf(url)).getAuthority();
+        return HOST_M.equals(host) || HOST.equals(host);
+    }
 }

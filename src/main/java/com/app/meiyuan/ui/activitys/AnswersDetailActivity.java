@@ -105,8 +105,7 @@ public class AnswersDetailActivity extends BaseWebViewActivity implements TalkBa
         if (getIntent().getData() != null) {
             Uri data = getIntent().getData();
             newsid = data.getQueryParameter("newsid");
-            String web = Uri.parse(String.valueOf(data.getQueryParameter("url"))).getAuthority();
-            url = URLDefine.HOST_M.equals(web) || URLDefine.HOST.equals(web) ? data.getQueryParameter("url") : "";
+            url = URLDefine.isOwnHost(data.getQueryParameter("url")) ? data.getQueryParameter("url") : "";
             Log.e("Host", data.getHost());
             Log.e("path", data.getPath());
             isScheme = true;

@@ -234,8 +234,7 @@ public class WebViewFragment extends BaseFragment {
             String hostPath = host + path;
 
             if (url.contains("meiyuanbang://")) {
-                String page = Uri.parse(String.valueOf(view.getUrl())).getAuthority();
-                if (!URLDefine.HOST_M.equals(page) && !URLDefine.HOST.equals(page)) {
+                if (!URLDefine.isOwnHost(view.getUrl())) {
                     //其他站点的页面不能打开应用内页面
                 } else if (url.contains("page/close") || url.contains("dkcorrect/submit")
                         || url.contains("dkcorrect/share") || url.contains("team/detail")) {

@@ -68,8 +68,7 @@ public class ActivityDetialActivity extends BaseWebViewActivity implements View.
         if (getIntent().getData() != null) {
             Uri uri = getIntent().getData();
             newsid = uri.getQueryParameter("newsid");
-            String web = Uri.parse(String.valueOf(uri.getQueryParameter("url"))).getAuthority();
-            url = URLDefine.HOST_M.equals(web) || URLDefine.HOST.equals(web) ? uri.getQueryParameter("url") : "";
+            url = URLDefine.isOwnHost(uri.getQueryParameter("url")) ? uri.getQueryParameter("url") : "";
             Log.e("Host", uri.getHost());
             Log.e("path", uri.getPath());
             isScheme = true;
