@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,7 +127,7 @@ public class CampaignTest {
         ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class).setup().get();
         Host.settle(1500);
         assertTrue(list.findViewById(R.id.net_empty_layout).isShown());
-        assertFalse(ShadowToast.showedToast("获取数据失败")); // no request was tried and failed behind it
+        assertNull(ReflectionHelpers.getField(list, "presenter")); // no request was tried and failed behind it
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         list.findViewById(R.id.net_empty_layout).performClick();
         Host.settle(1500);
