@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.meiyuan.Host;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Questions to teachers. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +76,8 @@ public class QaTest {
         RecyclerView open = (RecyclerView) ((ViewPager) t.findViewById(R.id.answers_content_view_pager)).getChildAt(0).findViewById(R.id.answers_recycler_view);
         assertEquals(question, text(open, R.id.item_answer_title_tv));
         open.findViewById(R.id.answer_reply_action_btn).performClick();
-        AnswerReplyActionActivity r = Robolectric.buildActivity(AnswerReplyActionActivity.class, shadowOf(t).getNextStartedActivity()).setup().get();
+        Intent reply = shadowOf(t).getNextStartedActivity();
+        AnswerReplyActionActivity r = Robolectric.buildActivity(AnswerReplyActionActivity.class, reply).setup().get();
         ((EditText) r.findViewById(R.id.txtMessage)).setText("先分大的明暗，再画发丝。");
         r.findViewById(R.id.tv_mesg_send).performClick();
         Host.settle(2000);
@@ -93,6 +97,22 @@ public class QaTest {
         Host.settle(1000);
         assertEquals("1", like.getText().toString());
         Host.shot(s, "qa-answered");
+
+        // two answers sent before the first one's reply arrives both show, each once
+        Host.login("13900000001", "123456");
+        AnswerReplyActionActivity r2 = Robolectric.buildActivity(AnswerReplyActionActivity.class, reply).setup().get();
+        LinearLayout rows = r2.findViewById(R.id.reply_content_llt);
+        int before = rows.getChildCount();
+        ((EditText) r2.findViewById(R.id.txtMessage)).setText("先画大轮廓。");
+        r2.findViewById(R.id.tv_mesg_send).performClick();
+        ((EditText) r2.findViewById(R.id.txtMessage)).setText("再分组画发丝。");
+        r2.findViewById(R.id.tv_mesg_send).performClick();
+        Host.settle(2000);
+        assertEquals(before + 2, rows.getChildCount());
+        String[] shown = {((TextView) rows.getChildAt(before).findViewById(R.id.answer_reply_content_tv)).getText().toString(),
+                ((TextView) rows.getChildAt(before + 1).findViewById(R.id.answer_reply_content_tv)).getText().toString()};
+        Arrays.sort(shown);
+        assertEquals(Arrays.asList("先画大轮廓。", "再分组画发丝。"), Arrays.asList(shown));
     }
 
     /** The row of the list that holds the first view with that id. */

@@ -108,8 +108,8 @@ public class AnswerReplyActionActivity extends BaseActivity implements TalkBarLa
     AnimationDrawable anim;
 
     /**
-     * The reply being posted. It is appended to the list only when the server answers, and it gets
-     * the server's cid then. A later send replaces it before an earlier response arrives.
+     * The reply being posted. Its request's handler keeps it, so it is appended to the list only
+     * when the server answers that request, and it gets the server's cid then.
      */
     private ReplyBeanObject replyObj;
 
@@ -546,7 +546,10 @@ public class AnswerReplyActionActivity extends BaseActivity implements TalkBarLa
         sendCommentRequest(null, new File(url), duration, "2");
     }
 
-    private AsyncHttpResponseHandler sendCommentHttpHandler = new BaseTextHttpResponseHandler() {
+    private class SendCommentHttpHandler extends BaseTextHttpResponseHandler {
+        // The reply of this request, so that a later send does not replace it before this answer.
+        private final ReplyBeanObject replyObj = AnswerReplyActionActivity.this.replyObj;
+
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             LToast.showToast("回答失败");
@@ -571,7 +574,7 @@ public class AnswerReplyActionActivity extends BaseActivity implements TalkBarLa
             addReplyContent();
             updateTopView();
         }
-    };
+    }
 
     /**
      * 发送回答请求
@@ -598,7 +601,7 @@ public class AnswerReplyActionActivity extends BaseActivity implements TalkBarLa
             httpRequestParam.addPostParameter("file", avatar);
             httpRequestParam.addPostParameter("duration", duration);
         }
-        HttpUtil.post(httpRequestParam, sendCommentHttpHandler);
+        HttpUtil.post(httpRequestParam, new SendCommentHttpHandler());
     }
 
     /**
