@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -14,21 +15,26 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.base.AccountManager;
 import com.app.meiyuan.mvp.framework.ui.answers.AnswerActionActivity;
 import com.app.meiyuan.mvp.framework.ui.answers.AnswerReplyActionActivity;
 import com.app.meiyuan.mvp.framework.ui.answers.AnswersDetailMvpActivity;
 import com.app.meiyuan.mvp.framework.ui.answers.MeAnswerActivity;
 import com.app.meiyuan.ui.study.QAListActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** Questions to teachers. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +73,12 @@ public class QaTest {
         Host.shot(mine, "qa-mine");
         // my questions show the asker's avatar at avatar size, not as a circle across half the screen
         assertTrue(mine.findViewById(R.id.iv_avatar).getHeight() <= 48 * mine.getResources().getDisplayMetrics().density);
+        // a refresh that the server refuses (the session has ended) leaves no question listed: the tab shows its empty view
+        List<Fragment> tabs = ReflectionHelpers.getField(mine, "tabContentFragments");
+        assertEquals(View.GONE, tabs.get(0).getView().findViewById(R.id.content_empty_layout).getVisibility());
+        AccountManager.getInstance().logout(RuntimeEnvironment.getApplication());
+        refresh(tabs.get(0));
+        assertEquals(View.VISIBLE, tabs.get(0).getView().findViewById(R.id.content_empty_layout).getVisibility());
 
         // the campaign's teacher sees it among the open questions and answers it
         Host.login("13900000001", "123456");
@@ -113,6 +125,13 @@ public class QaTest {
                 ((TextView) rows.getChildAt(before + 1).findViewById(R.id.answer_reply_content_tv)).getText().toString()};
         Arrays.sort(shown);
         assertEquals(Arrays.asList("先画大轮廓。", "再分组画发丝。"), Arrays.asList(shown));
+    }
+
+    /** Pulls a tab of "我的提问" to refresh and lets the answer arrive. */
+    static void refresh(Fragment tab) {
+        XRecyclerView.LoadingListener pull = ReflectionHelpers.getField(tab.getView().findViewById(R.id.answers_recycler_view), "listener");
+        pull.onRefresh();
+        Host.settle(1000);
     }
 
     /** The row of the list that holds the first view with that id. */

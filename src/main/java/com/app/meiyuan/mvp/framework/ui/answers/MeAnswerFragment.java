@@ -156,6 +156,9 @@ public class MeAnswerFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         onCompleted();
+                        if (replyList.isEmpty()) {
+                            emptyView.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
