@@ -109,6 +109,10 @@ public class QaTest {
         Host.settle(1000);
         assertEquals("1", like.getText().toString());
         Host.shot(s, "qa-answered");
+        // my answered questions, refreshed now, list it and no longer show the empty view
+        refresh(tabs.get(1));
+        assertEquals(question, text(tabs.get(1).getView().findViewById(R.id.answers_recycler_view), R.id.item_answer_title_tv));
+        assertEquals(View.GONE, tabs.get(1).getView().findViewById(R.id.content_empty_layout).getVisibility());
 
         // two answers sent before the first one's reply arrives both show, each once
         Host.login("13900000001", "123456");

@@ -174,6 +174,7 @@ public class MeAnswerFragment extends BaseFragment {
                             // Answered tab: a page counts as non-empty if reply or zd_question has
                             // entries. Pinned groups are listed before reply groups.
                             if ((answersDetailObject.getData().getReply() != null && answersDetailObject.getData().getReply().size() > 0) || (answersDetailObject.getData().zd_question != null && answersDetailObject.getData().zd_question.size() > 0)) {
+                                emptyView.setVisibility(View.GONE);
                                 List<ReplyBeanObject> replys = answersDetailObject.getData().getReply();
                                 List<ReplyBeanObject> zd_question = answersDetailObject.getData().zd_question;
                                 answersItemData = null;
