@@ -1,9 +1,11 @@
 package com.app.meiyuan.plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -129,6 +132,15 @@ public class QaTest {
                 ((TextView) rows.getChildAt(before + 1).findViewById(R.id.answer_reply_content_tv)).getText().toString()};
         Arrays.sort(shown);
         assertEquals(Arrays.asList("先画大轮廓。", "再分组画发丝。"), Arrays.asList(shown));
+
+        // the teacher deletes one of these answers of their own: its row goes, the screen stays
+        String gone = ((TextView) rows.getChildAt(before).findViewById(R.id.answer_reply_content_tv)).getText().toString();
+        rows.getChildAt(before).findViewById(R.id.reply_deleted_tv).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle(2000);
+        assertEquals(before + 1, rows.getChildCount());
+        assertFalse(gone.equals(((TextView) rows.getChildAt(before).findViewById(R.id.answer_reply_content_tv)).getText().toString()));
+        assertFalse(r2.isFinishing());
     }
 
     /** Pulls a tab of "我的提问" to refresh and lets the answer arrive. */

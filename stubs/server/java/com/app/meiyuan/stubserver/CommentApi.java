@@ -145,6 +145,8 @@ class CommentApi {
         if (c == null) return Req.error(1, "评论不存在");
         if (!me.equals(c.getString("uid"))) return Req.error(1, "只能删除自己的评论");
         req.store.list("comments").remove(c);
-        return Req.ok(null);
+        JSONObject data = new JSONObject(true);
+        data.put("cid", c.getString("cid")); // AnswerReplyActionActivity removes the row with this cid
+        return Req.ok(data);
     }
 }
