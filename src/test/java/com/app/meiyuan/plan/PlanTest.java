@@ -1,6 +1,7 @@
 package com.app.meiyuan.plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import android.view.View;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.bean.OneDayPlanBean;
+import com.app.meiyuan.bean.WorksDetailObject;
+import com.app.meiyuan.config.URLDefine;
 import com.app.meiyuan.mvp.framework.basis.FrameworkPlanFragment;
 import com.app.meiyuan.mvp.framework.ui.plan.OneDayPlanActivity;
 import com.app.meiyuan.mvp.framework.ui.plan.PlanItemBigClassFragment;
@@ -28,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -113,6 +119,32 @@ public class PlanTest {
         Host.settle(2000);
         Host.shot(host, "plan-bigclass-empty-day");
         assertEquals(0, sections.getAdapter().getItemCount()); // tomorrow has none
+    }
+
+    @Test
+    public void aFavouriteWhoseCancelFailsStaysAFavourite() {
+        Host.login("13800000001", "123456"); // this student sent drawings today
+        OneDayPlanActivity day = Robolectric.buildActivity(OneDayPlanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OneDayPlanActivity.class)).setup().get();
+        Host.settle(2000);
+        List<OneDayPlanBean.DataBean.CorrectDataBean> corrections = ReflectionHelpers.getField(day, "correctList");
+        OneDayPlanBean.DataBean.CorrectDataBean work = corrections.get(0);
+        work.praise = new WorksDetailObject.Praise(); // the stand-in's day list carries no praise
+        day.sendFavRequest(work.tid, 0, 0, true);
+        Host.settle(1000);
+        assertTrue(work.praise.flag);
+        String host = URLDefine.HOST;
+        URLDefine.HOST = "127.0.0.1:1"; // no network
+        try {
+            day.sendFavRequest(work.tid, 0, 0, false);
+            Host.settle(1000);
+        } finally {
+            URLDefine.HOST = host;
+        }
+        assertTrue(work.praise.flag);
+        day.sendFavRequest(work.tid, 0, 0, false);
+        Host.settle(1000);
+        assertFalse(work.praise.flag);
     }
 
     @Test

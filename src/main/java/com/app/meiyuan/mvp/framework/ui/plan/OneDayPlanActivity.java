@@ -520,7 +520,11 @@ public class OneDayPlanActivity extends BaseMVPActivity<OneDayPlanPresenter, One
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString,
                                   Throwable e) {
-                updateFav(false, position, "");
+                if (isFav) {
+                    updateFav(false, position, "");
+                } else {
+                    updateUnFav(false, position, "");
+                }
             }
 
             @Override
@@ -540,8 +544,10 @@ public class OneDayPlanActivity extends BaseMVPActivity<OneDayPlanPresenter, One
                             updateUnFav(true, position, "取消收藏");
                         }
 
-                    } else {
+                    } else if (isFav) {
                         updateFav(false, position, "");
+                    } else {
+                        updateUnFav(false, position, "");
                     }
                 }
             }
