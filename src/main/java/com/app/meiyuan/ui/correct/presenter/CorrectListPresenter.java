@@ -166,7 +166,11 @@ public class CorrectListPresenter implements CorrectListContract.Presenter {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
                 if (view == null) return;
-                view.updateFav(false, position, "");
+                if (isFav) {
+                    view.updateFav(false, position, "");
+                } else {
+                    view.updateUnFav(false, position, "");
+                }
             }
 
             @Override
@@ -189,8 +193,10 @@ public class CorrectListPresenter implements CorrectListContract.Presenter {
                         } else {
                             view.updateUnFav(true, position, "取消收藏");
                         }
-                    } else {
+                    } else if (isFav) {
                         view.updateFav(false, position, "");
+                    } else {
+                        view.updateUnFav(false, position, "");
                     }
                 }
             }
