@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
@@ -21,6 +22,7 @@ import com.app.meiyuan.config.URLDefine;
 import com.app.meiyuan.mvp.framework.basis.FrameworkPlanFragment;
 import com.app.meiyuan.mvp.framework.ui.plan.OneDayPlanActivity;
 import com.app.meiyuan.mvp.framework.ui.plan.PlanItemBigClassFragment;
+import com.app.meiyuan.mvp.framework.ui.plan.PlanItemCorrectFragment;
 import com.app.meiyuan.mvp.framework.ui.plan.PlanItemFaceFragment;
 import com.app.meiyuan.mvp.framework.ui.plan.PlanItemLessonFragment;
 import com.app.meiyuan.mvp.network.api.HttpManager;
@@ -145,6 +147,21 @@ public class PlanTest {
         day.sendFavRequest(work.tid, 0, 0, false);
         Host.settle(1000);
         assertFalse(work.praise.flag);
+    }
+
+    @Test
+    public void correctionPageShowsItsTypeListAgainWhenItsViewIsMadeAgain() {
+        Host.login("13800000001", "123456");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlanItemCorrectFragment page = new PlanItemCorrectFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Host.settle(1000);
+        assertEquals(1, ((ViewGroup) page.getView().findViewById(R.id.correct_type_content_layout)).getChildCount());
+        // as a pager does with a page out of reach: its view goes, then is made again
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        Host.settle(1000);
+        assertEquals(1, ((ViewGroup) page.getView().findViewById(R.id.correct_type_content_layout)).getChildCount());
     }
 
     @Test

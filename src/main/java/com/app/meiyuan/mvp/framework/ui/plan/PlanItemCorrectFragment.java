@@ -215,13 +215,13 @@ public class PlanItemCorrectFragment extends BaseFragment {
         String Tag = getFragmentTagByMenu(index);
         // Reuses the fragment already added under this tab's tag, so it keeps its state and is
         // never added twice.
-        BaseFragment fragment = (BaseFragment) getFragmentManager().findFragmentByTag(Tag);
+        BaseFragment fragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(Tag);
         if (fragment == null) fragment = getFragmentByTag(index);
         return fragment;
     }
 
     private FragmentTransaction switchFragment(BaseFragment shownFragment, String tag) {
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The first show adds the fragment under its tag. Later shows only unhide it. The previous
         // tab is hidden in both cases.
         if (!shownFragment.isAdded()) {
