@@ -171,7 +171,7 @@ public class PlanTest {
         Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        for (Fragment page : new Fragment[] {new PlanItemLessonFragment(), new PlanItemFaceFragment(), new PlanItemBigClassFragment()}) {
+        for (Fragment page : new Fragment[] {new PlanItemLessonFragment(), new PlanItemFaceFragment(), new PlanItemBigClassFragment(), new PlanItemCorrectFragment()}) {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
             host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
         }
