@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import com.app.meiyuan.player.PlayerActivity;
 import com.app.meiyuan.ui.personal.download.MyDownloadActivity;
 import com.app.meiyuan.ui.personal.download.MyDownloadFragment;
 import com.app.meiyuan.ui.personal.download.MyDownloadMoreActivity;
+import com.mylhyl.acp3.AcpActivity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.io.File;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -114,6 +118,29 @@ public class DownloadLessonTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 拒绝 storage
         Host.settle(200);
         assertTrue(pick.findViewById(R.id.tv_right_delet).isClickable()); // download can be tried again (it stayed dead)
+    }
+
+    @Test
+    public void denyingStorageOnTheLessonsScreenLeavesDownloadTappable() {
+        Host.login("13800000001", "123456");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity pick = Rows.open(LessonDownloadsActivity.class, new Intent(RuntimeEnvironment.getApplication(), LessonDownloadsActivity.class)
+                .putExtra("from_type", LessonDownloadsActivity.DOWNLOAD_PAGER).putExtra("lessonid", "301"));
+        View download = pick.findViewById(R.id.tv_right_delet);
+        pick.findViewById(R.id.tv_left_check).performClick();
+        download.performClick();
+        Host.settle(500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 确定: the system asks
+        Activity ask = Robolectric.buildActivity(AcpActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        Host.settle(200);
+        assertTrue(download.isClickable()); // the user denied storage: download can be tried again (it stayed dead)
+        download.performClick();
+        Host.settle(500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 取消 the way to the settings
+        assertTrue(download.isClickable());
     }
 
     @Test

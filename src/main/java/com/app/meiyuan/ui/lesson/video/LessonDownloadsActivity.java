@@ -539,6 +539,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
                                                                                 dialog.dismiss();
                                                                             }
                                                                         }).show();
+                                                                mRightDownload.setClickable(true);
                                                                 // Stops after the settings dialog, so the
                                                                 // explanation dialog and the permission request are
                                                                 // skipped.
@@ -556,6 +557,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
                                                                             BaseApplication.getInstance().setData(permission, -1);
                                                                         }
                                                                         dialog.dismiss();
+                                                                        mRightDownload.setClickable(true);
                                                                     }
                                                                 })
                                                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -576,6 +578,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
                                                             // same as refusing the explanation dialog.
                                                             BaseApplication.getInstance().setData(permission, -1);
                                                         }
+                                                        mRightDownload.setClickable(true);
                                                     }
 
                                                     @Override
@@ -589,6 +592,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
                                                         for (String permission : Acp.getPermissions()) {
                                                             BaseApplication.getInstance().setData(permission, -1);
                                                         }
+                                                        mRightDownload.setClickable(true);
                                                     }
                                                 });
 
@@ -649,6 +653,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
                                                             dialog.dismiss();
                                                         }
                                                     }).show();
+                                            mRightDownload.setClickable(true);
                                             return;
                                         }
                                     }
@@ -660,6 +665,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
                                                         BaseApplication.getInstance().setData(permission, -1);
                                                     }
                                                     dialog.dismiss();
+                                                    mRightDownload.setClickable(true);
                                                 }
                                             })
                                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -676,6 +682,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
                                     for (String permission : Acp.getPermissions()) {
                                         BaseApplication.getInstance().setData(permission, -1);
                                     }
+                                    mRightDownload.setClickable(true);
                                 }
 
                                 @Override
@@ -689,6 +696,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
                                     for (String permission : Acp.getPermissions()) {
                                         BaseApplication.getInstance().setData(permission, -1);
                                     }
+                                    mRightDownload.setClickable(true);
                                 }
                             });
                         } else {
@@ -870,6 +878,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
                                                     dialog.dismiss();
                                                 }
                                             }).show();
+                                    mRightDownload.setClickable(true);
                                     return;
                                 }
                             }
@@ -881,6 +890,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
                                                 BaseApplication.getInstance().setData(permission, -1);
                                             }
                                             dialog.dismiss();
+                                            mRightDownload.setClickable(true);
                                         }
                                     })
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -897,6 +907,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
                             for (String permission : Acp.getPermissions()) {
                                 BaseApplication.getInstance().setData(permission, -1);
                             }
+                            mRightDownload.setClickable(true);
                         }
 
                         @Override
@@ -912,6 +923,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
                             for (String permission : Acp.getPermissions()) {
                                 BaseApplication.getInstance().setData(permission, -1);
                             }
+                            mRightDownload.setClickable(true);
                         }
                     });
                 } else {
