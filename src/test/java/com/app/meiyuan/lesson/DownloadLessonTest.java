@@ -34,6 +34,7 @@ import com.mylhyl.acp3.AcpActivity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -141,6 +142,21 @@ public class DownloadLessonTest {
         Host.settle(500);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 取消 the way to the settings
         assertTrue(download.isClickable());
+    }
+
+    @Test
+    public void continuingWithoutNetworkLeavesDownloadTappable() {
+        Host.login("13800000001", "123456");
+        Activity pick = Rows.open(LessonDownloadsActivity.class, new Intent(RuntimeEnvironment.getApplication(), LessonDownloadsActivity.class)
+                .putExtra("from_type", LessonDownloadsActivity.DOWNLOAD_PAGER).putExtra("lessonid", "301"));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pick.findViewById(R.id.tv_left_check).performClick();
+        pick.findViewById(R.id.tv_right_delet).performClick();
+        ArrayList<View> go = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(go, "继续下载", View.FIND_VIEWS_WITH_TEXT);
+        go.get(0).performClick(); // only a toast: no network
+        assertTrue(pick.findViewById(R.id.tv_right_delet).isClickable()); // download can be tried once the network is back (it stayed dead)
     }
 
     @Test

@@ -505,8 +505,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
                     getOrderId();
                 } else {
                     // Off Wi-Fi with a connection, the user is warned about mobile data before
-                    // downloading. With no connection at all, "continue" only shows a toast, and
-                    // only "设置网络" re-enables the button.
+                    // downloading. With no connection at all, "continue" only shows a toast.
                     if (!NetworkUtils.isWifi(LessonDownloadsActivity.this)) {
                         if (NetworkUtils.isNetworkAvailable(LessonDownloadsActivity.this)) {
                             new com.app.meiyuan.widgets.bottomdialog.AlertDialog(LessonDownloadsActivity.this)
@@ -620,6 +619,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
                                         @Override
                                         public void onClick(View v) {
                                             LToast.showToast("请先设置网络");
+                                            mRightDownload.setClickable(true);
                                         }
                                     }).setNegativeButton("设置网络", new View.OnClickListener() {
                                 @Override
