@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
+import com.app.meiyuan.config.URLDefine;
 import com.app.meiyuan.ui.lesson.video.LessonDownloadActivity;
 import com.app.meiyuan.ui.lesson.video.LessonDownloadsActivity;
 import com.app.meiyuan.ui.personal.MyLessonActivity;
@@ -157,6 +158,23 @@ public class DownloadLessonTest {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(go, "继续下载", View.FIND_VIEWS_WITH_TEXT);
         go.get(0).performClick(); // only a toast: no network
         assertTrue(pick.findViewById(R.id.tv_right_delet).isClickable()); // download can be tried once the network is back (it stayed dead)
+    }
+
+    @Test
+    public void aFailedOrderLeavesBuyTappable() {
+        Host.login("13800000001", "123456");
+        Activity buy = Rows.open(LessonDownloadsActivity.class, new Intent(RuntimeEnvironment.getApplication(), LessonDownloadsActivity.class)
+                .putExtra("from_type", LessonDownloadsActivity.BUY_PAGER).putExtra("lessonid", "302"));
+        buy.findViewById(R.id.tv_left_check).performClick();
+        String host = URLDefine.HOST;
+        URLDefine.HOST = "127.0.0.1:1"; // the order request reaches no server
+        try {
+            buy.findViewById(R.id.tv_right_delet).performClick();
+            Host.settle(500);
+        } finally {
+            URLDefine.HOST = host;
+        }
+        assertTrue(buy.findViewById(R.id.tv_right_delet).isClickable()); // the order can be tried again (it stayed dead)
     }
 
     @Test

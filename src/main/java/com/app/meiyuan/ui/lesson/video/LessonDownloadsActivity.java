@@ -935,6 +935,7 @@ public class LessonDownloadsActivity extends BaseAppCompatActivity implements Vi
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                mRightDownload.setClickable(true);
             }
 
 
