@@ -566,6 +566,7 @@ public class LessonCatalogFragment extends BaseFragment implements CatalogListVi
         HttpUtil.post(params, new BaseTextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                mRightDownload.setClickable(true);
             }
 
             @Override
