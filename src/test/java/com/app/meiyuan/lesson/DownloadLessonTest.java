@@ -133,16 +133,36 @@ public class DownloadLessonTest {
         pick.findViewById(R.id.tv_left_check).performClick();
         download.performClick();
         Host.settle(500);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 确定: the system asks
-        Activity ask = Robolectric.buildActivity(AcpActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
-        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        Host.settle(200);
+        denyStorage(false);
         assertTrue(download.isClickable()); // the user denied storage: download can be tried again (it stayed dead)
         download.performClick();
         Host.settle(500);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 取消 the way to the settings
         assertTrue(download.isClickable());
+    }
+
+    @Test
+    public void denyingStorageOnTheCatalogLeavesDownloadTappable() {
+        Host.login("13800000001", "123456");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity pick = Rows.open(LessonDownloadActivity.class, new Intent(RuntimeEnvironment.getApplication(), LessonDownloadActivity.class)
+                .putExtra("from_type", LessonDownloadActivity.DOWNLOAD_PAGER).putExtra("lessonid", "301"));
+        pick.findViewById(R.id.tv_left_check).performClick();
+        pick.findViewById(R.id.tv_right_delet).performClick();
+        Host.settle(500);
+        denyStorage(true);
+        assertTrue(pick.findViewById(R.id.tv_right_delet).isClickable()); // denied, the system would explain why: download can be tried again (it stayed dead)
+    }
+
+    /** Accepts the app's storage explanation, and the system's prompt that follows is answered with a denial. */
+    private static void denyStorage(boolean rationale) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 确定: the system asks
+        Activity ask = Robolectric.buildActivity(AcpActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        for (String permission : request.requestedPermissions) shadowOf(ask.getPackageManager()).setShouldShowRequestPermissionRationale(permission, rationale);
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        Host.settle(200);
     }
 
     @Test

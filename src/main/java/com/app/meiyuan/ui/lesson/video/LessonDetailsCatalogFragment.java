@@ -363,6 +363,7 @@ public class LessonDetailsCatalogFragment extends BaseFragment implements Expand
                                             for (String per : Acp.getPermissions()) {
                                                 BaseApplication.getInstance().setData(per, -1);
                                             }
+                                            mRightDownload.setClickable(true);
                                         }
 
                                         @Override
@@ -463,6 +464,7 @@ public class LessonDetailsCatalogFragment extends BaseFragment implements Expand
                         for (String per : Acp.getPermissions()) {
                             BaseApplication.getInstance().setData(per, -1);
                         }
+                        mRightDownload.setClickable(true);
 
                     }
 
@@ -736,6 +738,7 @@ public class LessonDetailsCatalogFragment extends BaseFragment implements Expand
                             for (String per : Acp.getPermissions()) {
                                 BaseApplication.getInstance().setData(per, -1);
                             }
+                            mRightDownload.setClickable(true);
                         }
 
                         @Override
