@@ -2,12 +2,15 @@ package com.app.meiyuan.lesson;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
@@ -19,6 +22,7 @@ import com.app.meiyuan.ui.lesson.daka.DakaActivity;
 import com.app.meiyuan.ui.lesson.tricks.PublishTricksListDetailActivity;
 import com.app.meiyuan.ui.lesson.tricks.TricksActivity;
 import com.app.meiyuan.ui.lesson.uncle.HelpUncleActivity;
+import com.app.meiyuan.ui.lesson.video.LessonPopWindow;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.BeforeClass;
@@ -69,6 +73,18 @@ public class CourseCollectionsTest {
         failRefreshThenLoadMore((XRecyclerView) tricks.findViewById(R.id.tricks_list_rlv));
         failRefreshThenLoadMore((XRecyclerView) Rows.open(DakaActivity.class, new Intent(RuntimeEnvironment.getApplication(), DakaActivity.class)).findViewById(R.id.grid_view));
         failRefreshThenLoadMore((XRecyclerView) Rows.open(HelpUncleActivity.class, new Intent(RuntimeEnvironment.getApplication(), HelpUncleActivity.class)).findViewById(R.id.grid_view));
+    }
+
+    @Test
+    public void freeCoursesFilterBySubCategory() {
+        Activity free = Rows.open(FreeLessonActivity.class, new Intent(RuntimeEnvironment.getApplication(), FreeLessonActivity.class));
+        View filter = free.findViewById(R.id.btn_shaixuan);
+        filter.performClick();
+        LessonPopWindow pop = (LessonPopWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop != null && pop.isShowing()); // the sub-categories (it did nothing)
+        pop.listView.performItemClick(null, 1, 1); // the first sub-category
+        Host.settle(1000);
+        assertEquals(pop.typeData.get(1).getName(), ((TextView) ((View) filter.getParent()).findViewById(R.id.tv_video_change)).getText().toString());
     }
 
     /** A pull-to-refresh that reaches no server, then a load-more: the rows shown stay as they were (all on one page). */

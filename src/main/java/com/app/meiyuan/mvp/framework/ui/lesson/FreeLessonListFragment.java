@@ -233,6 +233,11 @@ public class FreeLessonListFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_shaixuan:
+                LessonPopWindow popWindow = new LessonPopWindow(getActivity(), tData);
+                popWindow.showAsDropDown(btn_shaixuan);
+                popWindow.setOnItemTypeListener(this);
+                break;
             case R.id.iv_scroll_top:
                 LinearLayoutManager llm = new LinearLayoutManager(getActivity());
                 RecycleViewUtil.MoveToPosition(llm, grid_view, 0);
