@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.config.URLDefine;
@@ -19,6 +22,7 @@ import com.app.meiyuan.mvp.framework.ui.lesson.BoutiqueLessonActivity;
 import com.app.meiyuan.mvp.framework.ui.lesson.ExamLessonActivity;
 import com.app.meiyuan.mvp.framework.ui.lesson.FreeLessonActivity;
 import com.app.meiyuan.ui.lesson.daka.DakaActivity;
+import com.app.meiyuan.ui.lesson.tricks.HotAndNewTricksListFragment;
 import com.app.meiyuan.ui.lesson.tricks.PublishTricksListDetailActivity;
 import com.app.meiyuan.ui.lesson.tricks.TricksActivity;
 import com.app.meiyuan.ui.lesson.uncle.HelpUncleActivity;
@@ -28,8 +32,10 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -85,6 +91,35 @@ public class CourseCollectionsTest {
         pop.listView.performItemClick(null, 1, 1); // the first sub-category
         Host.settle(1000);
         assertEquals(pop.typeData.get(1).getName(), ((TextView) ((View) filter.getParent()).findViewById(R.id.tv_video_change)).getText().toString());
+    }
+
+    @Test
+    public void leavingTricksBeforeItsBannerArrivesKeepsTheAppRunning() {
+        Object store = ReflectionHelpers.getField(Host.server(), "store");
+        JSONArray adverts = ReflectionHelpers.callInstanceMethod(store, "list", ReflectionHelpers.ClassParameter.from(String.class, "adverts"));
+        JSONObject ad = JSONObject.parseObject("{\"advid\":\"9110\",\"pos_type\":\"1\",\"f_catalog_id\":\"5\",\"s_catalog_id\":\"110\","
+                + "\"topimage1\":\"/img/banner1_750x300.png\",\"typeid\":\"1\",\"param1\":\"\",\"param2\":\"\",\"param3\":\"\",\"param4\":\"\",\"param5\":\"\"}");
+        synchronized (store) {
+            adverts.add(ad); // a banner for the 一招 screen
+        }
+        try {
+            ActivityController<TricksActivity> tricks = Robolectric.buildActivity(TricksActivity.class).setup();
+            Host.settle(3000);
+            Fragment newest = null;
+            for (Fragment f : tricks.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof HotAndNewTricksListFragment && f.getArguments().getInt("position") == 0) newest = f;
+            }
+            assertEquals(View.VISIBLE, ((View) ReflectionHelpers.getField(newest, "rl_vp_ad")).getVisibility());
+            ViewPager pages = tricks.get().findViewById(R.id.vp_more_live);
+            pages.setCurrentItem(2, false);
+            pages.setCurrentItem(0, false); // the 最新 page is made again and asks for its banner once more
+            tricks.pause().stop().destroy(); // the user leaves before it arrives
+            Host.settle(1000);
+        } finally {
+            synchronized (store) {
+                adverts.remove(ad);
+            }
+        }
     }
 
     /** A pull-to-refresh that reaches no server, then a load-more: the rows shown stay as they were (all on one page). */

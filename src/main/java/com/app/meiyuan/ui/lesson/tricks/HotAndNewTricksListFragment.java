@@ -206,6 +206,10 @@ public class HotAndNewTricksListFragment extends BaseFragment implements View.On
         RequestAdDataUtils.requestData("1", "5", "110", "", new RequestAdDataUtils.ResultCallBack() {
             @Override
             public void resultSuccess(List<HeadAdList.Content> mHeadADList) {
+                // The reply can arrive after the fragment is detached, when getActivity() is null.
+                if (!isAdded()) {
+                    return;
+                }
                 // Pages are rebuilt from scratch on every callback, so repeated results never
                 // accumulate images.
                 pagers.clear();
