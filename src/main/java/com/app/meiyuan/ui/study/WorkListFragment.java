@@ -267,6 +267,10 @@ public class WorkListFragment extends BaseFragment implements View.OnClickListen
         RequestAdDataUtils.requestData("1", "2", "106", "", new RequestAdDataUtils.ResultCallBack() {
             @Override
             public void resultSuccess(List<HeadAdList.Content> list) {
+                // The reply can arrive after the fragment is detached, when getActivity() is null.
+                if (!isAdded()) {
+                    return;
+                }
                 // An empty or null ad list hides only the pager block; the rest of the header
                 // stays in place.
                 if (list == null || list.size() == 0) {

@@ -447,6 +447,10 @@ public class LessonRecommendFragment extends BaseFragment implements View.OnClic
         RequestAdDataUtils.requestData("1", "3", "107", "", new RequestAdDataUtils.ResultCallBack() {
             @Override
             public void resultSuccess(List<HeadAdList.Content> list) {
+                // The reply can arrive after the fragment is detached, when getActivity() is null.
+                if (!isAdded()) {
+                    return;
+                }
                 // Cleared first so a refresh replaces the old pages instead of appending to them.
                 pagers.clear();
                 if (list != null && list.size() !=0){
