@@ -21,6 +21,7 @@ import com.app.meiyuan.config.URLDefine;
 import com.app.meiyuan.mvp.framework.ui.lesson.BoutiqueLessonActivity;
 import com.app.meiyuan.mvp.framework.ui.lesson.ExamLessonActivity;
 import com.app.meiyuan.mvp.framework.ui.lesson.FreeLessonActivity;
+import com.app.meiyuan.mvp.network.api.HttpManager;
 import com.app.meiyuan.ui.lesson.daka.DakaActivity;
 import com.app.meiyuan.ui.lesson.tricks.HotAndNewTricksListFragment;
 import com.app.meiyuan.ui.lesson.tricks.PublishTricksListDetailActivity;
@@ -38,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Retrofit;
 
 /** Each course collection of the menu lists its courses. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +123,25 @@ public class CourseCollectionsTest {
                 adverts.remove(ad);
             }
         }
+    }
+
+    @Test
+    public void aFailedTypeRequestOnTheHelpUncleScreenOffersTheRetryTap() {
+        HttpManager api = HttpManager.getInstance();
+        Retrofit retrofit = ReflectionHelpers.getField(api, "retrofit");
+        ReflectionHelpers.setField(api, "retrofit", retrofit.newBuilder().baseUrl("http://127.0.0.1:1/").build()); // the server can't be reached
+        HelpUncleActivity uncle;
+        try {
+            uncle = Rows.open(HelpUncleActivity.class, new Intent(RuntimeEnvironment.getApplication(), HelpUncleActivity.class));
+        } finally {
+            ReflectionHelpers.setField(api, "retrofit", retrofit);
+        }
+        View retry = uncle.findViewById(R.id.net_empty_layout);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        Host.settle(3000);
+        assertEquals(View.VISIBLE, uncle.findViewById(R.id.content_layout).getVisibility());
+        assertTrue(((RecyclerView) uncle.findViewById(R.id.grid_view)).getAdapter().getItemCount() >= 4);
     }
 
     /** A pull-to-refresh that reaches no server, then a load-more: the rows shown stay as they were (all on one page). */

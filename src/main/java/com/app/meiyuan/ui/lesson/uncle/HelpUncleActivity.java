@@ -50,16 +50,16 @@ public class HelpUncleActivity extends BaseActivity {
 		typelist.clear();
 		initView();
 		setTab();
+		net_empty_layout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				sendListTypeRequest();
+			}
+		});
 		// With no network at start, the request is sent only when the user taps the empty layout.
 		if(!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())){
 			content_layout.setVisibility(View.GONE);
 			net_empty_layout.setVisibility(View.VISIBLE);
-			net_empty_layout.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					sendListTypeRequest();
-				}
-			});
 		}else {
 			content_layout.setVisibility(View.VISIBLE);
 			net_empty_layout.setVisibility(View.GONE);
@@ -116,12 +116,14 @@ public class HelpUncleActivity extends BaseActivity {
 
 					@Override
 					public void onError(Throwable e) {
+						net_empty_layout.setVisibility(View.VISIBLE);
+						content_layout.setVisibility(View.GONE);
 					}
 
 					@Override
 					public void onNext(TricksTypeObject mobj) {
-						// A null result shows the empty layout. onError does nothing, so the
-						// visible layout stays as it was.
+						// A null result shows the empty layout. onError also shows the empty
+						// layout, with a tap to retry.
 						if(mobj != null){
 							net_empty_layout.setVisibility(View.GONE);
 							content_layout.setVisibility(View.VISIBLE);
