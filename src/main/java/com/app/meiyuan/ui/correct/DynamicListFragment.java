@@ -467,6 +467,8 @@ public class DynamicListFragment extends BaseFragment implements View.OnClickLis
 
             mAdapter.notifyDataSetChanged();
         } else {
+            // A refresh that brings nothing has cleared the list above, so the adapter is told here too.
+            mAdapter.notifyDataSetChanged();
 
             // A null or empty cursor means a first-page request, so an empty result shows the
             // empty header with recommended users. A non-empty cursor means load-more has reached
