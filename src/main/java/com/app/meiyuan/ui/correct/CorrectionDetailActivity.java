@@ -126,8 +126,6 @@ public class CorrectionDetailActivity extends BaseActivity implements
         correction_score = (TextView) findViewById(R.id.correction_score);
         iv_overall_audio = (ImageView) findViewById(R.id.iv_overall_audio);
 
-        iv_overall_audio.setOnClickListener(this);
-
         iv_source = (ImageView) findViewById(R.id.iv_source);
 
         iv_photo = (PhotoView) findViewById(R.id.iv_photo);
@@ -240,6 +238,7 @@ public class CorrectionDetailActivity extends BaseActivity implements
                 // The buttons get their listeners only after a parsed, errno 0 response. So
                 // onClick never runs with correctDetailObject still null.
                 ll_ctrl_btn.setOnClickListener(CorrectionDetailActivity.this);
+                iv_overall_audio.setOnClickListener(CorrectionDetailActivity.this);
                 ll_source.setOnClickListener(CorrectionDetailActivity.this);
                 updateCorrectDetail(object);
             }
@@ -378,6 +377,7 @@ public class CorrectionDetailActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_overall_audio:
             case R.id.ll_ctrl_btn:
 
                 // Storage permission is needed because voice files are cached locally before

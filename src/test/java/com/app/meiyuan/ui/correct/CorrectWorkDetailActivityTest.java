@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.account.CorrectDetailRefreshEvent;
+import com.app.meiyuan.audio.AudioPlayer;
 import com.app.meiyuan.ui.correct.crunchies.CrunchiesActivity;
 import com.app.meiyuan.ui.correct.crunchies.CrunchiesListFragment;
 
@@ -63,6 +64,10 @@ public class CorrectWorkDetailActivityTest {
         Host.settle(3000);
         assertEquals("86", ((TextView) c.findViewById(R.id.correction_score)).getText().toString());
         assertTrue(c.findViewById(R.id.ll_ctrl_btn).getGlobalVisibleRect(new Rect())); // 听总评 is on the screen, over the picture
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        c.findViewById(R.id.iv_overall_audio).performClick(); // the overall comment's icon plays it too
+        Host.settle(1000);
+        assertTrue(AudioPlayer.isPlaying());
         assertEquals(2 + 3, more.getAdapter().getItemCount()); // the other corrected sketches, 7009 then 7010
         assertEquals("石膏像的比例准吗", ((TextView) CorrectionHelpers.row(more, 2).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("陶罐的质感怎么画", ((TextView) CorrectionHelpers.row(more, 3).findViewById(R.id.tv_title)).getText().toString());
