@@ -205,9 +205,9 @@ public class ModifyUserInfoActivity extends BaseActivity implements PhotoHandler
                     // The school is optional if feature bit 0 is set, if role_type is 2 or 3, or
                     // if ukind or ukind_verify is 1. The first two terms reduce to (featureflag &
                     // 1) == 1 || role_type == 2. The same test appears in the PRO result,
-                    // showUserInfo and SubmitClick, and all copies must agree. It assumes
-                    // getUserData() is non-null.
-                    if (((AccountManager.getInstance().getUserData().featureflag & 1) == 1 && AccountManager.getInstance().getUserData().role_type != 2)||AccountManager.getInstance().getUserData().role_type == 2||AccountManager.getInstance().getUserData().ukind == 1||AccountManager.getInstance().getUserData().ukind_verify == 1||AccountManager.getInstance().getUserData().role_type == 3) {
+                    // showUserInfo and SubmitClick, and all copies must agree. Without account
+                    // data none of them holds.
+                    if (AccountManager.getInstance().getUserData() != null && (((AccountManager.getInstance().getUserData().featureflag & 1) == 1 && AccountManager.getInstance().getUserData().role_type != 2)||AccountManager.getInstance().getUserData().role_type == 2||AccountManager.getInstance().getUserData().ukind == 1||AccountManager.getInstance().getUserData().ukind_verify == 1||AccountManager.getInstance().getUserData().role_type == 3)) {
                         etInputSchool.setText("请选择学校");
                         etInputSchool.setTextColor(getResources().getColor(R.color.text_999999));
                     } else if (professionid.equals("7") || professionid.equals("6") || professionid.equals("5")) {
@@ -236,7 +236,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements PhotoHandler
                     professionid = data.getStringExtra("professionid");
                     schoolId = "";
                     schoolName="";
-                    if (((AccountManager.getInstance().getUserData().featureflag & 1) == 1 && AccountManager.getInstance().getUserData().role_type != 2)||AccountManager.getInstance().getUserData().role_type == 2||AccountManager.getInstance().getUserData().ukind == 1||AccountManager.getInstance().getUserData().ukind_verify == 1||AccountManager.getInstance().getUserData().role_type == 3) {
+                    if (AccountManager.getInstance().getUserData() != null && (((AccountManager.getInstance().getUserData().featureflag & 1) == 1 && AccountManager.getInstance().getUserData().role_type != 2)||AccountManager.getInstance().getUserData().role_type == 2||AccountManager.getInstance().getUserData().ukind == 1||AccountManager.getInstance().getUserData().ukind_verify == 1||AccountManager.getInstance().getUserData().role_type == 3)) {
                         etInputSchool.setText("请选择学校");
                         etInputSchool.setTextColor(getResources().getColor(R.color.text_999999));
                     } else if (professionid.equals("7") || professionid.equals("6") || professionid.equals("5")) {
@@ -569,6 +569,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements PhotoHandler
         }else {
             // With no account data, only the phone number passed in the intent is shown.
             et_input_phone.setText(TextUtils.isEmpty(phone) ? "" : phone);  //如果用户没有登陆，显示传入的手机号
+            professionid = "";
         }
     }
 
@@ -607,7 +608,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements PhotoHandler
         }
         // The empty branches mean the school is optional, or that it was chosen either by id or as
         // a name.
-        if (((AccountManager.getInstance().getUserData().featureflag & 1) == 1 && AccountManager.getInstance().getUserData().role_type != 2)||AccountManager.getInstance().getUserData().role_type == 2||AccountManager.getInstance().getUserData().ukind == 1||AccountManager.getInstance().getUserData().ukind_verify == 1||AccountManager.getInstance().getUserData().role_type == 3) {
+        if (AccountManager.getInstance().getUserData() != null && (((AccountManager.getInstance().getUserData().featureflag & 1) == 1 && AccountManager.getInstance().getUserData().role_type != 2)||AccountManager.getInstance().getUserData().role_type == 2||AccountManager.getInstance().getUserData().ukind == 1||AccountManager.getInstance().getUserData().ukind_verify == 1||AccountManager.getInstance().getUserData().role_type == 3)) {
             // 学校非必填
         } else if (professionid.equals("7") || professionid.equals("6") || professionid.equals("5") || !TextUtils.isEmpty(schoolId) || !TextUtils.isEmpty(schoolName))  {
             // 学校非必填或已选择

@@ -139,6 +139,29 @@ public class ModifyUserInfoTest {
     }
 
     @Test
+    public void regionPickedWithoutAccountData() {
+        Host.server(); // logged out: the screen shows only the phone number it was given
+        ModifyUserInfoActivity m = Robolectric.buildActivity(ModifyUserInfoActivity.class,
+                new Intent().putExtra("phone", "13800000013")).setup().get();
+        assertEquals("13800000013", text(m, R.id.et_input_phone));
+        m.findViewById(R.id.rl_input_city).performClick();
+        LocationActivity location = child(m, LocationActivity.class);
+        pick(location, 2);
+        CityActivity city = child(location, CityActivity.class);
+        pick(city, 0);
+        RegionActivity region = child(city, RegionActivity.class);
+        pick(region, 1);
+        back(city, region);
+        back(location, city);
+        back(m, location);
+        assertEquals("上海/上海市/浦东新区", text(m, R.id.et_input_city));
+        assertEquals("*必填", text(m, R.id.tv_input_school));
+        m.findViewById(R.id.tv_actionbar_right).performClick();
+        assertEquals("请选择学校", ShadowToast.getTextOfLatestToast());
+        assertFalse(m.isFinishing());
+    }
+
+    @Test
     public void secondAvatarPickIsTheOneSaved() throws Exception {
         Host.login("13800000014", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
