@@ -261,6 +261,17 @@ public class LocationActivity extends BaseAppCompatActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        // The service is app-wide: the closed screen's listener comes off it, and a location that
+        // has not been found yet is no longer looked for.
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_titlebar_back, R.id.tv_titlebar_right})
     public void onClick(View view) {
         switch (view.getId()) {

@@ -17,20 +17,26 @@ import android.widget.PopupWindow;
 import com.app.meiyuan.Host;
 import com.app.meiyuan.R;
 import com.app.meiyuan.base.AccountManager;
+import com.app.meiyuan.base.BaseApplication;
 import com.app.meiyuan.mvp.framework.basis.BasisFrameworkActivity;
 import com.app.meiyuan.ui.study.CityActivity;
 import com.app.meiyuan.ui.study.IdentityActivity;
 import com.app.meiyuan.ui.study.LocationActivity;
 import com.app.meiyuan.ui.study.RegionActivity;
 import com.app.meiyuan.ui.study.SchoolActivity;
+import com.baidu.location.LocationClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** Splash (protocol, ad), guide, then identity, province, city, area and school for a new account. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +119,19 @@ public class FirstLaunchTest {
         AdapterView<?> list = location.findViewById(R.id.listview);
         assertEquals(android.view.View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.iv_location_select).getVisibility());
         assertEquals(android.view.View.GONE, list.getAdapter().getView(2, null, list).findViewById(R.id.iv_location_select).getVisibility());
+    }
+
+    @Test
+    public void closedRegionScreenLeavesTheLocationServiceAlone() {
+        Host.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<LocationActivity> c = Robolectric.buildActivity(LocationActivity.class).setup();
+        Host.settle(1500);
+        LocationClient client = ReflectionHelpers.getField(BaseApplication.getInstance().getLocationService(), "client");
+        assertTrue(client.isStarted()); // no usable fix came, so it still looks
+        c.pause().stop().destroy();
+        assertFalse(client.isStarted());
+        assertTrue(((List<?>) ReflectionHelpers.getField(client, "listeners")).isEmpty()); // nothing holds the closed screen
     }
 }
