@@ -49,6 +49,23 @@ public class ImageCodeDialog extends DialogFragment{
 		this.listener = listener;
 	}
 
+	/**
+	 * The system re-creates the dialog through this one when its activity is re-created; the
+	 * listener is gone then.
+	 */
+	public ImageCodeDialog(){
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Re-created without a listener, nothing would take the code: the dialog closes, and the
+		// user asks for a code again.
+		if (listener == null) {
+			dismiss();
+		}
+	}
+
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

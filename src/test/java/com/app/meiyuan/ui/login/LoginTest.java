@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +86,30 @@ public class LoginTest {
         assertTrue(info.isFinishing());
         assertEquals("新来的画画人", AccountManager.getInstance().getUserData().sname);
         assertEquals("爱画静物", AccountManager.getInstance().getUserData().intro);
+    }
+
+    @Test
+    public void pictureCodeAskedAgainAfterTheScreenIsRecreated() {
+        StubServer server = Host.server();
+        String phone = "13800000029";
+        AccountManager.getInstance().timeOut(RuntimeEnvironment.getApplication());
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(c.get(), R.id.et_input_user, phone);
+        c.get().findViewById(R.id.btn_send_code).performClick();
+        Host.settle(2000);
+        assertTrue(c.get().getSupportFragmentManager().findFragmentByTag("ImageCodeDialog") != null);
+        c.recreate(); // the phone is turned while the picture code is shown
+        Host.settle(1500);
+        LoginActivity a = c.get();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("ImageCodeDialog") == null);
+        type(a, R.id.et_input_user, phone);
+        a.findViewById(R.id.btn_send_code).performClick();
+        Host.settle(2000);
+        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("ImageCodeDialog");
+        ((TextView) dialog.getView().findViewById(R.id.tv_content)).setText(server.imageCode(phone));
+        dialog.getView().findViewById(R.id.tv_created_action).performClick();
+        Host.settle(1500);
+        assertEquals("验证码已发送，请查收", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
