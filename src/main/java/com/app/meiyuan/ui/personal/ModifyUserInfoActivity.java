@@ -116,6 +116,14 @@ public class ModifyUserInfoActivity extends BaseActivity implements PhotoHandler
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The pair of what onCreate restores.
+        outState.putSerializable("photo", photos);
+        outState.putBoolean("has_check_photo", hasCheckPhoto);
+    }
+
     /**
      * Only index 0 is used, as the single avatar path. getPhotos returns this same list.
      */

@@ -175,6 +175,21 @@ public class ModifyUserInfoTest {
         assertTrue(AccountManager.getInstance().getUserData().avatar.endsWith("_60x60.png"));
     }
 
+    @Test
+    public void avatarPickedAfterTheScreenIsRecreated() throws Exception {
+        Host.login("13800000014", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<ModifyUserInfoActivity> c = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup();
+        Host.settle(1000);
+        c.recreate(); // the phone is turned
+        Host.settle(1000);
+        pickAvatar(c, 40);
+        c.get().findViewById(R.id.tv_actionbar_right).performClick();
+        Host.settle(2500);
+        assertTrue(AccountManager.getInstance().getUserData().avatar.endsWith("_40x40.png"));
+    }
+
     /** Taps the avatar row, picks a square picture of the given size, keeps the crop, and comes back to the screen. */
     private static void pickAvatar(ActivityController<ModifyUserInfoActivity> c, int size) throws Exception {
         File picture = File.createTempFile("avatar", ".png");
