@@ -109,14 +109,7 @@ public class DownloadLessonTest {
 
     @Test
     public void refusingStorageLeavesDownloadTappable() {
-        Host.login("13800000001", "123456");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Activity pick = Rows.open(LessonDownloadActivity.class, new Intent(RuntimeEnvironment.getApplication(), LessonDownloadActivity.class)
-                .putExtra("from_type", LessonDownloadActivity.DOWNLOAD_PAGER).putExtra("lessonid", "301"));
-        pick.findViewById(R.id.tv_left_check).performClick();
-        pick.findViewById(R.id.tv_right_delet).performClick();
-        Host.settle(500);
+        Activity pick = downloadAllOnWifi(LessonDownloadActivity.class);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 拒绝 storage
         Host.settle(200);
         assertTrue(pick.findViewById(R.id.tv_right_delet).isClickable()); // download can be tried again (it stayed dead)
@@ -124,15 +117,8 @@ public class DownloadLessonTest {
 
     @Test
     public void denyingStorageOnTheLessonsScreenLeavesDownloadTappable() {
-        Host.login("13800000001", "123456");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Activity pick = Rows.open(LessonDownloadsActivity.class, new Intent(RuntimeEnvironment.getApplication(), LessonDownloadsActivity.class)
-                .putExtra("from_type", LessonDownloadsActivity.DOWNLOAD_PAGER).putExtra("lessonid", "301"));
+        Activity pick = downloadAllOnWifi(LessonDownloadsActivity.class);
         View download = pick.findViewById(R.id.tv_right_delet);
-        pick.findViewById(R.id.tv_left_check).performClick();
-        download.performClick();
-        Host.settle(500);
         denyStorage(false);
         assertTrue(download.isClickable()); // the user denied storage: download can be tried again (it stayed dead)
         download.performClick();
@@ -143,16 +129,22 @@ public class DownloadLessonTest {
 
     @Test
     public void denyingStorageOnTheCatalogLeavesDownloadTappable() {
+        Activity pick = downloadAllOnWifi(LessonDownloadActivity.class);
+        denyStorage(true);
+        assertTrue(pick.findViewById(R.id.tv_right_delet).isClickable()); // denied, the system would explain why: download can be tried again (it stayed dead)
+    }
+
+    /** Signed in and on Wi-Fi, picks all of course 301's videos on the given download screen and taps download. */
+    private static Activity downloadAllOnWifi(Class<? extends Activity> screen) {
         Host.login("13800000001", "123456");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Activity pick = Rows.open(LessonDownloadActivity.class, new Intent(RuntimeEnvironment.getApplication(), LessonDownloadActivity.class)
+        Activity pick = Rows.open(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("from_type", LessonDownloadActivity.DOWNLOAD_PAGER).putExtra("lessonid", "301"));
         pick.findViewById(R.id.tv_left_check).performClick();
         pick.findViewById(R.id.tv_right_delet).performClick();
         Host.settle(500);
-        denyStorage(true);
-        assertTrue(pick.findViewById(R.id.tv_right_delet).isClickable()); // denied, the system would explain why: download can be tried again (it stayed dead)
+        return pick;
     }
 
     /** Accepts the app's storage explanation, and the system's prompt that follows is answered with a denial. */

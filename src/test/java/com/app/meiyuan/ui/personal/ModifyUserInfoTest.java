@@ -87,16 +87,7 @@ public class ModifyUserInfoTest {
         intro.findViewById(R.id.tv_titlebar_right).performClick();
         back(m, intro);
 
-        m.findViewById(R.id.rl_input_city).performClick();
-        LocationActivity location = child(m, LocationActivity.class);
-        pick(location, 2);
-        CityActivity city = child(location, CityActivity.class);
-        pick(city, 0);
-        RegionActivity region = child(city, RegionActivity.class);
-        pick(region, 1);
-        back(city, region);
-        back(location, city);
-        back(m, location);
+        pickPudong(m);
         assertEquals("上海/上海市/浦东新区", text(m, R.id.et_input_city));
 
         m.findViewById(R.id.rl_input_school).performClick();
@@ -144,16 +135,7 @@ public class ModifyUserInfoTest {
         ModifyUserInfoActivity m = Robolectric.buildActivity(ModifyUserInfoActivity.class,
                 new Intent().putExtra("phone", "13800000013")).setup().get();
         assertEquals("13800000013", text(m, R.id.et_input_phone));
-        m.findViewById(R.id.rl_input_city).performClick();
-        LocationActivity location = child(m, LocationActivity.class);
-        pick(location, 2);
-        CityActivity city = child(location, CityActivity.class);
-        pick(city, 0);
-        RegionActivity region = child(city, RegionActivity.class);
-        pick(region, 1);
-        back(city, region);
-        back(location, city);
-        back(m, location);
+        pickPudong(m);
         assertEquals("上海/上海市/浦东新区", text(m, R.id.et_input_city));
         assertEquals("*必填", text(m, R.id.tv_input_school));
         m.findViewById(R.id.tv_actionbar_right).performClick();
@@ -188,6 +170,20 @@ public class ModifyUserInfoTest {
         c.get().findViewById(R.id.tv_actionbar_right).performClick();
         Host.settle(2500);
         assertTrue(AccountManager.getInstance().getUserData().avatar.endsWith("_40x40.png"));
+    }
+
+    /** Taps the region row and picks 上海, 上海市, 浦东新区. */
+    private static void pickPudong(ModifyUserInfoActivity m) {
+        m.findViewById(R.id.rl_input_city).performClick();
+        LocationActivity location = child(m, LocationActivity.class);
+        pick(location, 2);
+        CityActivity city = child(location, CityActivity.class);
+        pick(city, 0);
+        RegionActivity region = child(city, RegionActivity.class);
+        pick(region, 1);
+        back(city, region);
+        back(location, city);
+        back(m, location);
     }
 
     /** Taps the avatar row, picks a square picture of the given size, keeps the crop, and comes back to the screen. */
