@@ -145,11 +145,7 @@ public class ModifyUserInfoTest {
 
     @Test
     public void secondAvatarPickIsTheOneSaved() throws Exception {
-        Host.login("13800000014", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ActivityController<ModifyUserInfoActivity> c = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup();
-        Host.settle(1000);
+        ActivityController<ModifyUserInfoActivity> c = openWithPictureAccess();
         pickAvatar(c, 30);
         pickAvatar(c, 60); // the user changes their mind before saving
         c.get().findViewById(R.id.tv_actionbar_right).performClick();
@@ -159,11 +155,7 @@ public class ModifyUserInfoTest {
 
     @Test
     public void avatarPickedAfterTheScreenIsRecreated() throws Exception {
-        Host.login("13800000014", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ActivityController<ModifyUserInfoActivity> c = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup();
-        Host.settle(1000);
+        ActivityController<ModifyUserInfoActivity> c = openWithPictureAccess();
         c.recreate(); // the phone is turned
         Host.settle(1000);
         pickAvatar(c, 40);
@@ -184,6 +176,16 @@ public class ModifyUserInfoTest {
         back(city, region);
         back(location, city);
         back(m, location);
+    }
+
+    /** Signed in, with storage and the camera granted, the profile screen opened and loaded. */
+    private static ActivityController<ModifyUserInfoActivity> openWithPictureAccess() {
+        Host.login("13800000014", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<ModifyUserInfoActivity> c = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup();
+        Host.settle(1000);
+        return c;
     }
 
     /** Taps the avatar row, picks a square picture of the given size, keeps the crop, and comes back to the screen. */
