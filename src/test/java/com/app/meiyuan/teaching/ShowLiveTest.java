@@ -135,6 +135,27 @@ public class ShowLiveTest {
         assertTrue(Integer.parseInt(hits.getText().toString()) > 35); // the watch was logged
     }
 
+    @Test
+    public void goodsDialogRebuiltWithTheScreen() throws Exception {
+        Host.login(Ui.STUDENT, "123456");
+        ActivityController<LivePlayerActivity> replay = replay();
+        replay.get().findViewById(R.id.item_show_goods_view).performClick(); // the goods card
+        Host.settle(500);
+        replay.recreate(); // the app is restored after the system ended it
+        Host.settle(1500);
+        DialogFragment pay = (DialogFragment) replay.get().getSupportFragmentManager().findFragmentByTag("popup");
+        assertEquals("¥0", ((TextView) pay.getView().findViewById(R.id.goods_price_tv)).getText().toString());
+        replay.pause().stop().destroy();
+    }
+
+    /** Opens the ended show-live, which has a replay and a goods. */
+    private static ActivityController<LivePlayerActivity> replay() {
+        StudentLiveListActivity list = Robolectric.buildActivity(StudentLiveListActivity.class).setup().get();
+        Host.settle(2000);
+        Ui.row((RecyclerView) list.findViewById(R.id.recycler_view), 3).performClick();
+        return player(list);
+    }
+
     private static ActivityController<LivePlayerActivity> player(Activity from) {
         ActivityController<LivePlayerActivity> c = Robolectric.buildActivity(LivePlayerActivity.class, shadowOf(from).getNextStartedActivity());
         c.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // portrait: the goods card shows only there

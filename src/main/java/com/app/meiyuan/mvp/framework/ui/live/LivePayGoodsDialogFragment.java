@@ -50,12 +50,19 @@ public class LivePayGoodsDialogFragment extends DialogFragment {
     public LivePayGoodsDialogFragment setInitGoodsList(String liveId, LiveGoodsItemData goods) {
         this.liveId = liveId;
         this.goods = goods;
+        // Kept in the arguments too, which a dialog rebuilt by the fragment manager gets back in onCreate.
+        Bundle args = new Bundle();
+        args.putString("liveId", liveId);
+        args.putSerializable("goods", goods);
+        setArguments(args);
         return this;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        liveId = getArguments().getString("liveId");
+        goods = (LiveGoodsItemData) getArguments().getSerializable("goods");
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
