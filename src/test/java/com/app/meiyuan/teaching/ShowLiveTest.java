@@ -148,6 +148,20 @@ public class ShowLiveTest {
         replay.pause().stop().destroy();
     }
 
+    @Test
+    public void goodsPanelRebuiltWithTheScreen() throws Exception {
+        Host.login(Ui.STUDENT, "123456");
+        ActivityController<LivePlayerActivity> replay = replay();
+        replay.get().findViewById(R.id.live_goods_imv).performClick();
+        Host.settle(500);
+        replay.recreate(); // the app is restored after the system ended it
+        Host.settle(1500);
+        DialogFragment goods = (DialogFragment) replay.get().getSupportFragmentManager().findFragmentByTag("popup");
+        RecyclerView goodsList = goods.getView().findViewById(R.id.live_goods_recycler_view);
+        assertEquals(1, goodsList.getAdapter().getItemCount());
+        replay.pause().stop().destroy();
+    }
+
     /** Opens the ended show-live, which has a replay and a goods. */
     private static ActivityController<LivePlayerActivity> replay() {
         StudentLiveListActivity list = Robolectric.buildActivity(StudentLiveListActivity.class).setup().get();

@@ -18,6 +18,7 @@ import com.app.meiyuan.adapter.ViewHolder.BaseViewHolder;
 import com.app.meiyuan.base.BaseRecyclerAdapter;
 import com.app.meiyuan.mvp.framework.bean.LiveGoodsItemData;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -32,12 +33,19 @@ public class LiveGoodsDialogFragment extends DialogFragment {
     public LiveGoodsDialogFragment setInitGoodsList(String liveId, List<LiveGoodsItemData> goodsList) {
         this.liveId = liveId;
         this.goodsList = goodsList;
+        // Kept in the arguments too, which a panel rebuilt by the fragment manager gets back in onCreate.
+        Bundle args = new Bundle();
+        args.putString("liveId", liveId);
+        args.putSerializable("goodsList", (Serializable) goodsList);
+        setArguments(args);
         return this;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        liveId = getArguments().getString("liveId");
+        goodsList = (List<LiveGoodsItemData>) getArguments().getSerializable("goodsList");
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
