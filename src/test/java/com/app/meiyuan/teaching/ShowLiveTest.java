@@ -136,38 +136,26 @@ public class ShowLiveTest {
     }
 
     @Test
-    public void goodsDialogRebuiltWithTheScreen() throws Exception {
+    public void goodsPanelAndGoodsRebuiltWithTheScreen() throws Exception {
         Host.login(Ui.STUDENT, "123456");
-        ActivityController<LivePlayerActivity> replay = replay();
-        replay.get().findViewById(R.id.item_show_goods_view).performClick(); // the goods card
-        Host.settle(500);
-        replay.recreate(); // the app is restored after the system ended it
-        Host.settle(1500);
-        DialogFragment pay = (DialogFragment) replay.get().getSupportFragmentManager().findFragmentByTag("popup");
-        assertEquals("¥0", ((TextView) pay.getView().findViewById(R.id.goods_price_tv)).getText().toString());
-        replay.pause().stop().destroy();
-    }
-
-    @Test
-    public void goodsPanelRebuiltWithTheScreen() throws Exception {
-        Host.login(Ui.STUDENT, "123456");
-        ActivityController<LivePlayerActivity> replay = replay();
+        StudentLiveListActivity list = Robolectric.buildActivity(StudentLiveListActivity.class).setup().get();
+        Host.settle(2000);
+        Ui.row((RecyclerView) list.findViewById(R.id.recycler_view), 3).performClick(); // the ended one, which has a goods
+        ActivityController<LivePlayerActivity> replay = player(list);
         replay.get().findViewById(R.id.live_goods_imv).performClick();
         Host.settle(500);
         replay.recreate(); // the app is restored after the system ended it
         Host.settle(1500);
         DialogFragment goods = (DialogFragment) replay.get().getSupportFragmentManager().findFragmentByTag("popup");
-        RecyclerView goodsList = goods.getView().findViewById(R.id.live_goods_recycler_view);
-        assertEquals(1, goodsList.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) goods.getView().findViewById(R.id.live_goods_recycler_view)).getAdapter().getItemCount());
+        goods.dismiss();
+        replay.get().findViewById(R.id.item_show_goods_view).performClick(); // the goods card
+        Host.settle(500);
+        replay.recreate();
+        Host.settle(1500);
+        DialogFragment pay = (DialogFragment) replay.get().getSupportFragmentManager().findFragmentByTag("popup");
+        assertEquals("¥0", ((TextView) pay.getView().findViewById(R.id.goods_price_tv)).getText().toString());
         replay.pause().stop().destroy();
-    }
-
-    /** Opens the ended show-live, which has a replay and a goods. */
-    private static ActivityController<LivePlayerActivity> replay() {
-        StudentLiveListActivity list = Robolectric.buildActivity(StudentLiveListActivity.class).setup().get();
-        Host.settle(2000);
-        Ui.row((RecyclerView) list.findViewById(R.id.recycler_view), 3).performClick();
-        return player(list);
     }
 
     private static ActivityController<LivePlayerActivity> player(Activity from) {
